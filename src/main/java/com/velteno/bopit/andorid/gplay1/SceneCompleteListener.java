@@ -1,0 +1,21 @@
+package com.velteno.bopit.andorid.gplay1;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+class SceneCompleteListener implements a {
+	final MainActivity mainActivity;
+
+	SceneCompleteListener(MainActivity activity) {
+		mainActivity = activity;
+	}
+
+	/**
+	 * Hands the scene to sceneManager, then checks whether the land scene can be shown.
+	 */
+	@Override
+	public void a(b scene) {
+		mainActivity.sceneManager.b(scene);
+		mainActivity.gotoLandSceneIfReady();
+	}
+}

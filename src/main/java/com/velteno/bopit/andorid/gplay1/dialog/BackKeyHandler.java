@@ -1,0 +1,25 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+
+class BackKeyHandler extends MenuScene {
+    
+    final ScoreScene owner;
+    BackKeyHandler(ScoreScene s) {
+        owner = s;
+    }
+    @Override
+    public boolean canHandle() {
+        return super.canHandle();
+    }
+
+    @Override
+    public boolean onBack() {
+        // Must be set before goBack(), because the exit animation listener checks it to open the
+        // main menu.
+        owner.selectedButton = "back";
+        owner.goBack();
+        return super.onBack();
+    }
+
+}

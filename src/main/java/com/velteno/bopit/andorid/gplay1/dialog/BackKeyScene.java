@@ -1,0 +1,23 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
+
+class BackKeyScene extends BaseScene
+{
+	final ConnectDialogScene owner;
+
+	BackKeyScene(ConnectDialogScene dialog)
+	{
+		super();
+		
+		owner = dialog;
+	}
+
+	@Override
+	public boolean onBackKey()
+	{
+		// Back acts like the cancel button, then the base back handling runs.
+		owner.onCancel();
+		return super.onBackKey();
+	}
+}

@@ -1,0 +1,25 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import org.anddev.andengine.d.c_2;
+
+class ButtonSpriteListener implements org.anddev.andengine.d.a.i<c_2>
+{
+	final MenuScene owner;
+
+	ButtonSpriteListener(MenuScene owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(org.anddev.andengine.f.a.e pSpriteGroup, c_2 pChangedSprite)
+	{
+		// Any change reported here schedules the menu's return; the second callback does nothing.
+		owner.scheduleReturn();
+	}
+
+	@Override
+	public void b(org.anddev.andengine.f.a.e pSpriteGroup, c_2 pChangedSprite)
+	{
+	}
+}

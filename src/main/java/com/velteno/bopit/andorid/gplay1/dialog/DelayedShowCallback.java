@@ -1,0 +1,20 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+class DelayedShowCallback
+    implements org.anddev.andengine.c.b.b.a
+{
+
+    final AboutScene owner;
+
+    DelayedShowCallback(AboutScene aboutscene)
+    {
+        owner = aboutscene;
+    }
+
+    @Override
+    public void a(org.anddev.andengine.c.b.b.b b)
+    {
+        // In AboutHandler, message 0 builds and shows the about view.
+        owner.handler.sendEmptyMessage(0);
+    }
+}

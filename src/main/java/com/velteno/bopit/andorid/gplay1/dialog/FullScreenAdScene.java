@@ -1,0 +1,33 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.AdManager;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
+
+class FullScreenAdScene extends BaseScene
+{
+	final MenuScene owner;
+
+	FullScreenAdScene(MenuScene dialog)
+	{
+		super();
+		
+		owner = dialog;
+	}
+
+	@Override
+	public boolean onFullScreenCheck()
+	{
+		return super.onFullScreenCheck();
+	}
+
+	@Override
+	public boolean onBackKey()
+	{
+		// The menu's full-screen ad is hidden before the menu navigates back, then the base back
+		// handling runs.
+		AdManager.getInstance().hideAd("pressMenuFullScreenAd");
+		owner.goBack();
+		
+		return super.onBackKey();
+	}
+}

@@ -1,0 +1,24 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+
+class HomeKeyHandler extends MenuScene {
+    
+    final AboutScene owner;
+    HomeKeyHandler(AboutScene about) {
+        owner = about;
+    }
+
+    @Override
+    public boolean canHandle() {
+        return super.canHandle();
+    }
+
+    @Override
+    public boolean onBack() {
+        // goBack() runs before the superclass handles the back key.
+        owner.goBack();
+        return super.onBack();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
+
+/**
+ * The back key is forwarded to the menu first, then the base class result is returned.
+ */
+class MainMenuKeyScene extends BaseScene {
+    final MainMenuScene menu;
+
+    MainMenuKeyScene(MainMenuScene menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public boolean onMenuKey() {
+        return super.onMenuKey();
+    }
+
+    @Override
+    public boolean onBackKey() {
+        menu.handleBackKey();
+        return super.onBackKey();
+    }
+}

@@ -1,0 +1,102 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import android.os.Handler;
+
+import com.velteno.bopit.andorid.gplay1.AdManager;
+import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
+import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
+
+import org.anddev.andengine.d.c_2;
+
+/**
+ * Singleton splash sequence. show() builds the scene and starts a chain of callbacks:
+ * MenuShowCallback, SceneFadeOutCallback, SceneFadeInCallback, ScaleUpCallback, ScaleDownCallback,
+ * StartGameCallback. Each step is created only by the one before it.
+ */
+public class MenuScreen2
+{
+    public org.anddev.andengine.d.c.b scene;
+    org.anddev.andengine.d.e.b menuSpriteOne;
+    org.anddev.andengine.d.e.b menuSpriteTwo;
+    org.anddev.andengine.d.e.b menuSpriteThree;
+    private static MenuScreen2 instance;
+    /**
+     * Must be set with setHandler before the chain reaches StartGameCallback, which sends message
+     * 3 on it. It stays null otherwise.
+     */
+    Handler handler;
+
+    public MenuScreen2()
+    {
+    }
+
+    public static MenuScreen2 getInstance()
+    {
+        if(instance == null)
+            instance = new MenuScreen2();
+        return instance;
+    }
+
+    public void setHandler(Handler handler1)
+    {
+        handler = handler1;
+    }
+
+    public void unloadResources()
+    {
+        SplashTextures.loadSplashTextures();
+    }
+
+    public void show()
+    {
+        AdManager.getInstance().requestPreloadAd();
+        scene = new org.anddev.andengine.d.c.b();
+        scene.a("menu");
+        menuSpriteOne = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getFirstSplashRegion());
+        menuSpriteOne.e(0.0F, 0.0F);
+        menuSpriteOne.b(ScreenMetrics.scale);
+        // The offset is half the gap between ScreenMetrics.width and the sprite's h() value, e.g.
+        // (480 - 400) / 2 = 40. All three sprites use the same pattern.
+        float f = (ScreenMetrics.width - menuSpriteOne.h()) / 2.0F;
+        float f1 = (ScreenMetrics.height - menuSpriteOne.i()) / 2.0F;
+        menuSpriteOne.a_(f, f1);
+        menuSpriteTwo = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getSecondSplashRegion());
+        menuSpriteTwo.e(0.0F, 0.0F);
+        menuSpriteTwo.b(ScreenMetrics.scale);
+        f = (ScreenMetrics.width - menuSpriteTwo.h()) / 2.0F;
+        f1 = (ScreenMetrics.height - menuSpriteTwo.i()) / 2.0F;
+        menuSpriteTwo.a_(f, f1);
+        menuSpriteThree = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getKidLogoRegion());
+        menuSpriteThree.e(0.0F, 0.0F);
+        menuSpriteThree.b(ScreenMetrics.scale);
+        f = (ScreenMetrics.width - menuSpriteThree.h()) / 2.0F;
+        f1 = (ScreenMetrics.height - menuSpriteThree.i()) / 2.0F;
+        menuSpriteThree.a_(f, f1);
+        menuSpriteOne.a(770, 771);
+        menuSpriteTwo.a(770, 771);
+        menuSpriteThree.a(770, 771);
+        scene.b((c_2) menuSpriteThree);
+        scene.b((c_2) menuSpriteTwo);
+        scene.b((c_2) menuSpriteOne);
+        // The callbacks read menu.scene when they fire, so calling show() again mid-chain makes
+        // the remaining steps act on the new scene.
+        scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new MenuShowCallback(this)));
+    }
+
+    /**
+     * Needs show() first; scene is null until then.
+     */
+    public void hide()
+    {
+        scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new SceneFadeOutCallback(this)));
+    }
+
+    /**
+     * Clearing instance makes the next getInstance() build a fresh object.
+     */
+    public void dispose()
+    {
+        SplashTextures.unloadSplashTextures();
+        instance = null;
+    }
+}

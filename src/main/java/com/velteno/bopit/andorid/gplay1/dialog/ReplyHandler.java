@@ -1,0 +1,24 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message handler of the menu scene; messages get only the default handling.
+ */
+class ReplyHandler extends Handler
+{
+	final MenuScene owner;
+
+	ReplyHandler(MenuScene owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		// Handler's own handleMessage does nothing, so messages sent here have no effect.
+		super.handleMessage(msg);
+	}
+}

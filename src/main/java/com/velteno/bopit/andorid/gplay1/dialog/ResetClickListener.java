@@ -1,0 +1,22 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
+
+class ResetClickListener implements a {
+    final MainMenuScene	scene;
+
+    ResetClickListener(MainMenuScene scene) {
+	this.scene = scene;
+    }
+
+    @Override
+    public void a(b pMenuItem) {
+	ResetScreen.getInstance().loadResources();
+	ResetScreen.getInstance().createScene();
+	// Resources load before the scene is created, and the scene must exist before it is detached.
+	ViewUtils.detachScene(ResetScreen.getInstance().scene);
+    }
+}

@@ -1,0 +1,22 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
+
+class ResetScoreClickListener implements a {
+    final MainMenuScene	scene;
+
+    ResetScoreClickListener(MainMenuScene scene) {
+	this.scene = scene;
+    }
+
+    @Override
+    public void a(b pMenuItem) {
+	// Textures load before createScene, which must run before its scene goes to detachScene.
+	MenuScreen.getInstance().loadTextures();
+	MenuScreen.getInstance().createScene();
+	ViewUtils.detachScene(MenuScreen.getInstance().scene);
+    }
+}

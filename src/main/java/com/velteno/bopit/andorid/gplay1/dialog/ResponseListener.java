@@ -1,0 +1,24 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
+import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
+import com.velteno.bopit.andorid.gplay1.scene.play.PassItReplayScene;
+
+class ResponseListener implements MessageListener
+{
+	final MenuScene owner;
+	ResponseListener(MenuScene owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onMessage(String message)
+	{
+		// View removal is posted, so it may run after the replay scene starts; the message text is
+		// ignored.
+		owner.handler.post(new RemoveViewsTask2(this));
+		new PassItReplayScene().start();
+		CommandSelectScene.getInstance().loadTextures();
+	}
+}

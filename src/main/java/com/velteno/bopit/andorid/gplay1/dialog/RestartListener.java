@@ -1,0 +1,22 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
+
+class RestartListener implements org.anddev.andengine.c.b.b.a
+{
+	final MenuScene owner;
+
+	RestartListener(MenuScene owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(org.anddev.andengine.c.b.b.b pEvent)
+	{
+		// The main menu is rebuilt before it is shown, so showScene receives the newly created
+		// scene.
+		MainMenuScene.getInstance().createScene();
+		ViewUtils.showScene(MainMenuScene.getInstance().scene);
+	}
+}

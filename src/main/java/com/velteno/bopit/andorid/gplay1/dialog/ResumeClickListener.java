@@ -1,0 +1,21 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+class ResumeClickListener implements a {
+    final MainMenuScene	scene;
+
+    ResumeClickListener(MainMenuScene scene) {
+	this.scene = scene;
+    }
+
+    /**
+     * Passes the item on, then replays the main menu's entry animation.
+     */
+    @Override
+    public void a(b pMenuItem) {
+	scene.scene.b(pMenuItem);
+	scene.animateIn();
+    }
+}

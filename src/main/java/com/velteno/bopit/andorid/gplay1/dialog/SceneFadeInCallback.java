@@ -1,0 +1,26 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+/**
+ * Third step. It reaches the menu through parent.menu, and each later step adds one more parent
+ * hop.
+ */
+class SceneFadeInCallback
+    implements org.anddev.andengine.c.b.b.a
+{
+
+    final SceneFadeOutCallback parent;
+
+    SceneFadeInCallback(SceneFadeOutCallback scenefadeoutcallback)
+    {
+        parent = scenefadeoutcallback;
+    }
+
+    @Override
+    public void a(org.anddev.andengine.c.b.b.b b1)
+    {
+        parent.menu.scene.b(b1);
+        parent.menu.menuSpriteOne.b(false);
+        parent.menu.menuSpriteTwo.b(true);
+        parent.menu.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new ScaleUpCallback(this)));
+    }
+}

@@ -1,0 +1,23 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+/**
+ * Second step. It passes its own object to scene.b, then registers SceneFadeInCallback with 0.5.
+ */
+class SceneFadeOutCallback
+    implements org.anddev.andengine.c.b.b.a
+{
+
+    final MenuScreen2 menu;
+
+    SceneFadeOutCallback(MenuScreen2 menuscreen)
+    {
+        menu = menuscreen;
+    }
+
+    @Override
+    public void a(org.anddev.andengine.c.b.b.b b1)
+    {
+        menu.scene.b(b1);
+        menu.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new SceneFadeInCallback(this)));
+    }
+}

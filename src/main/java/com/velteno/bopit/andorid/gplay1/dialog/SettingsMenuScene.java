@@ -1,0 +1,26 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.ui.MenuScene;
+
+/**
+ * Scene for the settings screen. The back key closes the panel, then falls through to the base
+ * handling.
+ */
+class SettingsMenuScene extends MenuScene {
+	final SettingsPanel panel;
+
+	SettingsMenuScene(SettingsPanel settingsPanel) {
+		panel = settingsPanel;
+	}
+
+	@Override
+	public boolean canHandle() {
+		return super.canHandle();
+	}
+
+	@Override
+	public boolean onBackKey() {
+		this.panel.closePanel();
+		return super.onBackKey();
+	}
+}

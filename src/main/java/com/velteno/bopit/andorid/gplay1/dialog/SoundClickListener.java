@@ -1,0 +1,22 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
+import com.velteno.bopit.andorid.gplay1.util.GameState;
+
+class SoundClickListener implements a {
+    final MainMenuScene	scene;
+
+    SoundClickListener(MainMenuScene scene) {
+	this.scene = scene;
+    }
+
+    @Override
+    public void a(b pMenuItem) {
+	// The select sound plays first, with the current sound setting, before the item is passed on.
+	SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().soundEnabled);
+	scene.scene.b(pMenuItem);
+    }
+}

@@ -1,0 +1,23 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
+import com.velteno.bopit.andorid.gplay1.util.GameState;
+
+class SoundClickListener2 implements a {
+    final MainMenuScene	scene;
+
+    SoundClickListener2(MainMenuScene scene) {
+	this.scene = scene;
+    }
+
+    @Override
+    public void a(b pMenuItem) {
+	// The select sound plays before the item reaches the scene. The sound setting is passed with
+	// it.
+	SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().soundEnabled);
+	scene.scene.b(pMenuItem);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+/**
+ * Last step of the chain started by MenuScreen2.show().
+ */
+class StartGameCallback
+    implements org.anddev.andengine.c.b.b.a
+{
+
+    final ScaleDownCallback parent;
+
+    StartGameCallback(ScaleDownCallback scaledowncallback)
+    {
+        parent = scaledowncallback;
+    }
+
+    @Override
+    public void a(org.anddev.andengine.c.b.b.b b1)
+    {
+        parent.parent.parent.parent.menu.scene.b(b1);
+        // Throws NullPointerException if setHandler was never called on the menu.
+        parent.parent.parent.parent.menu.handler.sendEmptyMessage(3);
+    }
+}

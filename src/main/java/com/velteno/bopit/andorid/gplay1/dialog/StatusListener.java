@@ -1,0 +1,25 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
+import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
+import com.velteno.bopit.andorid.gplay1.scene.play.GameScene;
+
+class StatusListener implements MessageListener
+{
+	final MenuScene owner;
+
+	StatusListener(MenuScene owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onMessage(String message)
+	{
+		// This follows the same sequence as the replay path but starts a GameScene. Removal is
+		// posted and the message text is ignored.
+		owner.handler.post(new RemoveViewsTask(this));
+		new GameScene().start();
+		CommandSelectScene.getInstance().loadTextures();
+	}
+}

@@ -1,0 +1,30 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+
+class TrophiesBackScene extends MenuScene
+{
+
+    final TrophiesScreen owner;
+
+    TrophiesBackScene(TrophiesScreen trophiesscreen)
+    {
+        super();
+        owner = trophiesscreen;
+    }
+
+    @Override
+    public boolean onMenuPressed()
+    {
+        return super.onMenuPressed();
+    }
+
+    @Override
+    public boolean onBackPressed()
+    {
+        // The back key takes the same exit path as the on-screen back button, but does not check
+        // or set exiting.
+        owner.playExitAnimation();
+        return super.onBackPressed();
+    }
+}

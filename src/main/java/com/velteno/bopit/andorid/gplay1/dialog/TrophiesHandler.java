@@ -1,0 +1,35 @@
+package com.velteno.bopit.andorid.gplay1.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 0 shows the list and 1 starts the exit animation; other codes are ignored.
+ */
+class TrophiesHandler extends Handler
+{
+
+    final TrophiesScreen trophiesScreen;
+
+    TrophiesHandler(TrophiesScreen trophiesscreen)
+    {
+        super();
+        trophiesScreen = trophiesscreen;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 0:
+            trophiesScreen.showTrophies();
+            break;
+        case 1:
+            trophiesScreen.startExitAnimation();
+            break;
+        default:
+            break;
+        }
+    }
+}

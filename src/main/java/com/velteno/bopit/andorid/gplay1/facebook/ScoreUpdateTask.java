@@ -1,0 +1,73 @@
+package com.velteno.bopit.andorid.gplay1.facebook;
+
+import org.json.JSONObject;
+
+import com.velteno.bopit.andorid.gplay1.util.GameState;
+import com.velteno.bopit.andorid.gplay1.util.Logger3;
+
+class ScoreUpdateTask implements Runnable {
+	final FacebookHelper manager;
+	final String score;
+
+	ScoreUpdateTask(FacebookHelper manager, String score) {
+		super();
+		this.manager = manager;
+		this.score = score;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			// skipped while another update is still running
+			if (!manager.friendsLoaded) {
+				manager.friendsLoaded = true;				
+				// The "score" key holds the best score the server has accepted, and 0 when it is
+				// unset.
+				int currentScore = com.velteno.bopit.andorid.gplay1.util.GameState.getInstance().getInt("score", 0);
+				int scoreShouldSave = Integer.parseInt(score);
+				// Only a higher score is sent. With 120 stored, "150" is sent and saved, and "100"
+				// sends nothing.
+				if (scoreShouldSave > currentScore) {
+					String timestamp = manager.fetchTimestamp();
+					if (timestamp == null) {
+						manager.friendsLoaded = false;
+						return;
+					}
+					String userId = manager.getUserId();
+					if (userId == null) {
+						manager.friendsLoaded = false;
+						return;
+					}
+					
+					final String requestUrl = "https://scores.example/bopit_fb/api/"
+							+ timestamp + "/update/" + userId + "/" + score;
+					
+					String responseStr = manager.httpGet(requestUrl);
+					if (responseStr != null) {
+						JSONObject jb = new JSONObject(responseStr);
+						boolean status = jb.getBoolean("status");
+						if (status) {
+							Logger3.log("facebook", "update success");
+							
+							String result = jb.getString("result");
+							if (result.equals("User Added")) {
+								Logger3.log("facebook", "User Added");
+							} else {
+								Logger3.log("facebook", "User score updated");
+							}
+							// The local best is raised only after the server reports a true
+							// status. A null body or a false status leaves it as it was.
+							com.velteno.bopit.andorid.gplay1.util.GameState.getInstance().putInt("score", scoreShouldSave);
+							
+						} else {
+							Logger3.log("facebook", "update failed");
+						}
+					}
+				}
+				manager.friendsLoaded = false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
+	}
+}

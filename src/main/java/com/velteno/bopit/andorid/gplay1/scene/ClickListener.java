@@ -1,0 +1,21 @@
+package com.velteno.bopit.andorid.gplay1.scene;
+
+import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
+import com.velteno.bopit.andorid.gplay1.b.TimerListener;
+
+class ClickListener implements TimerListener {
+    final GameView scene;
+    
+    ClickListener(GameView scene) {
+        this.scene = scene;
+    }
+    
+    /**
+     * Registers the same handler that fired, and only then hides the callout.
+     */
+    @Override
+    public void onFired(TimerHandler handler) {
+        scene.registerTimer(handler);
+        scene.hideCallout();
+    }
+}

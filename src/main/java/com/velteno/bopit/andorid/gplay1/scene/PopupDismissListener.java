@@ -1,0 +1,25 @@
+package com.velteno.bopit.andorid.gplay1.scene;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+class PopupDismissListener implements a {
+
+    final GameView scene;
+    
+    PopupDismissListener(GameView scene) {
+        this.scene = scene;
+    }
+    
+    /**
+     * Same steps as PopupCloseListener: input is enabled before the restored scene is set as the
+     * child.
+     */
+    @Override
+    public void a(b restoredScene) {
+        final GameView localScene = scene;
+        localScene.enableInput();
+        scene.setChildScene(restoredScene);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.velteno.bopit.andorid.gplay1.scene;
+
+import org.anddev.andengine.c.b.b.a;
+import org.anddev.andengine.c.b.b.b;
+
+class SceneChangeListener implements a {
+    final GameView scene;
+    
+    SceneChangeListener(GameView scene) {
+        this.scene = scene;
+    }
+    
+    /**
+     * Input is enabled before the new child scene is set.
+     */
+    @Override
+    public void a(b newScene) {
+        scene.enableInput();
+        scene.setChildScene(newScene);
+    }
+}

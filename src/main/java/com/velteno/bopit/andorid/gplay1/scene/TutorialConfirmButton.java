@@ -1,0 +1,22 @@
+package com.velteno.bopit.andorid.gplay1.scene;
+
+import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+
+/**
+ * Pressing runs closeTutorial before MenuScene's own press handling.
+ */
+class TutorialConfirmButton extends MenuScene {
+	final TutorialScene owner;
+	
+	TutorialConfirmButton(TutorialScene owner)
+	{
+		this.owner=owner;
+	}
+	@Override
+	public boolean onPressed() {
+		owner.closeTutorial();
+		return super.onPressed();
+	}
+	
+	
+}

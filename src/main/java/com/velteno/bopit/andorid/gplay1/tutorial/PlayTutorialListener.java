@@ -1,0 +1,26 @@
+package com.velteno.bopit.andorid.gplay1.tutorial;
+
+import android.util.Log;
+
+import com.velteno.bopit.andorid.gplay1.MainActivity;
+import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
+import com.velteno.bopit.andorid.gplay1.b.TimerListener;
+
+/**
+ * Fires after replayAfterDelay's timer: starts the command animation, logs, then hands this
+ * handler to engine.b.
+ */
+class PlayTutorialListener implements TimerListener {
+	final TutorialScene scene;
+	
+	PlayTutorialListener(TutorialScene tutorialScene) {
+		this.scene = tutorialScene;
+	}
+
+	@Override
+	public void onFired(TimerHandler handler) {
+		scene.playTutorialAnimation();
+		Log.i("tmk", "playTutorialAnimationAfterDelay-------------");
+		MainActivity.engine.b(handler);
+	}
+}

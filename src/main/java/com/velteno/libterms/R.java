@@ -1,0 +1,4 @@
+package com.velteno.libterms;
+
+public final class R {
+}

@@ -1,0 +1,22 @@
+package com.velteno.libterms;
+
+import android.content.Intent;
+
+/**
+ * Instances come from TermsFactory, which always returns a new TermsImpl behind this interface.
+ */
+public interface Terms {
+
+    /* Display controls */
+    public Intent intentForTermsDialogActivity();
+
+    /* Legal text customization controls */
+    public String textForPrivacyPolicyButton();
+    public String textForTermsOfServiceButton();
+    public String textForEndUserLicenseAgreementButton();
+
+    /* Legal text location controls */
+    public Intent intentForPrivacyPolicy();
+    public Intent intentForTermsOfService();
+    public Intent intentForEndUserLicenseAgreement();
+}

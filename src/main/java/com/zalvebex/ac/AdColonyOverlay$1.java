@@ -1,0 +1,20 @@
+package com.zalvebex.ac;
+
+import android.view.View;
+
+class AdColonyOverlay$1 implements Runnable {
+	final ACOActivity activity;
+	final View view;
+
+	AdColonyOverlay$1(ACOActivity preserve, View view) {
+		this.activity = preserve;
+		this.view = view;
+	}
+
+	/**
+	 * Removes the captured view from the activity's P when run.
+	 */
+	public void run() {
+		this.activity.P.removeView(this.view);
+	}
+}
