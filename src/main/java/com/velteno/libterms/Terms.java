@@ -19,4 +19,10 @@ public interface Terms {
     public Intent intentForPrivacyPolicy();
     public Intent intentForTermsOfService();
     public Intent intentForEndUserLicenseAgreement();
+
+    public enum TermsComplianceLevel {
+        TERMS_COMPLIANCE_LEVEL_FULLY_COMPLIANT,
+        TERMS_COMPLIANCE_LEVEL_AGE_SENSITIVE, @Deprecated
+        TERMS_COMPLIANCE_LEVEL_AGE_GATED,
+    }
 }

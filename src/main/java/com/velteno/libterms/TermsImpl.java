@@ -433,6 +433,8 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		String serverUrl;
 		try {
 			serverUrl = URLDecoder.decode("http%3A%2F%2Fterms.sdkbackend.example", "UTF-8");
+			// A setting may point the library at another server (e.g. a local one); this URL stays the default.
+			serverUrl = System.getProperty("terms.server.url", serverUrl);
 			if (serverUrl == null || serverUrl.length() == 0) {
 				throw new IllegalArgumentException("Could not parse the terms configuration url");
 			}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK: FacebookCallback, the login and share result callback.
+package com.facebook;
+
+public interface FacebookCallback<T> extends s<T> {
+}

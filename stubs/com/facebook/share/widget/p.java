@@ -1,0 +1,50 @@
+// Stand-in for the Facebook SDK: the share dialog. It can show any link content; showing it
+// reports onSuccess to the registered callback on the main looper, or onCancel while
+// cancelShare is set (a test sets it). No network.
+package com.facebook.share.widget;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.n;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+
+public class p {
+	/** When true, the user "cancels" the dialog. */
+	public static boolean cancelShare;
+
+	private com.facebook.s<Sharer.Result> callback;
+
+	public p(Activity activity) {
+	}
+
+	/** Registers the result callback. */
+	public void a(n callbackManager, com.facebook.s<Sharer.Result> callback) {
+		this.callback = callback;
+	}
+
+	/** Whether the dialog can show the content in that mode. */
+	public boolean a(ShareLinkContent content, s mode) {
+		return content != null;
+	}
+
+	/** Shows the dialog. */
+	public void b(ShareLinkContent content, s mode) {
+		final boolean cancelled = cancelShare;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (callback == null) {
+					return;
+				}
+				if (cancelled) {
+					callback.onCancel();
+				} else {
+					callback.onSuccess(new Sharer.Result());
+				}
+			}
+		});
+	}
+}
