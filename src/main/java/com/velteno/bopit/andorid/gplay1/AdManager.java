@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.velteno.bopit.andorid.gplay1.scene.command.CommandRunner;
+import com.velteno.bopit.andorid.gplay1.scene.mode.CommandRunner;
 import com.velteno.bopit.andorid.gplay1.tutorial.BopItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.BrushItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
@@ -447,6 +447,8 @@ public class AdManager
      * VIP users return early. They only post the hide message and do not update lastAdTag. For
      * everyone else, the gates in canShowAd decide whether a message is posted.
      */
+    public void showAd(String adtag) { showAd2(adtag); }
+
     public void showAd2(String adtag)
     {
         adRequested = false;

@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1;
 
-import com.velteno.bopit.andorid.gplay1.util.Logger2;
+import com.velteno.bopit.andorid.gplay1.util.Logger3;
 
 import java.util.TimerTask;
 
@@ -19,7 +19,7 @@ class ExitTask extends TimerTask {
 	public void run() {
 		if (mainActivity.isResumePending) {
 			System.exit(0);
-			Logger2.log(MainActivity.TAG, "Bopit APP is exit");
+			Logger3.log(MainActivity.TAG, "Bopit APP is exit");
 		}
 	}
 }

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
-import com.velteno.bopit.andorid.gplay1.base.BaseScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 import com.velteno.bopit.andorid.gplay1.base.ManagerInitThread;
 import com.velteno.bopit.andorid.gplay1.billing.BillingHelper;
 import com.velteno.bopit.andorid.gplay1.billing.BillingListener;
@@ -38,14 +38,13 @@ import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.CornerPositions;
 import com.velteno.bopit.andorid.gplay1.scene.VoiceListener;
-import com.velteno.bopit.andorid.gplay1.scene.screens.BasicEndGameScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screens.BlitzScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screens.EndGameScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screens.PassItEndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.EndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.PassItEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.LogHelper;
 import com.velteno.bopit.andorid.gplay1.util.NetworkUtils;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
@@ -84,6 +83,11 @@ public class MainActivity extends LayoutGameActivity implements
 	public static boolean isInitialized = false;
 	public static boolean isAdsEnabled = false;
 	public static boolean isTermsDialogPending = false;
+	public static boolean isFirstTimeToPlay = true;
+	public static boolean facebookLoggedIn = false;
+	public boolean inForeground;
+	boolean isPremium;
+	boolean hasInfiniteGas;
 
 	private Terms terms;
 
@@ -181,7 +185,7 @@ public class MainActivity extends LayoutGameActivity implements
 		ActivityManager am = (ActivityManager) this
 				.getSystemService(ACTIVITY_SERVICE);
 		final int memorySize = am.getLargeMemoryClass();
-		LogHelper.debug(TAG, "log---->memorySize=" + memorySize);
+		debug(TAG, "log---->memorySize=" + memorySize);
 	}
 
 	private void initServices() {
@@ -303,7 +307,7 @@ public class MainActivity extends LayoutGameActivity implements
 	}
 
 	boolean consumePurchase(Purchase p) {
-		p.consume();
+		if (!p.getSku().equals("com.velteno.bopit.android.gplay1.removeads")) p.consume();
 		return true;
 	}
 
@@ -474,8 +478,8 @@ public class MainActivity extends LayoutGameActivity implements
 		// Code 1 is ad dismissal. The listener is cleared after one call so it fires only once.
 		if (requestCode == 1) {
 
-			if (AdManager.getInstance().dismissListener != null) {
-				AdManager.getInstance().dismissListener.onAdDismissed();
+			if (AdManager.getInstance().mfullAdDismissListener != null) {
+				AdManager.getInstance().mfullAdDismissListener.onAdDismissed();
 				AdManager.getInstance().setDismissListener(null);
 			}
 
@@ -570,6 +574,7 @@ public class MainActivity extends LayoutGameActivity implements
 
 		// Set before pausing so the next onResume knows to resume the scene.
 		isResumePending = true;
+		inForeground = false;
 
 		this.pauseGameScene();
 		
@@ -608,6 +613,7 @@ public class MainActivity extends LayoutGameActivity implements
 		super.onResume();
 
 		debug(TAG, "onResume");
+		inForeground = true;
 
 		// resume ads
 		AdManager.getInstance().resumeAds();

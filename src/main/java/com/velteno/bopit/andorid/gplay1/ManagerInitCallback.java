@@ -24,6 +24,6 @@ class ManagerInitCallback implements Callback {
       GameState.getInstance().prepare();
       MainMenuScene.getInstance().init();
       MenuScreen.getInstance().init();
-      GameView.getInstance().init();
+      GameView.getInstance().loadTextures();
     }
 }

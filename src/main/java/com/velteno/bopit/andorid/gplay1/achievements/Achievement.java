@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.achievements;
 
-import com.velteno.bopit.andorid.gplay1.scene.saves.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
 
 public class Achievement {
 	// general

@@ -67,9 +67,9 @@ public class AchievementManager implements Interactive{
 				
 				GameState.getInstance().markAchievement(bopjectId);
 
-				ac.showUnlockImage();
-				
 				GameState.getInstance().reportAchievement(bopjectId, true);
+
+				ac.showUnlockImage();
 
 				// Removing and then returning at once keeps the loop from indexing past the
 				// shortened list. Only the first matching id is unlocked.

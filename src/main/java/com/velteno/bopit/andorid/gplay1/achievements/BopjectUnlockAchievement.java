@@ -20,6 +20,6 @@ public class BopjectUnlockAchievement extends Achievement implements Interactive
 	 * calls this.
 	 */
 	public void showUnlockImage(){
-		game.tracker.showImage("soloInGame_payoffBopjectUnlocked.png");
+		game.gameView.showCallout("soloInGame_payoffBopjectUnlocked.png");
 	}
 }

@@ -26,7 +26,7 @@ public class CategoryAchievement extends Achievement{
 			unlocked = true;
 			manager.reportUnlock(achievementId);
 			GameState.getInstance().markAchievement(achievementId);
-			GameState.getInstance().savedGame.tracker.flush();
+			GameState.getInstance().savedGame.gameView.showNewTrophy();
 			return true;
 		}
 		return false;

@@ -13,12 +13,12 @@ public class CombinedAchievement extends Achievement implements Interactive{
 	public boolean checkUnlocked(){
 		// Sums bonus, combo and base score, e.g. 3000 + 1000 + 1000 meets 5000. Disabled instances
 		// never unlock.
-		if ((!unlocked)&&((game.bonusScore + game.comboScore + game.score) >= threshold)&&(enabled)) {
+		if ((!unlocked)&&((game.bonus + game.moves + game.points) >= threshold)&&(enabled)) {
 			unlocked = true;
 			manager.reportUnlock(achievementId);
 
 			GameState.getInstance().markAchievement(achievementId);
-			GameState.getInstance().savedGame.tracker.flush();
+			GameState.getInstance().savedGame.gameView.showNewTrophy();
 
 			return true;
 		}

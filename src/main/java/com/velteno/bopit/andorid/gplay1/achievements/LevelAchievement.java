@@ -12,13 +12,13 @@ public class LevelAchievement extends Achievement{
 	@Override
 	public boolean checkUnlocked(){
 		// Compared with >=, so jumping past a threshold level still unlocks it.
-		if ((!unlocked)&&(game.level >= threshold)) {
+		if ((!unlocked)&&(game.moves >= threshold)) {
 			unlocked = true;
 			
 			manager.reportUnlock(achievementId);
 
 			GameState.getInstance().markAchievement(achievementId);
-			game.tracker.flush();
+			game.gameView.showNewTrophy();
 
 			return true;
 		}

@@ -14,11 +14,11 @@ public class ScoreAchievement extends Achievement implements Interactive{
 	public boolean checkUnlocked(){
 		// Fires once: unlocked is set before reporting, so later checks return false without
 		// reporting again.
-		if ((!unlocked)&&(game.score >= threshold)) {
+		if ((!unlocked)&&(game.points >= threshold)) {
 			unlocked = true;
 			manager.reportUnlock(achievementId);
 			GameState.getInstance().markAchievement(achievementId);
-			GameState.getInstance().savedGame.tracker.flush();
+			GameState.getInstance().savedGame.gameView.showNewTrophy();
 			return true;
 		}
 		return false;

@@ -16,13 +16,13 @@ public class TimeAchievement extends Achievement {
 		// Milliseconds to seconds: 27500 ms is 27.5 s, within a 30 s threshold.
 		float t = game.elapsedMillis / 1000f;
 		if ((!unlocked)&&(t <= threshold)) {
-			if ((game.score) >= 20 ) {
+			if ((game.points) >= 20 ) {
 				// A zero elapsed time never unlocks.
 				if (t != 0) {
 					unlocked = true;
 					manager.reportUnlock(achievementId);
 					GameState.getInstance().markAchievement(achievementId);
-					GameState.getInstance().savedGame.tracker.flush();
+					GameState.getInstance().savedGame.gameView.showNewTrophy();
 					return true;
 				}
 			}

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.b;
 import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.util.ButtonFeedback;
-import com.velteno.bopit.andorid.gplay1.util.Logger;
+import com.velteno.bopit.andorid.gplay1.util.Logger3;
 
 import org.anddev.andengine.e.a.a_2;
 import org.anddev.andengine.opengl.c.d.b_2;
@@ -87,6 +87,10 @@ public class DialogBox extends org.anddev.andengine.d.e.b {
 		text.a_((this.f() - text.f()) / 2f, (this.g() - text.g()) / 2f);
 	}
 
+	public void setLabel(String _pNewText) {
+		setText(_pNewText);
+	}
+
 	public void setTexts(String[] _pTexts) {
 		// Each child is cast to text, which holds because the constructors add only texts.
 		// Children past the end of _pTexts are cleared to "".
@@ -111,7 +115,7 @@ public class DialogBox extends org.anddev.andengine.d.e.b {
 	
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		Logger.log(""+pSceneTouchEvent.e());
+		Logger3.log(""+pSceneTouchEvent.e());
 
 		// Handle button animations
 		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {

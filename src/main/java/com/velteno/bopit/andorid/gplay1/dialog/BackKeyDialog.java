@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
-import com.velteno.bopit.andorid.gplay1.menu.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class BackKeyDialog extends MenuScene {
+class BackKeyDialog extends BaseScene {
     final MainMenuScene	scene;
 
     BackKeyDialog(MainMenuScene scene, int i) {

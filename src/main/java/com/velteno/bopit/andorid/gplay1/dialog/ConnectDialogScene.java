@@ -7,9 +7,9 @@ import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.PopupTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
-import com.velteno.bopit.andorid.gplay1.scene.play.SavedGame;
-import com.velteno.bopit.andorid.gplay1.scene.results.BasicEndGameScreen;
-import com.velteno.bopit.andorid.gplay1.scene.results.BlitzScreen;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
@@ -42,7 +42,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 	
 	public org.anddev.andengine.d.c.b scene;
 	
-	// screen the dialog was opened from: 1 = solo game end, 2 = ConnectHostScene, otherwise ScoreScene
+	// screen the dialog was opened from: 1 = solo game end, 2 = MenuScreen (options), otherwise ScoreScene
 	private static int mode = 0;
 	/**
 	 * gives the singleton instance of this scene corresponding to the given mode to show from
@@ -82,7 +82,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		}
 		else if(mode == 2)
 		{
-			ConnectHostScene.getInstance().handler.sendEmptyMessage(10002);
+			MenuScreen.getInstance().handler.sendEmptyMessage(10002);
 		}
 		else
 		{
@@ -90,7 +90,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 			// disposed and rebuilt before being shown, with false for cancel and true for connect.
 			ScoreScene.getInstance().disposeResources();
 			ScoreScene.getInstance().initLayout(false);
-			ViewUtils.showScene(ScoreScene.getInstance().scene);
+			ViewUtils.setScene(ScoreScene.getInstance().scene);
 		}
 	}
 	/**
@@ -127,13 +127,13 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		}
 		else if(mode == 2)
 		{
-			ConnectHostScene.getInstance().handler.sendEmptyMessage(1000);
+			MenuScreen.getInstance().handler.sendEmptyMessage(1000);
 		}
 		else
 		{
 			ScoreScene.getInstance().disposeResources();
 			ScoreScene.getInstance().initLayout(true);
-			ViewUtils.showScene(ScoreScene.getInstance().scene);
+			ViewUtils.setScene(ScoreScene.getInstance().scene);
 		}
 	}
 	/**
@@ -175,7 +175,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		scene = new BackKeyScene(this);
 		scene.a(false);
 		
-		panel = new org.anddev.andengine.d.e.b(0, 0, PopupTextures.getPanelRegion());
+		panel = new org.anddev.andengine.d.e.b(0, 0, PopupTextures.getPopupScreenRegion());
 		panel.e(ScreenMetrics.width);
 		panel.f(ScreenMetrics.height);
 		panel.a_(0, 0);

@@ -24,7 +24,7 @@ class ExitAnimationListener
         MainActivity.contentLayout.removeAllViews();
         // Runs after the clear, so nothing this call adds is removed here.
         ScoreScene.getInstance().initLayout(true);
-        ViewUtils.setActiveScene(ScoreScene.getInstance().scene);
+        ViewUtils.setScene(ScoreScene.getInstance().scene);
     }
 
     @Override

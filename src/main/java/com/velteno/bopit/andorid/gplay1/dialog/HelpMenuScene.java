@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
-class HelpMenuScene extends com.velteno.bopit.andorid.gplay1.entity.MenuScene {
+class HelpMenuScene extends com.velteno.bopit.andorid.gplay1.ui.BaseScene {
 
 	final HelpScene helpScene;
 

@@ -26,7 +26,7 @@ import com.velteno.bopit.andorid.gplay1.tutorial.SpinCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.SqueezeCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.TwistCommand;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
-import com.velteno.bopit.andorid.gplay1.game.tutorial.CommandRunner;
+import com.velteno.bopit.andorid.gplay1.scene.mode.CommandRunner;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;

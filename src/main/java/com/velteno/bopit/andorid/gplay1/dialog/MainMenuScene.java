@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.scene.game.GameSessionStarter;
-import com.velteno.bopit.andorid.gplay1.scene.game.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.GameSessionStarter;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
@@ -232,7 +232,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 					)
 			);
 			
-			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ScoresClickListener(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ShareClickListener(this)));
 			FlurryAgent.logEvent("fb_visit_leaderboard");
 		}
 	}
@@ -655,6 +655,10 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 	
 	public void loadTextures(){
 		LandingTextures.loadTextures();
+	}
+
+	public void init() {
+		loadTextures();
 	}
 
 	/**

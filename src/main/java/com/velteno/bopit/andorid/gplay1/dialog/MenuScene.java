@@ -227,7 +227,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
     }
 
     public void createScene() {
-        scene = new HomeScene(this);
+        scene = new FullScreenAdScene(this);
         scene.a("menu");
 
         // The background and back button use fillScale, while the logo, games and mode buttons use
@@ -412,7 +412,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
                 new org.anddev.andengine.d.a.n(0.2f, 1.5f * ScreenMetrics.scale, 0f)));
         // The 0.25 pause equals the 0.25 total of the other buttons' steps. The games button's own
         // values then run 1.0×scale, then 1.5×scale, then 0.
-        gamesButton.a(new org.anddev.andengine.d.a.o(new VipButtonModifier(this),
+        gamesButton.a(new org.anddev.andengine.d.a.o(new ButtonSpriteListener(this),
                 new org.anddev.andengine.d.a.b(0.25f), new org.anddev.andengine.d.a.n(0.05f,
                         1.0f * ScreenMetrics.scale, 1.5f * ScreenMetrics.scale),
                 new org.anddev.andengine.d.a.n(0.2f, 1.5f * ScreenMetrics.scale, 0f)));
@@ -505,7 +505,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             CommandSelectScene.getInstance().buildScene();
             // keyPrefix reuses the same mode string as this mode's analytics events.
             CommandSelectScene.getInstance().keyPrefix = "kMultiPassItMode";
-            ViewUtils.setCurrentScene(CommandSelectScene.getInstance().scene);
+            ViewUtils.setScene(CommandSelectScene.getInstance().scene);
             CommandSelectScene.getInstance().setListener(new ResponseListener(this));
         }
     }
@@ -519,7 +519,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             CommandSelectScene.getInstance().unloadTextures();
             CommandSelectScene.getInstance().buildScene();
             CommandSelectScene.getInstance().keyPrefix = "kMultiH2HMode";
-            ViewUtils.setCurrentScene(CommandSelectScene.getInstance().scene);
+            ViewUtils.setScene(CommandSelectScene.getInstance().scene);
             CommandSelectScene.getInstance().setListener(new StatusListener(this));
         }
     }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.audio.SoundManager;
+import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
 import com.velteno.bopit.andorid.gplay1.texture.OptionsTextures;
@@ -295,24 +295,24 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
      */
     final void openHelp() {
     	AboutScene.getInstance().initScene();
-    	ViewUtils.showScene(AboutScene.getInstance().scene);
+    	ViewUtils.setScene(AboutScene.getInstance().scene);
     }
     
     final void openSettings() {
     	SettingsScene.getInstance().initScene();
-    	ViewUtils.showScene(SettingsScene.getInstance().scene);
+    	ViewUtils.setScene(SettingsScene.getInstance().scene);
     }
     
     final void openAbout() {
     	HelpScene.getInstance().initScene();
-    	ViewUtils.showScene(HelpScene.getInstance().scene);
+    	ViewUtils.setScene(HelpScene.getInstance().scene);
     }
     
     final void openCredits() {
     	// releaseResources runs before loadScene on every call.
     	SettingsPanel.getInstance().releaseResources();
     	SettingsPanel.getInstance().loadScene();
-    	ViewUtils.showScene(SettingsPanel.getInstance().scene);
+    	ViewUtils.setScene(SettingsPanel.getInstance().scene);
     }
     
     private void onCreditsSelected() {
@@ -360,6 +360,10 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
 
     public void loadTextures() {
         OptionsTextures.loadTextures();
+    }
+
+    public void init() {
+        loadTextures();
     }
 
     public void createScene() {

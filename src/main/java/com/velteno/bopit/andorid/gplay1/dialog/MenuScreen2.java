@@ -52,7 +52,7 @@ public class MenuScreen2
         AdManager.getInstance().requestPreloadAd();
         scene = new org.anddev.andengine.d.c.b();
         scene.a("menu");
-        menuSpriteOne = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getFirstSplashRegion());
+        menuSpriteOne = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getPublisherSplashRegion());
         menuSpriteOne.e(0.0F, 0.0F);
         menuSpriteOne.b(ScreenMetrics.scale);
         // The offset is half the gap between ScreenMetrics.width and the sprite's h() value, e.g.
@@ -60,13 +60,13 @@ public class MenuScreen2
         float f = (ScreenMetrics.width - menuSpriteOne.h()) / 2.0F;
         float f1 = (ScreenMetrics.height - menuSpriteOne.i()) / 2.0F;
         menuSpriteOne.a_(f, f1);
-        menuSpriteTwo = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getSecondSplashRegion());
+        menuSpriteTwo = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getBrandSplashRegion());
         menuSpriteTwo.e(0.0F, 0.0F);
         menuSpriteTwo.b(ScreenMetrics.scale);
         f = (ScreenMetrics.width - menuSpriteTwo.h()) / 2.0F;
         f1 = (ScreenMetrics.height - menuSpriteTwo.i()) / 2.0F;
         menuSpriteTwo.a_(f, f1);
-        menuSpriteThree = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getKidLogoRegion());
+        menuSpriteThree = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getLogoRegion());
         menuSpriteThree.e(0.0F, 0.0F);
         menuSpriteThree.b(ScreenMetrics.scale);
         f = (ScreenMetrics.width - menuSpriteThree.h()) / 2.0F;

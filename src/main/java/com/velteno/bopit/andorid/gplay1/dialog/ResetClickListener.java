@@ -14,9 +14,9 @@ class ResetClickListener implements a {
 
     @Override
     public void a(b pMenuItem) {
-	ResetScreen.getInstance().loadResources();
-	ResetScreen.getInstance().createScene();
+	MenuScene.getInstance().loadResources();
+	MenuScene.getInstance().createScene();
 	// Resources load before the scene is created, and the scene must exist before it is detached.
-	ViewUtils.detachScene(ResetScreen.getInstance().scene);
+	ViewUtils.setScene(MenuScene.getInstance().scene);
     }
 }

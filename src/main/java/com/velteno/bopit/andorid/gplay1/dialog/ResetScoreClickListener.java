@@ -17,6 +17,6 @@ class ResetScoreClickListener implements a {
 	// Textures load before createScene, which must run before its scene goes to detachScene.
 	MenuScreen.getInstance().loadTextures();
 	MenuScreen.getInstance().createScene();
-	ViewUtils.detachScene(MenuScreen.getInstance().scene);
+	ViewUtils.setScene(MenuScreen.getInstance().scene);
     }
 }

@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
-import com.velteno.bopit.andorid.gplay1.scene.play.PassItReplayScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
 
 class ResponseListener implements MessageListener
 {

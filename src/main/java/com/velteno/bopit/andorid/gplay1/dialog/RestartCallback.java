@@ -39,6 +39,6 @@ class RestartCallback
     public void onRestartRequested(org.anddev.andengine.f.a.e e, c_2 entity)
     {
         MenuScreen.getInstance().createScene();
-        ViewUtils.setActiveScene(MenuScreen.getInstance().scene);
+        ViewUtils.setScene(MenuScreen.getInstance().scene);
     }
 }

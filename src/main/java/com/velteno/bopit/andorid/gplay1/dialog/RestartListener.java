@@ -17,6 +17,6 @@ class RestartListener implements org.anddev.andengine.c.b.b.a
 		// The main menu is rebuilt before it is shown, so showScene receives the newly created
 		// scene.
 		MainMenuScene.getInstance().createScene();
-		ViewUtils.showScene(MainMenuScene.getInstance().scene);
+		ViewUtils.setScene(MainMenuScene.getInstance().scene);
 	}
 }

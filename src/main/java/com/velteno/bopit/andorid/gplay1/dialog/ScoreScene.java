@@ -21,7 +21,7 @@ import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.adapter.BlitzScoreAdapter;
 import com.velteno.bopit.andorid.gplay1.adapter.FacebookScoreAdapter;
 import com.velteno.bopit.andorid.gplay1.adapter.ScoreAdapter;
-import com.velteno.bopit.andorid.gplay1.audio.SoundManager;
+import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
@@ -35,6 +35,7 @@ import com.velteno.bopit.andorid.gplay1.util.Logger3;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -116,6 +117,16 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	
 	public ScoreScene(){
 		handler = new ScreenMessageHandler(this);
+	}
+
+	/**
+	 * Takes the previous score panel off the screen before initLayout builds a new one.
+	 */
+	public void disposeResources() {
+		if (root != null) {
+			MainActivity.contentLayout.removeView(root);
+			root = null;
+		}
 	}
 	
 	/**
@@ -288,7 +299,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	        MainActivity.contentLayout.removeAllViews();
 	        FacebookShare.getInstance().reset();
 	        ConnectDialogScene connectScene = ConnectDialogScene.forMode(3);
-	        connectScene.initLayout();
+	        connectScene.buildScene();
 	        scene.a(connectScene.scene, false, true, true);
 	        
 	    }
@@ -432,12 +443,13 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 				blitzButton.setVisibility(View.VISIBLE);
 		    	scores = GameState.getInstance().getScores("KSolodBasicMode");
 		    	
-		    	for (Map map:(List<Map>) scores) {
+		    	for (Iterator<Map> it = ((List<Map>) scores).iterator(); it.hasNext();) {
+					Map map = it.next();
 					// The score is parsed from its string form, so it must read as an int. A
 					// missing score becomes "null" and throws NumberFormatException.
 					int score = Integer.valueOf(String.valueOf(map.get("score")));
 					if (score == 0) {
-						scores.remove(map);
+						it.remove();
 					}else {
 						map.put("name", "Me");
 					}
@@ -477,10 +489,11 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	    	
 	    	scores = GameState.getInstance().getScores("kSoloExtremeMode");
 			
-	    	for (Map map:(List<Map>) scores) {
+	    	for (Iterator<Map> it = ((List<Map>) scores).iterator(); it.hasNext();) {
+	    		Map map = it.next();
 				int score = Integer.valueOf(String.valueOf(map.get("score")));
 				if (score == 0) {
-					scores.remove(map);
+					it.remove();
 					continue;
 				}
 				map.put("name", "Me");
@@ -498,10 +511,11 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	    	
 	    	scores = GameState.getInstance().getScores("kSoloBlitzMode");
 			
-	    	for (Map map:(List<Map>) scores) {
+	    	for (Iterator<Map> it = ((List<Map>) scores).iterator(); it.hasNext();) {
+	    		Map map = it.next();
 	    		Float score = Float.valueOf(String.valueOf(map.get("score")));
 				if (score == 0.0) {
-					scores.remove(map);
+					it.remove();
 					continue;
 				}
 				map.put("name", "Me");
@@ -544,7 +558,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 			}
 	  	}
 	  	
-	  	private void showLocalScores(){
+	  	void showLocalScores(){
 	  		Logger3.logTag("facebok", "localButtonPressed ..set buttonState =0 ");
 	  		buttonState = basicMode;
 	  		showBasicScores();

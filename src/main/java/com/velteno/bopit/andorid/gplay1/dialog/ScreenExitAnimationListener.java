@@ -19,10 +19,10 @@ class ScreenExitAnimationListener implements Animation.AnimationListener {
         if (owner.selectedButton.equals("back")){
             // The next scene is created only after the exit animation has finished.
             MainMenuScene.getInstance().createScene();
-            ViewUtils.detachFromParent(MainMenuScene.getInstance().scene);
+            ViewUtils.setScene(MainMenuScene.getInstance().scene);
         } else if (owner.selectedButton.equals("trophies")) {
             TrophiesScreen.getInstance().createScene();
-            ViewUtils.detachFromParent(TrophiesScreen.getInstance().scene);
+            ViewUtils.setScene(TrophiesScreen.getInstance().scene);
         }
     }
  

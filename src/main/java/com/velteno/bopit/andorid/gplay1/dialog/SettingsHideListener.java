@@ -38,6 +38,6 @@ class SettingsHideListener implements org.anddev.andengine.d.a.i {
         public void navigateToMenu(org.anddev.andengine.f.a.e pModifier,
                 c_2 pItem) {
             MenuScreen.getInstance().createScene();
-            ViewUtils.removeView(MenuScreen.getInstance().scene);
+            ViewUtils.setScene(MenuScreen.getInstance().scene);
         }
     }

@@ -1,12 +1,12 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
-import com.velteno.bopit.andorid.gplay1.ui.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
 /**
  * Scene for the settings screen. The back key closes the panel, then falls through to the base
  * handling.
  */
-class SettingsMenuScene extends MenuScene {
+class SettingsMenuScene extends BaseScene {
 	final SettingsPanel panel;
 
 	SettingsMenuScene(SettingsPanel settingsPanel) {

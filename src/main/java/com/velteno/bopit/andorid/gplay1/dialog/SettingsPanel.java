@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
-import com.velteno.bopit.andorid.gplay1.audio.SoundManager;
+import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.AboutTextures;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
@@ -87,7 +87,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
 
 
     /**
-     * These match the literals used for GameState.mode: 0 vox, 1 silent, 2 sfx.
+     * These match the literals used for GameState.soundMode: 0 vox, 1 silent, 2 sfx.
      */
     private final int modeVox = 0;
     private final int modeSilent = 1;
@@ -144,9 +144,9 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
     final void loadSettings() {
         ready = false;
 
-        if (GameState.getInstance().mode == 0) {
+        if (GameState.getInstance().soundMode == 0) {
             ((RadioButton) commandGroup.findViewById(R.id.vox)).setChecked(true);
-        } else if (GameState.getInstance().mode == 1) {
+        } else if (GameState.getInstance().soundMode == 1) {
             ((RadioButton) commandGroup.findViewById(R.id.silent)).setChecked(true);
         } else {
             ((RadioButton) commandGroup.findViewById(R.id.sfx)).setChecked(true);
@@ -217,8 +217,8 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
             handler.sendEmptyMessage(1);
             SoundManager.getInstance().load("raw/SFX_Back.wav", GameState.getInstance().sfxVolume);
             closing = true;
-            SoundManager.getInstance().play("SFX_Back.wav", GameState.getInstance().getSfxVolume());
-            settingsLabel.a(new org.anddev.andengine.d.a.o(new SettingsHideListener(this), new org.anddev.andengine.d.a.b(0.2f), new org.anddev.andengine.d.a.k(0.2f, settingsLabel.o(), ScreenMetrics.screenWidth / 2 - settingsLabel.b() / 2.0f, settingsLabel.p(), ScreenMetrics.screenHeight / 2 - settingsLabel.d() / 2.0f), new org.anddev.andengine.d.a.n(0.1f, 1.0f * ScreenMetrics.scale, 1.3f * ScreenMetrics.scale), new org.anddev.andengine.d.a.n(0.2f, 1.3f * ScreenMetrics.scale, 0.0f)));
+            SoundManager.getInstance().play("raw/SFX_Back.wav", GameState.getInstance().getSfxVolume());
+            settingsLabel.a(new org.anddev.andengine.d.a.o(new SettingsHideListener(this), new org.anddev.andengine.d.a.b(0.2f), new org.anddev.andengine.d.a.k(0.2f, settingsLabel.o(), ScreenMetrics.screenWidth / 2 - settingsLabel.getScaledWidth() / 2.0f, settingsLabel.p(), ScreenMetrics.screenHeight / 2 - settingsLabel.getScaledHeight() / 2.0f), new org.anddev.andengine.d.a.n(0.1f, 1.0f * ScreenMetrics.scale, 1.3f * ScreenMetrics.scale), new org.anddev.andengine.d.a.n(0.2f, 1.3f * ScreenMetrics.scale, 0.0f)));
             // Queued sounds are dropped and reset before the settings are saved.
             GameState.getInstance().soundQueue.clear();
             GameState.getInstance().resetSounds();
@@ -413,7 +413,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         settingsLabel = new TextBox(OptionsTextures.getOptionsBtn(), font, TextureHelper.getString(R.string.settings));
         settingsLabel.b(ScreenMetrics.scale);
         // Right-aligns the title with a 20 × scale margin, 10 × scale from the top.
-        settingsLabelPosition = ScreenMetrics.computePosition(ScreenMetrics.screenWidth - 20 * ScreenMetrics.scale - settingsLabel.b(), 10 * ScreenMetrics.scale, settingsLabel.background);
+        settingsLabelPosition = ScreenMetrics.computePosition(ScreenMetrics.screenWidth - 20 * ScreenMetrics.scale - settingsLabel.getScaledWidth(), 10 * ScreenMetrics.scale, settingsLabel.background);
         settingsLabel.a_(settingsLabelPosition.x, settingsLabelPosition.y);
         settingsLabel.background.a(770, 771);
         settingsLabel.b(0.0f);
@@ -458,7 +458,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
      * No preview is played in silent mode (1).
      */
     void previewSfx() {
-        if(GameState.getInstance().mode != 1) {
+        if(GameState.getInstance().soundMode != 1) {
             SoundManager.getInstance().play("raw/SFX_Bop_R.wav", false, sfxSlider.getProgress() / 10.0f);
         }
     }
@@ -472,7 +472,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
      * Only the live music volume changes here; nothing is persisted.
      */
     void previewMusic() {
-        if(GameState.getInstance().mode != 1) {
+        if(GameState.getInstance().soundMode != 1) {
             SoundManager.getInstance().setMusicVolume(musicSlider.getProgress() / 10.0f);
         }
     }
@@ -524,7 +524,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
                 
                 // Live volumes follow the sliders unless the mode is silent, where both are forced
                 // to 0.
-                if (GameState.getInstance().mode != 1) {
+                if (GameState.getInstance().soundMode != 1) {
                     GameState.getInstance().setSfxVolume(sfxSlider.getProgress() / 10.0F);
                     GameState.getInstance().setMusicVolume(musicSlider.getProgress() / 10.0F);
                 } else {

@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
-import com.velteno.bopit.andorid.gplay1.scene.play.GameScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
 
 class StatusListener implements MessageListener
 {

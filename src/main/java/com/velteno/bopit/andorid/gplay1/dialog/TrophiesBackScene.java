@@ -1,8 +1,8 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
-import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class TrophiesBackScene extends MenuScene
+class TrophiesBackScene extends BaseScene
 {
 
     final TrophiesScreen owner;

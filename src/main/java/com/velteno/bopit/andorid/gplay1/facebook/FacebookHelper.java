@@ -60,9 +60,9 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	boolean loggingOut = false;
 	
-	List gameFriends;
+	List<FriendInfo> gameFriends;
 	
-	List friendScores;
+	List<Map> friendScores;
 	
 	List pendingFriends = null;
 	
@@ -104,7 +104,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		return null;
 	}
 	
-	private String httpGet(String url) {
+	String httpGet(String url) {
 		HttpClient httpClient = createHttpClient(443);
 		String responseText = null;
 
@@ -142,7 +142,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		return EntityUtils.toString(response.getEntity());
 	}
 
-	private List fetchFriendScores(List params) {
+	List fetchFriendScores(List params) {
 		friendScores = new ArrayList();
 		String timestampUrl = fetchTimestamp();
 		
@@ -203,7 +203,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		((Activity) MainActivity.appContext).runOnUiThread(new LoginTask(this));
 	}
 
-	private void showShareResult(boolean show, String error) {
+	void showShareResult(boolean show, String error) {
 		if (show) {
 			if (error == null)
 				Toast.makeText(MainActivity.appContext, "Share fail. Please try again later.", Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		}
 	}
 
-	private void showShareSuccess(boolean result) {
+	void showShareSuccess(boolean result) {
 		Toast.makeText(MainActivity.appContext, "Share succeeded", Toast.LENGTH_SHORT).show();
 	}
 
@@ -220,7 +220,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		((Activity) MainActivity.appContext).runOnUiThread(new NetworkErrorTask(this));
 	}
 
-	private void showProgress(boolean show) {
+	void showProgress(boolean show) {
 		 ((Activity)MainActivity.appContext).runOnUiThread(new ProgressTask(this, show));
 	}
 	
@@ -297,7 +297,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		}
 	}
 
-	private String getAchievementUrl(String achievement) {
+	String achievementUrl(String achievement) {
 		String name = null;
 		Logger3.debug(logTag, "achieve===" + achievement);
 		if (achievement.equals(ACHIEVEMENT_SPIN_TO_WIN)) {
@@ -405,6 +405,8 @@ public class FacebookHelper extends Achievement implements Interactive {
 		}
 	}
 	
+	public void setRequestMode(int requestCode) { loginRequestCode = requestCode; }
+
 	public void login(int requestCode) {
 		if(!isLoggedIn()){
 			loginRequestCode = requestCode;

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.facebook;
 import android.os.Message;
 
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
-import com.velteno.bopit.andorid.gplay1.task.BackgroundTask;
+import android.os.AsyncTask;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
 import com.facebook.GraphResponse;
 
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FriendsLoader extends BackgroundTask<GraphResponse, Void, List> {
+class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 	final FacebookHelper manager;
 
 	FriendsLoader(FacebookHelper manager) {

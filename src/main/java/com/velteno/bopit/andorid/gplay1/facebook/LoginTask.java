@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
-import com.velteno.bopit.andorid.gplay1.scene.screens.BasicEndGameScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screens.BlitzScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
 
 class LoginTask implements Runnable{
 	final FacebookHelper manager;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
-import com.velteno.bopit.andorid.gplay1.menu.MenuScene;
+import com.velteno.bopit.andorid.gplay1.dialog.MenuScene;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.tutorial.BrushItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
@@ -27,7 +27,7 @@ import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.MultiGameCustomTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
-import com.velteno.bopit.andorid.gplay1.ui.TextButton;
+import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
@@ -65,13 +65,13 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
     private PointF boxPosition;
     private b headerSprite;
     private PointF headerPosition;
-    private TextButton gamesButton;
+    private DialogBox gamesButton;
     private PointF gamesPosition;
-    private TextButton customizeButton;
+    private DialogBox customizeButton;
     private PointF customizePosition;
-    private TextButton backButton;
+    private DialogBox backButton;
     private PointF backPosition;
-    private TextButton goButton;
+    private DialogBox goButton;
     private PointF goPosition;
 
     private org.anddev.andengine.d.f.b addBopjectsText;
@@ -95,7 +95,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
     public Handler handler = new GameHandler(this);
 
     public void buildScene() {
-        scene = new SelectionScene(this);
+        scene = new GameButton(this);
         scene.setTag("menu");
 
         transitioning = false;
@@ -116,7 +116,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
         String gamesText = TextureHelper.getString(R.string.game);
 
         // two-line label
-        customizeButton = new TextButton(MultiGameCustomTextures.getCustomizeRegion(), FontTextures.getTextFont(), new String[]{customizeText, gamesText});
+        customizeButton = new DialogBox(MultiGameCustomTextures.getCustomizeRegion(), FontTextures.getTextFont(), new String[]{customizeText, gamesText});
         // Every language except English passes 0.8 of the density here, so the two-line label gets
         // the smaller value.
         if (!GameState.getInstance().language.equals(Locale.ENGLISH.getLanguage())) {
@@ -130,7 +130,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
         customizePosition = ScreenMetrics.pointFor((ScreenMetrics.width - headerSprite.h()) / 2, 10 * ScreenMetrics.density, customizeButton);
         customizeButton.a_(customizePosition.x, customizePosition.y);
 
-        gamesButton = new TextButton(MultiGameCustomTextures.getGamesRegion(), FontTextures.getButtonFont(), TextureHelper.getString(R.string.games));
+        gamesButton = new DialogBox(MultiGameCustomTextures.getGamesRegion(), FontTextures.getButtonFont(), TextureHelper.getString(R.string.games));
         gamesButton.b(ScreenMetrics.spriteScale);
 
         // The same side margin as the header, so the Games button lines up with the header's right
@@ -141,16 +141,16 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
 
         // Only Italian uses the text font for Back. All other languages use the button font.
         if (GameState.getInstance().language.equals(Locale.ITALIAN.getLanguage())) {
-            backButton = new TextButton(MultiGameCustomTextures.getBackRegion(), FontTextures.getTextFont(), TextureHelper.getString(R.string.back));
+            backButton = new DialogBox(MultiGameCustomTextures.getBackRegion(), FontTextures.getTextFont(), TextureHelper.getString(R.string.back));
         } else {
-            backButton = new TextButton(MultiGameCustomTextures.getBackRegion(), FontTextures.getButtonFont(), TextureHelper.getString(R.string.back));
+            backButton = new DialogBox(MultiGameCustomTextures.getBackRegion(), FontTextures.getButtonFont(), TextureHelper.getString(R.string.back));
         }
         backButton.b(ScreenMetrics.density);
 
         backPosition = ScreenMetrics.pointFor(ScreenMetrics.density * 15, ScreenMetrics.height - backButton.g() * ScreenMetrics.density - ScreenMetrics.density * 15, backButton);
         backButton.a_(backPosition.x, backPosition.y);
 
-        goButton = new TextButton(MultiGameCustomTextures.getGoRegion(), FontTextures.getButtonFont(), TextureHelper.getString(R.string.go));
+        goButton = new DialogBox(MultiGameCustomTextures.getGoRegion(), FontTextures.getButtonFont(), TextureHelper.getString(R.string.go));
         goButton.b(ScreenMetrics.density);
 
         // The Go button is offset 20 from the right edge and 12 from the bottom, both multiplied
@@ -186,7 +186,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
 
         // The grid is an Android view added to MainActivity.contentLayout, not to the scene. It is
         // built later through the handler.
-        handler.post(new ShowGridTask(this));
+        handler.post(new GameStartTask(this));
         loadingText.b(false);
     }
 
@@ -222,7 +222,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
 
 
     @Override
-    public void onCommandCellClicked(CommandCell cell) {
+    public void onCellSelected(CommandCell cell) {
         if (cell.isSelected()) {
             SoundManager.getInstance().play("raw/SFX_BackButtonOLD.wav", GameState.getInstance().sfxVolume);
             cell.setSelected(false);
@@ -240,11 +240,11 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
     }
 
     public void loadTextures() {
-        MultiGameCustomTextures.load();
+        MultiGameCustomTextures.unload();
     }
 
     public void unloadTextures() {
-        MultiGameCustomTextures.unload();
+        MultiGameCustomTextures.load();
     }
 
     public void initCommands()
@@ -648,7 +648,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
 
             MenuScene.getInstance().createScene();
 
-            ViewUtils.removeFromParent(MenuScene.getInstance().scene);
+            ViewUtils.setScene(MenuScene.getInstance().scene);
         }
     }
 

@@ -16,6 +16,6 @@ class ContinueListener implements TimerListener {
     @Override
     public void onFired(TimerHandler handler) {
         scene.hideCallout();
-        scene.registerTimer(scene.calloutTimer);
+        scene.removeChild(handler);
     }
 }

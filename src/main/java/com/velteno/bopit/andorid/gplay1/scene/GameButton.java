@@ -1,9 +1,9 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
-import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
 // Menu scene that goes back when pressed
-class GameButton extends MenuScene{
+class GameButton extends BaseScene{
 	final  CommandSelectScene owner;
 	
 	 GameButton(CommandSelectScene owner)

@@ -3,11 +3,11 @@ package com.velteno.bopit.andorid.gplay1.scene;
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
-import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
 
-class GameSceneHandler extends MenuScene {
+class GameSceneHandler extends BaseScene {
     final GameView scene;
     
     GameSceneHandler(GameView scene, int id) {

@@ -12,7 +12,7 @@ class GameStartTask implements Runnable{
 	@Override
     public void run() 
      {
-             owner.showCommandGrid();
+             owner.showGrid();
              
      }
 }

@@ -24,13 +24,13 @@ import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.GameOptionsTextures;
 import com.velteno.bopit.andorid.gplay1.texture.GameplayTextures;
 import com.velteno.bopit.andorid.gplay1.texture.OptionsTextures;
-import com.velteno.bopit.andorid.gplay1.texture.StringHelper;
+import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.tutorial.BopItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
 import com.velteno.bopit.andorid.gplay1.tutorial.TutorialScene;
-import com.velteno.bopit.andorid.gplay1.ui.DelayedTask;
+import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
-import com.velteno.bopit.andorid.gplay1.ui.LayeredScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 import com.velteno.bopit.andorid.gplay1.b.TextureSprite;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
@@ -73,14 +73,14 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	DialogBox tryStopButton;
 	TextureSprite pausePanel;
 	AnimatedPopup cameraView;
-	DelayedTask newTrophyTimer;
-	DelayedTask waitTimer;
-	DelayedTask calloutTimer;
+	TimerHandler newTrophyTimer;
+	TimerHandler waitTimer;
+	TimerHandler calloutTimer;
 	ArrayList bopitIcons;
 	int iconIndex;
 	boolean ready;
 	boolean inputEnabled;
-	public LayeredScene scene;
+	public BaseScene scene;
 	public PauseMenuScene pauseMenu;
 	b tutorialBackground;
 	private int shakeCount;
@@ -110,7 +110,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	org.anddev.andengine.d.a_2 tutorialLayer;
 	a tutorialText;
 	org.anddev.andengine.d.a_2 hudLayer = new org.anddev.andengine.d.a_2();
-	String endTag = StringHelper.getString(R.string.end_tag);
+	String endTag = TextureHelper.getString(R.string.end_tag);
 
 	/**
 	 * Runs last in init(); inputEnabled stays false until enableInput() is called. bopitIcons is
@@ -144,15 +144,15 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 
 	private void disposeTimers() {
 		if (waitTimer != null) {
-			waitTimer.cancel();
+			waitTimer.stop();
 			waitTimer = null;
 		}
 		if (calloutTimer != null) {
-			calloutTimer.cancel();
+			calloutTimer.stop();
 			calloutTimer = null;
 		}
 		if (newTrophyTimer != null) {
-			newTrophyTimer.cancel();
+			newTrophyTimer.stop();
 			newTrophyTimer = null;
 		}
 	}
@@ -236,7 +236,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// Guarded so hideCommand() runs only when the layer was showing.
 		if (tutorialLayer.m()) {
 			tutorialLayer.b(false);
-			tutorialCommandView.hideCommand();
+			tutorialCommandView.stopAll();
 		}
 	}
 
@@ -255,7 +255,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		restartMode();
 		inputEnabled = false;
 		addChild(new org.anddev.andengine.c.b.b.b(0.4F, new PopupCloseListener(this)));
-		tutorialCommandView.hideCommand();
+		tutorialCommandView.stopAll();
 		Command currentCommand = GameState.getInstance().mode.currentCommand;
 		Command commandToRun = currentCommand == null
 				? (Command) GameState.getInstance().commands.get(0) : currentCommand;
@@ -283,7 +283,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		reportAchievement();
 		// Cancel any earlier trophy timer so at most one is pending.
 		if (newTrophyTimer != null) {
-			newTrophyTimer.cancel();
+			newTrophyTimer.stop();
 			newTrophyTimer = null;
 		}
 		payoffSprite.setTextureRegion(GameplayTextures.getUnlockedTrophy());
@@ -296,7 +296,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		GameState.getInstance().mode.trophyPending = false;
 		payoffSprite.b(true);
 		// After 0.7 seconds ShowPanelListener runs.
-		newTrophyTimer = new DelayedTask(0.7F, new ShowPanelListener(this));
+		newTrophyTimer = new TimerHandler(0.7F, new ClickListener(this));
 		scene.a(newTrophyTimer);
 	}
 
@@ -309,11 +309,11 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		}
 		// Publishing needs a valid Facebook session and a non-null achievement; without a session
 		// it only logs.
-		if (!FacebookHelper.getInstance().isSessionValid()) {
+		if (!FacebookHelper.getInstance().isLoggedIn()) {
 			Logger3.log("facebook", "session no valid and show login");
 			Logger3.log("facebook", "content=====" + GameState.getInstance().getAchievement());
 		} else if (achieve != null) {
-			FacebookHelper.getInstance().publish(achieve);
+			FacebookHelper.getInstance().showMessage(achieve);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 
 	public void hideCallout() {
 		if (calloutTimer != null) {
-			calloutTimer.cancel();
+			calloutTimer.stop();
 			calloutTimer = null;
 		}
 		payoffSprite.b(false);
@@ -354,10 +354,10 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		if (!GameState.getInstance().mode.pauseDisabled) {
 			Logger3.log("showPauseMenu");
 			GameState.getInstance().mode.onPauseMenuShown();
-			PauseMenuScene.getInstance().reset();
+			PauseMenuScene.getInstance().loadResources();
 			pauseMenu = PauseMenuScene.getInstance();
-			pauseMenu.build();
-			scene.a(pauseMenu.scene, false, true, true);
+			pauseMenu.createScene();
+			scene.a(pauseMenu.menuScene, false, true, true);
 		}
 	}
 
@@ -389,16 +389,17 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	public void onPlayAgainPressed() {
 		// Ignored until enableInput(); commandPending is cleared on every path below.
 		if (inputEnabled) {
-			if (AdManager.getInstance().adsEnabled) {
+			if (AdManager.getInstance().tutorialMode) {
+				AdManager.getInstance().tutorialMode = false;
 				String failGameTag = GameState.getInstance().failGameTag;
-				Logger3.log(TAG, "adType=" + AdManager.getInstance().adType);
+				Logger3.log(TAG, "adType=" + AdManager.lastAdTag);
 				Logger3.log(TAG, "FAIL_GAME_TAG=" + failGameTag);
 				// check if a loser page had been loaded
 				if (!TextUtils.isEmpty(failGameTag)) {
 					GameState.getInstance().mode.clearFailFlag();
 				}
 				// replay the same mode after a failed game
-				if (AdManager.getInstance().adType.equals("pressPlayAgainFullScreenAd")) {
+				if ("pressPlayAgainFullScreenAd".equals(AdManager.lastAdTag) && failGameTag != null) {
 					if (failGameTag.equals("KSolodBasicMode")) {
 						new GameSessionStarter().start();
 					} else if (failGameTag.equals("kSoloExtremeMode")) {
@@ -419,8 +420,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				}
 			} else {
 				GameState.getInstance().mode.stop();
-				HelpScene.getInstance().show();
-				ViewUtils.showScene(HelpScene.getInstance().scene);
+				HelpScene.getInstance().initScene();
+				ViewUtils.setScene(HelpScene.getInstance().scene);
 			}
 			commandPending = false;
 		}
@@ -482,7 +483,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		PassItEndGameScreen.reset();
 		PassItEndGameScreen resultScreen = PassItEndGameScreen.getInstance();
 		resultScreen.setup(score, retry);
-		DelayedTask resultTimer = new DelayedTask(1.0F, new ResultPanelListener(this, resultScreen));
+		TimerHandler resultTimer = new TimerHandler(1.0F, new ShowPanelListener(this, resultScreen));
 		scene.a(resultTimer);
 	}
 
@@ -496,13 +497,13 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 			gameMode = 4;
 		}
 		if (ready) {
-			cameraView.setViewMode(gameMode);
+			cameraView.setIconType(gameMode);
 		}
 	}
 
 	public void panCamera(PointF offset) {
 		if (ready) {
-			cameraView.panTo(offset);
+			cameraView.showAt(offset);
 		}
 	}
 
@@ -533,10 +534,9 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	public void setupCommandView(Command aCommand) {
 		tutorialLayer.b(true);
 		tutorialText.a(aCommand.getTutorialText());
-		tutorialCommandView.setRepeatable(aCommand.updateRepeatable());
 		tutorialCommandView.setCommand(aCommand);
-		tutorialCommandView.setLabels(aCommand.text, aCommand.doubled, aCommand.subText);
-		tutorialCommandView.showCommand(aCommand, true);
+		tutorialCommandView.setAnimImages(aCommand.mainSprite, aCommand.position, aCommand.secondSprite);
+		tutorialCommandView.startCommand(aCommand, true);
 		tutorialCommandView.b(true);
 	}
 
@@ -554,7 +554,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// Over 0.2F the entity goes from its current q() to 1.1 * scaleFactor, e.g. 1.65 at 1.5;
 		// animateSidePanels() brings it back to scaleFactor.
 		pEntity.a(new org.anddev.andengine.d.a.n(0.2F, pEntity.q(), 1.1F * ScreenMetrics.scaleFactor,
-				new EntranceScaleListener(this)));
+				new PauseModifierListener(this)));
 	}
 
 	@Override
@@ -755,7 +755,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	public void init() {
 		// Six layers, indexed 0..5 below: backgrounds, score and menus, camera, command views,
 		// callouts, tutorial.
-		scene = new GameViewScene(this, 6);
+		scene = new GameSceneHandler(this, 6);
 		backgroundA = new TextureSprite(0.0F, 0.0F, GameplayTextures.getBackgroundFirst());
 		backgroundA.e(ScreenMetrics.width);
 		backgroundA.f(ScreenMetrics.height);
@@ -785,10 +785,10 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		movesBar.b(movesCounter);
 		pointsCounter = new a(0.0F, 0.0F, FontTextures.getLabelFont(), "0", 10);
 		pointsBar.b(pointsCounter);
-		String movesText = StringHelper.getString(R.string.gameview_moves);
+		String movesText = TextureHelper.getString(R.string.gameview_moves);
 		movesLabel = new org.anddev.andengine.d.f.b(112.0F, 40.0F, FontTextures.getLabelFont(), movesText);
 		movesBar.b(movesLabel);
-		String pointsText = StringHelper.getString(R.string.gameview_points);
+		String pointsText = TextureHelper.getString(R.string.gameview_points);
 		if (ScreenMetrics.scaleFactor != 1.0 && ScreenMetrics.scaleFactor != 0.75) {
 			pointsLabel = new org.anddev.andengine.d.f.b(89.0F, 40.0F, FontTextures.getLabelFont(), pointsText);
 		} else {
@@ -801,7 +801,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		pausePanel = new TextureSprite(0.0F, 0.0F, GameplayTextures.getPausePanel());
 		pausePanel.b(ScreenMetrics.scaleFactor);
 		pausePanel.b(false);
-		String timeText = StringHelper.getString(R.string.gameview_time);
+		String timeText = TextureHelper.getString(R.string.gameview_time);
 		if (ScreenMetrics.scaleFactor != 1.0 && ScreenMetrics.scaleFactor != 0.75) {
 			timeLabel = new org.anddev.andengine.d.f.b(89.0F, 40.0F, FontTextures.getLabelFont(), timeText);
 		} else {
@@ -857,7 +857,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		if (backRegion == null) {
 			backRegion = OptionsTextures.getBackButton();
 		}
-		String backText = StringHelper.getString(R.string.back);
+		String backText = TextureHelper.getString(R.string.back);
 		// Italian uses the label font for the back button; French does the same for the try button
 		// below.
 		if (GameState.getInstance().language.equals(Locale.ITALIAN.getLanguage())) {
@@ -871,7 +871,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				ScreenMetrics.height - 69.0F * ScreenMetrics.scaleFactor - backButton.i(), backButton);
 		backButton.c(backPosition);
 		demoButton = new DialogBox(GameplayTextures.getWideButton(), FontTextures.getDemoFont(),
-				StringHelper.getString(R.string.demo));
+				TextureHelper.getString(R.string.demo));
 		demoButton.b(ScreenMetrics.scaleFactor);
 		PointF demoPosition = ScreenMetrics.anchor(ScreenMetrics.width / 2 - demoButton.h() / 2.0F,
 				ScreenMetrics.height - 56.0F * ScreenMetrics.scaleFactor - demoButton.i(), demoButton);
@@ -880,7 +880,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		org.anddev.andengine.opengl.b.a tryFont = GameState.getInstance().language
 				.equals(Locale.FRANCE.getLanguage()) ? FontTextures.getLabelFont() : buttonFont;
 		tryStopButton = new DialogBox(GameplayTextures.getTryButton(), tryFont,
-				StringHelper.getString(R.string.gameview_try), org.anddev.andengine.f.d.CENTER, 10);
+				TextureHelper.getString(R.string.gameview_try), org.anddev.andengine.f.d.CENTER, 10);
 		tryStopButton.b(ScreenMetrics.scaleFactor);
 		PointF tryStopPosition = ScreenMetrics.anchor(ScreenMetrics.width / 2
 				+ 84.0F * ScreenMetrics.scaleFactor,
@@ -903,7 +903,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		float tutorialTextY = ScreenMetrics.height / 8.0F;
 		tutorialText.a_(tutorialTextX, tutorialTextY);
 		continueButton = new DialogBox(GameplayTextures.getWideButton(), FontTextures.getButtonFont(),
-				StringHelper.getString(R.string.gameview_continue));
+				TextureHelper.getString(R.string.gameview_continue));
 		continueButton.b(ScreenMetrics.scaleFactor);
 		PointF continuePosition = ScreenMetrics.anchor(ScreenMetrics.width / 2.0F
 				- continueButton.h() - 10.0F * ScreenMetrics.scaleFactor,
@@ -911,10 +911,10 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		continueButton.c(continuePosition);
 		if (ScreenMetrics.scaleFactor == 1.875) {
 			tryButton = new DialogBox(GameplayTextures.getTryButton(), FontTextures.getButtonFont(),
-					StringHelper.getString(R.string.try_it));
+					TextureHelper.getString(R.string.try_it));
 		} else {
 			tryButton = new DialogBox(GameplayTextures.getTryButton(), FontTextures.getButtonFont(),
-					StringHelper.getString(R.string.try_it));
+					TextureHelper.getString(R.string.try_it));
 		}
 		tryButton.b(ScreenMetrics.scaleFactor);
 		PointF tryPosition = ScreenMetrics.anchor(ScreenMetrics.width / 2.0F
@@ -944,31 +944,31 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		cameraView = new AnimatedPopup();
 		topLeftView = new TutorialScene();
 		topLeftView.setViewName("topLeftView");
-		topLeftView.a_(ViewPositions.topLeft.x, ViewPositions.topLeft.y);
+		topLeftView.a_(CornerPositions.topLeftPos.x, CornerPositions.topLeftPos.y);
 		topLeftView.b(ScreenMetrics.scaleFactor);
 		topRightView = new TutorialScene();
 		topRightView.setViewName("topRightView");
-		topRightView.a_(ViewPositions.topRight.x, ViewPositions.topRight.y);
+		topRightView.a_(CornerPositions.topRightPos.x, CornerPositions.topRightPos.y);
 		topRightView.b(ScreenMetrics.scaleFactor);
 		bottomLeftView = new TutorialScene();
 		bottomLeftView.setViewName("bottomLeftView");
-		bottomLeftView.a_(ViewPositions.bottomLeft.x, ViewPositions.bottomLeft.y);
+		bottomLeftView.a_(CornerPositions.bottomLeftPos.x, CornerPositions.bottomLeftPos.y);
 		bottomLeftView.b(ScreenMetrics.scaleFactor);
 		bottomRightView = new TutorialScene();
 		bottomRightView.setViewName("bottomRightView");
-		bottomRightView.a_(ViewPositions.bottomRight.x, ViewPositions.bottomRight.y);
+		bottomRightView.a_(CornerPositions.bottomRightPos.x, CornerPositions.bottomRightPos.y);
 		bottomRightView.b(ScreenMetrics.scaleFactor);
 		middleView = new TutorialScene();
 		middleView.setViewName("middleView");
-		middleView.a_(ViewPositions.middle.x, ViewPositions.middle.y);
+		middleView.a_(CornerPositions.middlePos.x, CornerPositions.middlePos.y);
 		middleView.b(ScreenMetrics.scaleFactor);
 		sidesView = new TutorialScene();
 		sidesView.setViewName("sidesView");
-		sidesView.a_(ViewPositions.middle.x, ViewPositions.middle.y);
+		sidesView.a_(CornerPositions.middlePos.x, CornerPositions.middlePos.y);
 		sidesView.b(ScreenMetrics.scaleFactor);
 		tutorialCommandView = new TutorialScene();
 		tutorialCommandView.setViewName("tutorialCommandView");
-		tutorialCommandView.a_(ViewPositions.middle.x, ViewPositions.middle.y);
+		tutorialCommandView.a_(CornerPositions.middlePos.x, CornerPositions.middlePos.y);
 		tutorialCommandView.b(ScreenMetrics.scaleFactor);
 		scene.c(0).b(backgroundB);
 		scene.c(0).b(backgroundA);
@@ -1019,11 +1019,11 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	public void showCallout(String msgName) {
 		// Both timers are cancelled so only one callout timer is pending.
 		if (calloutTimer != null) {
-			calloutTimer.cancel();
+			calloutTimer.stop();
 			calloutTimer = null;
 		}
 		if (newTrophyTimer != null) {
-			newTrophyTimer.cancel();
+			newTrophyTimer.stop();
 			newTrophyTimer = null;
 		}
 		payoffSprite.b(true);
@@ -1072,7 +1072,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		payoffSprite.c(position);
 		payoffSprite.b(true);
 		// After 0.7 seconds ContinueListener runs.
-		calloutTimer = new DelayedTask(0.7F, new ContinueListener(this));
+		calloutTimer = new TimerHandler(0.7F, new ContinueListener(this));
 		addChild(calloutTimer);
 	}
 
@@ -1149,12 +1149,12 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	public void showCommandCallout(int commandIndex) {
 		if (calloutTimer != null) {
 			// Unlike showCallout(), the old timer is also removed from the scene.
-			calloutTimer.cancel();
+			calloutTimer.stop();
 			removeChild(calloutTimer);
 			calloutTimer = null;
 		}
 		if (newTrophyTimer != null) {
-			newTrophyTimer.cancel();
+			newTrophyTimer.stop();
 			newTrophyTimer = null;
 		}
 		// Index 3 and any unknown index both use the bottom-right callout.
@@ -1184,7 +1184,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				165.0F * ScreenMetrics.scaleFactor, pausePanel.f(), pausePanel.g());
 		pausePanel.c(position2);
 		// After 1.0 second PopupHideListener runs.
-		calloutTimer = new DelayedTask(1.0F, new PopupHideListener(this));
+		calloutTimer = new TimerHandler(1.0F, new ExitListener(this));
 		addChild(calloutTimer);
 	}
 

@@ -1,11 +1,11 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
-import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
 /**
  * The Start pulse stops in onShow and restarts in onHide; pressing returns to the menu.
  */
-class HighScoreButton extends MenuScene {
+class HighScoreButton extends BaseScene {
 	final HighScoreScene owner;
 	HighScoreButton(HighScoreScene owner)
 	{

@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
-import com.velteno.bopit.andorid.gplay1.scene.game.AdScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.AdScene;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
 
 import java.util.Timer;

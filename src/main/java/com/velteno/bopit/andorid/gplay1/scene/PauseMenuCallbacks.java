@@ -1,8 +1,8 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
-import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class PauseMenuCallbacks extends MenuScene {
+class PauseMenuCallbacks extends BaseScene {
     final PauseMenuScene pauseMenu;
     
     PauseMenuCallbacks(PauseMenuScene pauseMenu) {

@@ -80,9 +80,9 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         boolean value = true;
         
         if (pTouchArea == menuButton.background) {
-            resumeGame();                                   
-        } else if (pTouchArea == resumeButton.background) {        
             goToMenu();
+        } else if (pTouchArea == resumeButton.background) {        
+            resumeGame();
         } else if (pTouchArea == restartButton.background) {
             restartGame();
         } else {

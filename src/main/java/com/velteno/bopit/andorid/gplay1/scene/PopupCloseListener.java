@@ -17,6 +17,6 @@ class PopupCloseListener implements a {
     @Override
     public void a(b restoredScene) {
         scene.enableInput();
-        scene.setChildScene(restoredScene);
+        scene.removeChild(restoredScene);
     }
 }

@@ -19,7 +19,7 @@ class PopupDismissListener implements a {
     public void a(b restoredScene) {
         final GameView localScene = scene;
         localScene.enableInput();
-        scene.setChildScene(restoredScene);
+        scene.removeChild(restoredScene);
 
     }
 }

@@ -16,6 +16,6 @@ class SceneChangeListener implements a {
     @Override
     public void a(b newScene) {
         scene.enableInput();
-        scene.setChildScene(newScene);
+        scene.removeChild(newScene);
     }
 }

@@ -1,15 +1,15 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
-import com.velteno.bopit.andorid.gplay1.scene.panel.BlitzScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.PassItEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
 import com.velteno.bopit.andorid.gplay1.b.TimerListener;
 
 class ShowPanelListener implements TimerListener {
 
-    final BlitzScreen panel;
+    final PassItEndGameScreen panel;
     final GameView scene;
     
-    ShowPanelListener(GameView scene, BlitzScreen panel) {
+    ShowPanelListener(GameView scene, PassItEndGameScreen panel) {
         this.scene = scene;
         this.panel = panel;
     }
@@ -20,7 +20,7 @@ class ShowPanelListener implements TimerListener {
      */
     @Override
     public void onFired(TimerHandler handler) {
-        scene.scene.a(panel.layer, false, true, true);  
+        scene.scene.a(panel.scene, false, true, true);  
         scene.scene.b(handler);     
     }
 }

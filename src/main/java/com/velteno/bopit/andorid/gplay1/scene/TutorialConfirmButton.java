@@ -1,11 +1,11 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
-import com.velteno.bopit.andorid.gplay1.b.MenuScene;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
 /**
  * Pressing runs closeTutorial before MenuScene's own press handling.
  */
-class TutorialConfirmButton extends MenuScene {
+class TutorialConfirmButton extends BaseScene {
 	final TutorialScene owner;
 	
 	TutorialConfirmButton(TutorialScene owner)

@@ -295,4 +295,31 @@ public class FontTextures {
 	public static a getFontSize35() {
 		return fontSize35;
 	}
+
+	/*
+	 * Fonts of the game screen and the command picker.
+	 */
+	public static a getLabelFont() {
+		return fontSize42;
+	}
+
+	public static a getButtonFont() {
+		return fontSize82;
+	}
+
+	public static a getTextFont() {
+		return fontSize24;
+	}
+
+	public static a getDemoFont() {
+		return fontSize82;
+	}
+
+	public static a getAlternateFont() {
+		return fontSize25Alt;
+	}
+
+	public static a getLocalizedRestartFont() {
+		return fontSize24;
+	}
 }

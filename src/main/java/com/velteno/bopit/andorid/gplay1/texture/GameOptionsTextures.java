@@ -61,6 +61,10 @@ public class GameOptionsTextures {
 		return backRegion;
 	}
 
+	public static b_2 getBackButton() {
+		return backRegion;
+	}
+
 	public static b_2 getGamesRegion() {
 		return gamesRegion;
 	}

@@ -21,7 +21,7 @@ public class GameplayTextures {
 	 * field is set. Every other loader here builds a new atlas and replaces its region fields on
 	 * each call.
 	 */
-	public static void loadTextures() {
+	public static void load() {
 		Logger3.log(tag,"bopit log-------------------->loadTextrues");
 		loadBackgrounds();
 		loadScoreBoxLeft();
@@ -47,7 +47,7 @@ public class GameplayTextures {
 	}
 
 	/**
-	 * Mirrors the list in loadTextures. A section added to one list belongs in the other as well.
+	 * Mirrors the list in load. A section added to one list belongs in the other as well.
 	 */
 	public static void unloadTextures() {
 		Logger3.log(tag,"bopit log-------------------->unloadTextrues");
@@ -134,44 +134,48 @@ public class GameplayTextures {
 		backgroundAtlas2 = null;
 	}
 
-	public static b_2 getBackground1() {
+	public static b_2 getBackgroundFirst() {
 		return background1;
 	}
 
-	public static b_2 getBackground2() {
+	public static b_2 getBackgroundSecond() {
 		return background2;
 	}
 
-	public static b_2 getBackground3() {
+	public static b_2 getBackgroundThird() {
 		return background3;
 	}
 
-	public static b_2 getBackground4() {
+	public static b_2 getBackgroundFourth() {
 		return background4;
 	}
 
-	public static b_2 getBackground5() {
+	public static b_2 getBackgroundFifth() {
 		return background5;
 	}
 
-	public static b_2 getBackground6() {
+	public static b_2 getBackgroundSixth() {
 		return background6;
 	}
 
-	public static b_2 getBackground7() {
+	public static b_2 getBackgroundSeventh() {
 		return background7;
 	}
 
-	public static b_2 getBackground8() {
+	public static b_2 getBackgroundEighth() {
 		return background8;
 	}
 
-	public static b_2 getBackground9() {
+	public static b_2 getBackgroundNinth() {
 		return background9;
 	}
 
-	public static b_2 getBackground10() {
+	public static b_2 getBackgroundTenth() {
 		return background10;
+	}
+
+	public static b_2 getDefaultBackground() {
+		return background1;
 	}
 
 	// BLITZ BACKGROUND
@@ -193,7 +197,7 @@ public class GameplayTextures {
 	 * Returns the b_2 field under the declared type org.anddev.andengine.opengl.c.d.a_2. The
 	 * head-to-head and help popup background getters do the same.
 	 */
-	public static org.anddev.andengine.opengl.c.d.a_2 getBlitzBackground() {
+	public static org.anddev.andengine.opengl.c.d.a_2 getPlainBackground() {
 		return blitzBackground;
 	}
 
@@ -212,7 +216,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(h2hBackgroundAtlas);
 	}
 
-	public static org.anddev.andengine.opengl.c.d.a_2 getH2hBackground() {
+	public static org.anddev.andengine.opengl.c.d.a_2 getAltBackground() {
         return h2hBackground;
 	}
 
@@ -231,7 +235,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(helpPopupBackgroundAtlas);
 	}
 
-	public static org.anddev.andengine.opengl.c.d.a_2 getHelpPopupBackground() {
+	public static org.anddev.andengine.opengl.c.d.a_2 getTutorialBackground() {
         return helpPopupBackground;
 	}
 
@@ -255,7 +259,7 @@ public class GameplayTextures {
 		}
 	}
 
-	public static b_2 getScoreBoxLeft() {
+	public static b_2 getMovesPanel() {
 		return scoreBoxLeft;
 	}
 
@@ -279,7 +283,7 @@ public class GameplayTextures {
 		}
 	}
 
-	public static b_2 getScoreBoxRight() {
+	public static b_2 getPointsPanel() {
 		return scoreBoxRight;
 	}
 
@@ -298,7 +302,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(pauseBtnAtlas);
 	}
 
-	public static b_2 getPauseBtn() {
+	public static b_2 getPauseButton() {
 		return pauseBtn;
 	}
 
@@ -410,51 +414,51 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(calloutsAtlas);
 	}
 
-	public static b_2 getCalloutBopit() {
+	public static b_2 getCalloutBopIt() {
 		return calloutBopit;
 	}
 
-	public static b_2 getCalloutBrushit() {
+	public static b_2 getCalloutBrushIt() {
 		return calloutBrushit;
 	}
 
-	public static b_2 getCalloutCrankit() {
+	public static b_2 getCalloutCrankIt() {
 		return calloutCrankit;
 	}
 
-	public static b_2 getCalloutFlickit() {
+	public static b_2 getCalloutFlickIt() {
 		return calloutFlickit;
 	}
 
-	public static b_2 getCalloutNailit() {
+	public static b_2 getCalloutNailIt() {
 		return calloutNailit;
 	}
 
-	public static b_2 getCalloutPokeit() {
+	public static b_2 getCalloutPokeIt() {
 		return calloutPokeit;
 	}
 
-	public static b_2 getCalloutPullit() {
+	public static b_2 getCalloutPullIt() {
 		return calloutPullit;
 	}
 
-	public static b_2 getCalloutShakeit() {
+	public static b_2 getCalloutShakeIt() {
 		return calloutShakeit;
 	}
 
-	public static b_2 getCalloutShoutit() {
+	public static b_2 getCalloutShoutIt() {
 		return calloutShoutit;
 	}
 
-	public static b_2 getCalloutSpinit() {
+	public static b_2 getCalloutSpinIt() {
 		return calloutSpinit;
 	}
 
-	public static b_2 getCalloutSqueezeit() {
+	public static b_2 getCalloutSqueezeIt() {
 		return calloutSqueezeit;
 	}
 
-	public static b_2 getCalloutTwistit() {
+	public static b_2 getCalloutTwistIt() {
 		return calloutTwistit;
 	}
 
@@ -471,7 +475,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(payoffXAtlas);
 	}
 
-	public static b_2 getPayoffX() {
+	public static b_2 getPausePanel() {
 		return payoffX;
 	}
 
@@ -489,7 +493,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(scoreCircle1Atlas);
 	}
 
-	public static b_2 getScoreCircle1() {
+	public static b_2 getLeftPanel() {
 		return scoreCircle1;
 	}
 
@@ -506,7 +510,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(scoreCircle2Atlas);
 	}
 
-	public static b_2 getScoreCircle2() {
+	public static b_2 getRightPanel() {
 		return scoreCircle2;
 	}
 
@@ -525,7 +529,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(passitCalloutAtlas);
 	}
 
-	public static b_2 getPassitCallout() {
+	public static b_2 getCenterPanel() {
 		return passitCallout;
 	}
 
@@ -543,7 +547,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(helpPlayBtnAtlas);
 	}
 
-	public static b_2 getHelpPlayBtn() {
+	public static b_2 getWideButton() {
 		return helpPlayBtn;
 	}
 
@@ -561,7 +565,7 @@ public class GameplayTextures {
 		TextureHelper.loadAtlas(helpTryItAtlas);
 	}
 
-	public static b_2 getHelpTryItBtn() {
+	public static b_2 getTryButton() {
 		return helpTryItBtn;
 	}
 
@@ -599,7 +603,7 @@ public class GameplayTextures {
         TextureHelper.loadAtlas(streakPerfectAtlas);
     }
 
-    public static b_2 getStreakPerfect() {
+    public static b_2 getPayoffPerfectStreak() {
         return streakPerfect;
     }
 
@@ -619,7 +623,7 @@ public class GameplayTextures {
         TextureHelper.loadAtlas(streakGoodAtlas);
     }
 
-    public static b_2 getStreakGood() {
+    public static b_2 getPayoffGoodStreak() {
         return streakGood;
     }
 
@@ -638,7 +642,7 @@ public class GameplayTextures {
         TextureHelper.loadAtlas(newTrophyAtlas);
     }
 
-    public static b_2 getNewTrophy() {
+    public static b_2 getUnlockedTrophy() {
         return newTrophy;
     }
 
@@ -657,7 +661,7 @@ public class GameplayTextures {
         TextureHelper.loadAtlas(bopjectUnlockedAtlas);
     }
 
-    public static b_2 getBopjectUnlocked() {
+    public static b_2 getPayoffBopjectUnlocked() {
         return bopjectUnlocked;
     }
 
@@ -665,26 +669,26 @@ public class GameplayTextures {
         TextureHelper.unloadAtlas(bopjectUnlockedAtlas);
     }
 
-    public static b_2 getPassitPayoffEarlyRed() {
+    public static b_2 getCalloutTopLeft() {
         return passitPayoffEarlyRed;
     }
 
-    public static b_2 getPassitPayoffEarlyYellow() {
+    public static b_2 getCalloutTopRight() {
         return passitPayoffEarlyYellow;
     }
 
-    public static b_2 getPassitPayoffLateRed() {
+    public static b_2 getCalloutBottomLeft() {
         return passitPayoffLateRed;
     }
 
-    public static b_2 getPassitPayoffLateYellow() {
+    public static b_2 getCalloutBottomRight() {
         return passitPayoffLateYellow;
     }
 
     /**
      * Returns the PERFECT payoff region placed at (288, 158) in the passit payoffs atlas.
      */
-    public static b_2 getPassitPayoffPerfect2() {
+    public static b_2 getCalloutMiddle() {
         return passitPayoffPerfect;
     }
 

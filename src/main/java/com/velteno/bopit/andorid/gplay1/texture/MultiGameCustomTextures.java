@@ -57,7 +57,7 @@ public class MultiGameCustomTextures {
 		pickerAtlas = null;
 	}
 
-	public static b_2 getButtonTreeRegion() {
+	public static b_2 getHeaderRegion() {
 		return buttonTreeRegion;
 	}
 
@@ -69,7 +69,7 @@ public class MultiGameCustomTextures {
 		return goRegion;
 	}
 
-	public static b_2 getCustomizeGameRegion() {
+	public static b_2 getCustomizeRegion() {
 		return customizeGameRegion;
 	}
 

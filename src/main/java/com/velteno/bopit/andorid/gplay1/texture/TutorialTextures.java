@@ -140,7 +140,7 @@ public class TutorialTextures {
 		return flickRegion;
 	}
 
-	public static void loadPullCopyTutorial() {
+	public static void loadShakeTutorial() {
 		if (pullCopySheet == null) {
 			// This builds a separate sheet and region from the same TutorialPull.png as
 			// loadPullTutorial, so each is loaded on its own.
@@ -153,7 +153,7 @@ public class TutorialTextures {
 		}
 	}
 
-	public static d getPullCopyRegion() {
+	public static d getShakeRegion() {
 		return pullCopyRegion;
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.sensor.AccelerometerEvent;
-import com.velteno.bopit.andorid.gplay1.scene.game.GameScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
 import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;

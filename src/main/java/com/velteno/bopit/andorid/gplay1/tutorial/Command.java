@@ -28,6 +28,8 @@ public class Command implements Interactive
     public int[] rhythm;
     
     public int[] values;
+
+    public int[] weights;
     
     public int duration;
     
@@ -61,13 +63,14 @@ public class Command implements Interactive
     
     public boolean isActive;
     public int count;
-    int delay;
+    public int delay;
     public String iconPath;
     public long latency;
     public boolean isLocked;
     public String actionKey;
     boolean repeatable;
     public boolean isLoaded;
+    public boolean isReady;
     
     public int timesCalled;
 
@@ -229,7 +232,7 @@ public class Command implements Interactive
         // Only in scene state 0 is the tutorial scene at index bound to this command again.
         if (GameState.getInstance().currentScene.state == 0)
         {
-            final TutorialScene s = gameView.getTutorialScene(index);
+            final TutorialScene s = gameView.getCommandView(index);
             
             s.setCommand(this);
             s.setAnimImages(mainSprite, position, secondSprite);
@@ -242,7 +245,7 @@ public class Command implements Interactive
         // index must be set before the scene lookup and computeRect, which both use it.
         this.index = index;
 
-        final TutorialScene s = gameView.getTutorialScene(this.index);
+        final TutorialScene s = gameView.getCommandView(this.index);
 
         Logger3.info(TAG, this.getClass().getSimpleName());
         Logger3.info(TAG, s.animPrefix);
@@ -347,6 +350,11 @@ public class Command implements Interactive
         return true;
     }
 
+    public boolean isUnlocked()
+    {
+        return canStart();
+    }
+
     public boolean checkPattern(ArrayList<ArrayList<PointF>> paths)
     {
         return false;
@@ -419,9 +427,9 @@ public class Command implements Interactive
     {
         Logger3.info(TAG, "startSuccess");
         final TutorialScene s = GameState.getInstance().currentScene.gameView
-        .getTutorialScene(index);
+        .getCommandView(index);
         
-        s.startSuccess();
+        s.startAnimation();
     }
 
     public boolean hasHit() {

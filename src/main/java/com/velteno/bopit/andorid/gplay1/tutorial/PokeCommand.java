@@ -74,7 +74,7 @@ public class PokeCommand extends Command
         super.update(pSecondsElapsed);
         // The sprite is looked up by index on every frame, so the halves follow it if its bounds
         // change.
-        final RectF locationRect = GameState.getInstance().scene.spriteSet.getSprite(this.index).getBounds(this.index);
+        final RectF locationRect = GameState.getInstance().scene.gameView.getCommandView(this.index).computeRect(this.index);
         // Split the sprite bounds into a left and a right half, one per finger
         this.leftRect = new RectF(locationRect.left, locationRect.top, (locationRect.right + locationRect.left) / 2.0f, locationRect.bottom);
         // Midpoint example: left 100 and right 300 split at 200, giving halves 100–200 and

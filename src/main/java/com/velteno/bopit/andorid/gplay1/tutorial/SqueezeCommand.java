@@ -80,17 +80,17 @@ public class SqueezeCommand extends Command {
 			// 如果第一个点触点中含有多个元素，那么可以过滤掉已经超出按钮区域的点
 			if (point1Array.size() > 1) {
 				PointF tempPtF = (PointF) point1Array.get(0);
-				Logger3.debug("test", "SqueezeCommand--is targetRect.left=" + targetRect.left +
-						" targetRect.top=" + targetRect.top +
-						" targetRect.right=" + targetRect.right +
-						" targetRect.bottom=" + targetRect.bottom);
-				if (!targetRect.contains((int) (tempPtF.x), (int) (tempPtF.y))) {
+				Logger3.debug("test", "SqueezeCommand--is area.left=" + area.left +
+						" area.top=" + area.top +
+						" area.right=" + area.right +
+						" area.bottom=" + area.bottom);
+				if (!area.contains((int) (tempPtF.x), (int) (tempPtF.y))) {
 					Logger3.debug("test", "SqueezeCommand--checkMove return false");
 					return false;
 				}
 			}
-			Logger3.debug("test", "SqueezeCommand--asAnyTouchInLoc--" + asAnyTouchInLoc(touchHistory));
-			if (asAnyTouchInLoc(touchHistory)) {
+			Logger3.debug("test", "SqueezeCommand--asAnyTouchInLoc--" + anyInArea(touchHistory));
+			if (anyInArea(touchHistory)) {
 				ArrayList touches2 = (ArrayList) touchHistory.get(0);
 				ArrayList touches3 = (ArrayList) touchHistory.get(1);
 				Logger3.debug("test", "touches1.size = " + touches2.size());

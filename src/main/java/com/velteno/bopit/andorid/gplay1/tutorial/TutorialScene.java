@@ -7,7 +7,7 @@ import android.util.Log;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.b.AnimatedTiledSprite;
 import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
-import com.velteno.bopit.andorid.gplay1.scene.model.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
@@ -140,6 +140,14 @@ public class TutorialScene extends a_2 implements Interactive {
 		return rect;
 	}
 	
+	public void setViewName(String name) { setAnimPrefix(name); }
+
+	public void show() { showSprite(); }
+
+	public void hide() { hideSprite(); }
+
+	public void reset() { resetSprite(); }
+
 	public void hideSprite() {
 		mainSprite.b(false);
 	}

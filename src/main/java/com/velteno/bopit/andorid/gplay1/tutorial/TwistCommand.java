@@ -103,11 +103,11 @@ public class TwistCommand extends Command {
 						
 			if (point1Array.size() > 1) {
 				PointF tempPtF = (PointF) point1Array.get(0);
-				if (!targetRect.contains(tempPtF.x, tempPtF.y)) {
+				if (!area.contains(tempPtF.x, tempPtF.y)) {
 					return false;
 				}
 			}
-			if (asAnyTouchInLoc(touchHistory)) {
+			if (anyInArea(touchHistory)) {
 				//逐点匹配
 				boolean flagDian2 = false;
 				if((findNextPoint(2, (ArrayList<PointF>) touchHistory.get(0), 0)) >=0) {

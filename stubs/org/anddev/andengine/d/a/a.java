@@ -1,0 +1,25 @@
+// Stand-in for the 2D engine: alpha modifier.
+package org.anddev.andengine.d.a;
+
+import org.anddev.andengine.d.a_2;
+
+public class a extends TimedModifier {
+	private final float from;
+	private final float to;
+
+	public a(float duration, float from, float to) {
+		this(duration, from, to, null);
+	}
+
+	@SuppressWarnings("rawtypes")
+	public a(float duration, float from, float to, i listener) {
+		super(duration, listener);
+		this.from = from;
+		this.to = to;
+	}
+
+	@Override
+	protected void apply(a_2 entity, float progress) {
+		entity.d(lerp(this.from, this.to, progress));
+	}
+}
