@@ -17,6 +17,7 @@ import com.velteno.bopit.andorid.gplay1.texture.EndGameTextures;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.PopupTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
+import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
@@ -28,7 +29,7 @@ import org.anddev.andengine.opengl.c.d.b_2;
 /**
  * What the result screens share: a child scene of the game screen built from EndGameTextures with
  * the mode's result, Play Again, Menu, Remove Ads (for players who have not bought it) and, for the
- * solo modes, Submit Score and Share. Its handler takes 10/11 (logged in: the score is submitted),
+ * solo modes, Submit Score and Share; Back leaves as Menu does. Its handler takes 10/11 (logged in: the score is submitted),
  * 100-104 (remove-ads bought: the button goes), 1000 (connect: log in) and 10002 (cancel).
  */
 abstract class EndScreen implements org.anddev.andengine.d.c.c, Handler.Callback {
@@ -57,7 +58,18 @@ abstract class EndScreen implements org.anddev.andengine.d.c.c, Handler.Callback
 	void build(boolean playAgain) {
 		EndGameTextures.load();
 		game = GameState.getInstance().currentGame;
-		scene = new org.anddev.andengine.d.c.b();
+		scene = new BaseScene() {
+			/** Back closes the connect prompt, else leaves as Menu does. */
+			@Override
+			public boolean onBackPressed() {
+				if (scene.e() != null) {
+					scene.f();
+				} else {
+					toMenu();
+				}
+				return true;
+			}
+		};
 		scene.a(false);
 		b background = new b(0, 0, EndGameTextures.getBackgroundRegion());
 		background.e(ScreenMetrics.width);
