@@ -90,7 +90,10 @@ public class AppDriver {
     public AppDriver toLanding() {
         launch();
         click("Accept");
-        waitSeconds(8);
+        for (int i = 0; i < 240 && !shows("landingPage_background"); i++) {
+            waitSeconds(0.25);
+        }
+        waitSeconds(2);
         return this;
     }
 

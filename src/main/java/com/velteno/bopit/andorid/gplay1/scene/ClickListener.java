@@ -11,7 +11,7 @@ class ClickListener implements TimerListener {
     }
     
     /**
-     * Registers the same handler that fired, and only then hides the callout.
+     * Detaches the handler that fired from the scene, and only then hides the callout.
      */
     @Override
     public void onFired(TimerHandler handler) {

@@ -11,7 +11,7 @@ class ContinueListener implements TimerListener {
     }
     
     /**
-     * Hides the callout, then registers scene.calloutTimer rather than the handler that fired.
+     * Hides the callout, then detaches the handler that fired from the scene.
      */
     @Override
     public void onFired(TimerHandler handler) {

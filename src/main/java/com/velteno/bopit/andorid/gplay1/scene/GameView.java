@@ -295,7 +295,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// Cleared here so the same trophy is not shown twice.
 		GameState.getInstance().mode.trophyPending = false;
 		payoffSprite.b(true);
-		// After 0.7 seconds ShowPanelListener runs.
+		// After 0.7 seconds ClickListener runs.
 		newTrophyTimer = new TimerHandler(0.7F, new ClickListener(this));
 		scene.a(newTrophyTimer);
 	}
@@ -1183,7 +1183,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		PointF position2 = ScreenMetrics.anchor((ScreenMetrics.width - pausePanel.h()) / 2.0F,
 				165.0F * ScreenMetrics.scaleFactor, pausePanel.f(), pausePanel.g());
 		pausePanel.c(position2);
-		// After 1.0 second PopupHideListener runs.
+		// After 1.0 second ExitListener runs.
 		calloutTimer = new TimerHandler(1.0F, new ExitListener(this));
 		addChild(calloutTimer);
 	}

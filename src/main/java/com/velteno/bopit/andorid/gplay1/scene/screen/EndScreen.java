@@ -29,8 +29,9 @@ import org.anddev.andengine.opengl.c.d.b_2;
 /**
  * What the result screens share: a child scene of the game screen built from EndGameTextures with
  * the mode's result, Play Again, Menu, Remove Ads (for players who have not bought it) and, for the
- * solo modes, Submit Score and Share; Back leaves as Menu does. Its handler takes 10/11 (logged in: the score is submitted),
- * 100-104 (remove-ads bought: the button goes), 1000 (connect: log in) and 10002 (cancel).
+ * solo modes, Submit Score and Share; the back key leaves as Menu does. Its handler takes 10/11
+ * (logged in: the score is submitted), 100-104 (remove-ads bought: the button goes), 1000
+ * (connect: log in) and 10002 (cancel).
  */
 abstract class EndScreen implements org.anddev.andengine.d.c.c, Handler.Callback {
 	public org.anddev.andengine.d.c.b scene;
