@@ -1,0 +1,8 @@
+package com.zalvebex.as.controller.command;
+
+/**
+ * An action an ad asks for.
+ */
+public interface Command {
+	void execute();
+}
