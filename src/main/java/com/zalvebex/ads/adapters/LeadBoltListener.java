@@ -7,6 +7,7 @@ import com.apptracker.android.listener.AppModuleListener;
 import com.zalvebex.log.FuseLog;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -46,7 +47,18 @@ public class LeadBoltListener implements AppModuleListener {
 		FuseLog.e(TAG, "CACHED: " + location);
 		
 		// Forward the cached event on the main thread
-		handler.post(new LeadBoltListener$1(this, location));		
+		handler.post(new Runnable() {
+			/**
+			 * Runs on the main looper and sends the cached location to every registered adapter.
+			 */
+			public void run() {
+				Iterator listeners = LeadBoltListener.this.listeners.iterator();
+				while (listeners.hasNext()) {
+					AppModuleListener listenerObject = (AppModuleListener) listeners.next();
+					listenerObject.onModuleCached(location);
+				}
+			}
+		});		
 	}
 
 	@Override

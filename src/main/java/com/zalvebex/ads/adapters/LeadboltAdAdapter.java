@@ -27,7 +27,7 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 
 	private String apiKey = null;
 	private String leadboltLocation;
-	private LeadboltAdAdapter$State state = LeadboltAdAdapter$State.Idle;
+	private State state = State.Idle;
 	private Activity activity;
 
 	public LeadboltAdAdapter(Context context, int index) {
@@ -67,7 +67,7 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 		boolean didStartLoading = false;
 		if (this.isCapableOfLoading() == false) {
 			FuseLog.d(TAG, "Not capable of loading");
-		} else if (this.state.canTransitionTo(LeadboltAdAdapter$State.Loading) == false) {
+		} else if (this.state.canTransitionTo(State.Loading) == false) {
 			FuseLog.d(TAG, "Cannot load when state is: " + this.state.toString());
 		} else {
 			this.error = null;
@@ -85,7 +85,7 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 			didStartLoading = true;
 			// Must be Loading before the cache request, because onModuleCached ignores the event
 			// in any other state.
-			this.transitionToState(LeadboltAdAdapter$State.Loading);
+			this.transitionToState(State.Loading);
 			AppTracker.loadModuleToCache(this.activity, this.leadboltLocation);
 		}
 		return didStartLoading;
@@ -97,7 +97,7 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 
 		// Stays false unless a cache event has moved this adapter to Available. The session must
 		// also have been started.
-		if (this.activity != null && this.state == LeadboltAdAdapter$State.Available && initialized == true) {
+		if (this.activity != null && this.state == State.Available && initialized == true) {
 			didFindAdToDisplay = AppTracker.isAdReady(this.leadboltLocation);
 		}
 
@@ -113,7 +113,7 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 			didStartDisplay = true;
 			// Must be Displaying before loadModule, so that onModuleLoaded can advance to
 			// Displayed.
-			this.transitionToState(LeadboltAdAdapter$State.Displaying);
+			this.transitionToState(State.Displaying);
 			AppTracker.loadModule(this.activity, this.leadboltLocation);
 		}
 		return didStartDisplay;
@@ -123,23 +123,23 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 	public void onModuleCached(String location) {
 		// The shared listener relays every location, so events for the other location are filtered
 		// out here.
-		if (location.equals(this.leadboltLocation) && this.state == LeadboltAdAdapter$State.Loading) {
-			this.transitionToState(LeadboltAdAdapter$State.Available);
+		if (location.equals(this.leadboltLocation) && this.state == State.Loading) {
+			this.transitionToState(State.Available);
 			this.listener.onAdAvailable(this);
 		}
 	}
 
 	@Override
 	public void onModuleClicked(String location) {
-		if (location.equals(this.leadboltLocation) && this.state == LeadboltAdAdapter$State.Displayed) {
+		if (location.equals(this.leadboltLocation) && this.state == State.Displayed) {
 			this.listener.onAdClicked(this);
 		}
 	}
 
 	@Override
 	public void onModuleClosed(String location) {
-		if (location.equals(this.leadboltLocation) && this.state == LeadboltAdAdapter$State.Displayed) {
-			this.transitionToState(LeadboltAdAdapter$State.Idle);
+		if (location.equals(this.leadboltLocation) && this.state == State.Displayed) {
+			this.transitionToState(State.Idle);
 			this.listener.onAdClosed(this);
 		}
 	}
@@ -149,7 +149,7 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 	 */
 	@Override
 	public void onMediaFinished(boolean wasSuccessful) {
-		if (this.state == LeadboltAdAdapter$State.Displayed && wasSuccessful == true) {
+		if (this.state == State.Displayed && wasSuccessful == true) {
 			this.listener.onAdCompleted(this);
 			if (this.isRewarded == true) {
 				this.listener.onRewardedVideoCompleted(this);
@@ -161,23 +161,23 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 	public void onModuleFailed(String location, String message, boolean wasLoad) {
 		FuseLog.d(TAG, "Error: " + message);
 		if (location.equals(this.leadboltLocation)) {
-			if (wasLoad == true && this.state == LeadboltAdAdapter$State.Loading) {
+			if (wasLoad == true && this.state == State.Loading) {
 				this.error = FuseProviderError.PROVIDER_NO_FILL;
 				this.listener.onAdFailedToLoad(this);
-			} else if (this.state == LeadboltAdAdapter$State.Displaying || this.state == LeadboltAdAdapter$State.Displayed) {
+			} else if (this.state == State.Displaying || this.state == State.Displayed) {
 				this.error = FuseProviderError.PROVIDER_ADAPTER_ERROR;
 				this.listener.onAdFailedToDisplay(this);
 			}
 			// Any failure for this location ends in Idle, even when no listener was notified.
-			this.transitionToState(LeadboltAdAdapter$State.Idle);
+			this.transitionToState(State.Idle);
 		}
 	}
 
 	@Override
 	public void onModuleLoaded(String location) {
 		if (location.equals(this.leadboltLocation)) {
-			if (this.state == LeadboltAdAdapter$State.Displaying) {
-				this.transitionToState(LeadboltAdAdapter$State.Displayed);
+			if (this.state == State.Displaying) {
+				this.transitionToState(State.Displayed);
 				this.listener.onAdDisplayed(this);
 			}
 		}
@@ -189,10 +189,10 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 	 */
 	@Override
 	public void onResume() {
-		if (this.state == LeadboltAdAdapter$State.Displayed) {
+		if (this.state == State.Displayed) {
 			FuseLog.d(TAG, "onResume called while ad is still displaying. Forcing cleanup of Leadbolt.");
 			AppTracker.destroyModule();
-			this.transitionToState(LeadboltAdAdapter$State.Idle);
+			this.transitionToState(State.Idle);
 		}
 	}
 
@@ -217,12 +217,34 @@ public class LeadboltAdAdapter extends AdAdapter implements AppModuleListener {
 	/**
 	 * An invalid transition is only logged. The new state is still applied.
 	 */
-	public void transitionToState(LeadboltAdAdapter$State newState) {
+	public void transitionToState(State newState) {
 		if (this.state.canTransitionTo(newState) == false) {
 			FuseLog.w(TAG, "Provider Error trying to transition from " + this.state.toString() + " to " + newState.toString());
 		}
 		this.state = newState;
 	}
 
-	
+	public enum State {
+		Loading, Available, Displaying, Displayed, Idle;
+
+		/**
+		 * Idle can only go to Loading, and Displayed can only go to Idle. Available can reload,
+		 * display or reset.
+		 */
+		public boolean canTransitionTo(State otherState) {
+			boolean validTransition = false;
+			if (this == Loading) {
+				validTransition = otherState == Idle || otherState == Available;
+			} else if (this == Available) {
+				validTransition = otherState == Loading || otherState == Displaying || otherState == Idle;
+			} else if (this == Displaying) {
+				validTransition = otherState == Displayed || otherState == Idle;
+			} else if (this == Displayed) {
+				validTransition = otherState == Idle;		
+			} else {
+				validTransition = otherState == Loading;
+			}
+			return validTransition;
+		}
+	}
 }
