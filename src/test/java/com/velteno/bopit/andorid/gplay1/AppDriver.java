@@ -52,6 +52,7 @@ public class AppDriver {
     public final List<Intent> startedIntents = new ArrayList<Intent>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
     private int shownIntents;
+    private int shownAds;
     private int shownToasts;
     public boolean exited;
 
@@ -94,6 +95,26 @@ public class AppDriver {
             waitSeconds(0.25);
         }
         waitSeconds(2);
+        return this;
+    }
+
+    /**
+     * On a game's Start popup: starts the round, declines the tutorial and passes the first command's
+     * help when they show, then lets the round time out, up to its result screen.
+     */
+    public AppDriver loseRound() {
+        tap(289, 677);
+        waitSeconds(2);
+        if (shows("\"Would you like to play the tutorial?\"")) {
+            tap(145, 589);
+            waitSeconds(2);
+        }
+        if (shows("\"Continue\"")) {
+            tap(140, 678);
+        }
+        for (int i = 0; i < 120 && !shows("EndGame_background"); i++) {
+            waitSeconds(0.5);
+        }
         return this;
     }
 
@@ -298,6 +319,9 @@ public class AppDriver {
         }
         for (; shownIntents < startedIntents.size(); shownIntents++) {
             out.println("started: " + startedIntents.get(shownIntents));
+        }
+        for (; shownAds < com.zalvebex.FuseSDK.shownZones.size(); shownAds++) {
+            out.println("ad shown: " + com.zalvebex.FuseSDK.shownZones.get(shownAds));
         }
     }
 
