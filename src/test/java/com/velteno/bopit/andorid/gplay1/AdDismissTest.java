@@ -1,6 +1,7 @@
 package com.velteno.bopit.andorid.gplay1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -26,6 +27,7 @@ public class AdDismissTest {
         app.waitSeconds(3);
         app.loseRound();
         app.tap(140, 520);
+        assertTrue(app.shows("\"Demo\""));
         final AdDismissListener waiting = AdManager.getInstance().mfullAdDismissListener;
         final int[] calls = {0};
         AdManager.getInstance().setDismissListener(() -> {

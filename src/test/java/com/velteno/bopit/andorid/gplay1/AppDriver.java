@@ -104,15 +104,12 @@ public class AppDriver {
      */
     public AppDriver loseRound() {
         tap(289, 677);
-        waitSeconds(2);
-        if (shows("\"Would you like to play the tutorial?\"")) {
-            tap(145, 589);
-            waitSeconds(2);
-        }
-        if (shows("\"Continue\"")) {
-            tap(140, 678);
-        }
-        for (int i = 0; i < 120 && !shows("EndGame_background"); i++) {
+        for (int i = 0; i < 240 && !shows("EndGame_background"); i++) {
+            if (shows("\"Would you like to play the tutorial?\"")) {
+                tap(145, 589);
+            } else if (shows("\"Continue\"")) {
+                tap(140, 678);
+            }
             waitSeconds(0.5);
         }
         return this;
