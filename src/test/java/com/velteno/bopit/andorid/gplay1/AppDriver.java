@@ -9,6 +9,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -243,13 +245,38 @@ public class AppDriver {
         });
     }
 
-    /** Clicks the shown view whose text is that word. */
+    /** Clicks the shown view whose text is that word, or else the link with that text in a shown text. */
     public void click(final String text) {
         final View view = find(topView(), text);
-        if (view == null) {
+        final Runnable link = view == null ? link(topView(), text) : null;
+        if (view == null && link == null) {
             throw new IllegalArgumentException("No view shows \"" + text + "\"");
         }
-        run(() -> view.performClick());
+        run(() -> {
+            if (view != null) {
+                view.performClick();
+            } else {
+                link.run();
+            }
+        });
+    }
+
+    private static Runnable link(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString())) {
+                    return () -> span.onClick(view);
+                }
+            }
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Runnable found = link(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -1,0 +1,58 @@
+package com.velteno.bopit.andorid.gplay1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13 and J38: each Options button opens the screen its label names and goes back to Options; Back returns to the landing scene. */
+@RunWith(RobolectricTestRunner.class)
+public class OptionsTest {
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private String screen() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        app.show(new PrintStream(out, true));
+        return out.toString();
+    }
+
+    @Test
+    public void eachButtonOpensItsScreenAndBackReturns() throws Exception {
+        app = new AppDriver().toLanding();
+        app.tap(318, 415);
+        app.waitSeconds(2);
+        assertTrue(app.shows("options_buttonTree"));
+        // button point, then what only its screen shows
+        Object[][] buttons = {{79, 221, "RadioButton [x] \"Voice\""}, {299, 163, "CommandCell \"Bop\""},
+                {103, 500, "Privacy Policy"}, {343, 449, "size 210.0x60.0 scale 1.0 alpha 1.0 text \"Credits\""}};
+        for (Object[] button : buttons) {
+            app.tap((Integer) button[0], (Integer) button[1]);
+            app.waitSeconds(3);
+            String shown = screen();
+            assertTrue(shown, shown.contains((String) button[2]));
+            assertFalse(app.shows("options_buttonTree"));
+            app.key(KeyEvent.KEYCODE_BACK);
+            app.waitSeconds(3);
+            assertTrue(app.shows("options_buttonTree"));
+            assertEquals(0, MainActivity.contentLayout.getChildCount());
+        }
+        app.tap(72, 42);
+        app.waitSeconds(3);
+        assertTrue(app.shows("landingPage_background"));
+        assertEquals("menu", app.scene().E());
+    }
+}
