@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.security.Permission;
 import java.time.Duration;
@@ -326,6 +327,13 @@ public class AppDriver {
         for (; shownIntents < startedIntents.size(); shownIntents++) {
             out.println("started: " + startedIntents.get(shownIntents));
         }
+    }
+
+    /** What show prints, as text. */
+    public String screen() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        show(new PrintStream(out, true));
+        return out.toString();
     }
 
     /** The shown entities of the current scene and its child scene, as show prints them. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +21,6 @@ public class OptionsTest {
         app.stop();
     }
 
-    private String screen() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        app.show(new PrintStream(out, true));
-        return out.toString();
-    }
-
     @Test
     public void eachButtonOpensItsScreenAndBackReturns() throws Exception {
         app = new AppDriver().toLanding();
@@ -42,7 +33,7 @@ public class OptionsTest {
         for (Object[] button : buttons) {
             app.tap((Integer) button[0], (Integer) button[1]);
             app.waitSeconds(3);
-            String shown = screen();
+            String shown = app.screen();
             assertTrue(shown, shown.contains((String) button[2]));
             assertFalse(app.shows("options_buttonTree"));
             app.key(KeyEvent.KEYCODE_BACK);

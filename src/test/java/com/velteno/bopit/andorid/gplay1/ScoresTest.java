@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +25,6 @@ public class ScoresTest {
         app.stop();
     }
 
-    private String screen() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        app.show(new PrintStream(out, true));
-        return out.toString();
-    }
-
     @Test
     public void theTabsListTheRecordedRounds() throws Exception {
         app = new AppDriver().toLanding();
@@ -46,13 +37,13 @@ public class ScoresTest {
         app.waitSeconds(3);
         assertNull(app.scene().e());
         app.click("Local");
-        String basic = screen();
+        String basic = app.screen();
         assertTrue(basic, basic.contains("ListView (2 rows)"));
         assertTrue(basic, basic.indexOf("\"300\"") < basic.indexOf("\"120\"") && basic.contains("TextView \"Me\""));
         app.click("Extreme");
-        assertTrue(screen().contains("ListView (0 rows)"));
+        assertTrue(app.screen().contains("ListView (0 rows)"));
         app.click("Blitz");
-        String blitz = screen();
+        String blitz = app.screen();
         assertTrue(blitz, blitz.contains("ListView (1 rows)") && blitz.contains("TextView \"45\""));
         app.tap(60, 45);
         app.waitSeconds(3);

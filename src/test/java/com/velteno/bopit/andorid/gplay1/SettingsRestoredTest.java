@@ -7,9 +7,6 @@ import android.content.Context;
 
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +35,7 @@ public class SettingsRestoredTest {
         app.waitSeconds(2);
         app.tap(79, 221);
         app.waitSeconds(3);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        app.show(new PrintStream(out, true));
-        String shown = out.toString();
+        String shown = app.screen();
         for (String control : new String[] {"[x] \"Sounds\"", "[x] \"Banter off\"", "[x] \"Shout off\"", "SeekBar 3/10", "SeekBar 6/10"}) {
             assertTrue(shown, shown.contains(control));
         }
