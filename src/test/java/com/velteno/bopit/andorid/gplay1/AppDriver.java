@@ -96,7 +96,9 @@ public class AppDriver {
         for (int i = 0; i < 240 && !shows("landingPage_background"); i++) {
             waitSeconds(0.25);
         }
-        waitSeconds(2);
+        // the landing scene may be built a second time up to 3 s later (MainActivity.gotoLandSceneIfReady runs at the
+        // splash's end and 3 s after the load's end); a tap before that is lost with the first one
+        waitSeconds(3.5);
         return this;
     }
 

@@ -26,7 +26,7 @@ public class OptionsTest {
         app = new AppDriver().toLanding();
         app.tap(318, 415);
         app.waitSeconds(2);
-        assertTrue(app.shows("options_buttonTree"));
+        assertTrue(app.screen(), app.shows("options_buttonTree"));
         // button point, then what only its screen shows
         Object[][] buttons = {{79, 221, "RadioButton [x] \"Voice\""}, {299, 163, "CommandCell \"Bop\""},
                 {103, 500, "Privacy Policy"}, {343, 449, "size 210.0x60.0 scale 1.0 alpha 1.0 text \"Credits\""}};
