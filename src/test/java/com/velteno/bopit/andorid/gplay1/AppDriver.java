@@ -9,6 +9,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.security.Permission;
 import java.time.Duration;
@@ -94,7 +97,9 @@ public class AppDriver {
         for (int i = 0; i < 240 && !shows("landingPage_background"); i++) {
             waitSeconds(0.25);
         }
-        waitSeconds(2);
+        // the landing scene may be built a second time up to 3 s later (MainActivity.gotoLandSceneIfReady runs at the
+        // splash's end and 3 s after the load's end); a tap before that is lost with the first one
+        waitSeconds(3.5);
         return this;
     }
 
@@ -261,13 +266,38 @@ public class AppDriver {
         });
     }
 
-    /** Clicks the shown view whose text is that word. */
+    /** Clicks the shown view whose text is that word, or else the link with that text in a shown text. */
     public void click(final String text) {
         final View view = find(topView(), text);
-        if (view == null) {
+        final Runnable link = view == null ? link(topView(), text) : null;
+        if (view == null && link == null) {
             throw new IllegalArgumentException("No view shows \"" + text + "\"");
         }
-        run(() -> view.performClick());
+        run(() -> {
+            if (view != null) {
+                view.performClick();
+            } else {
+                link.run();
+            }
+        });
+    }
+
+    private static Runnable link(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString())) {
+                    return () -> span.onClick(view);
+                }
+            }
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Runnable found = link(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -320,6 +350,13 @@ public class AppDriver {
         for (; shownAds < com.zalvebex.FuseSDK.shownZones.size(); shownAds++) {
             out.println("ad shown: " + com.zalvebex.FuseSDK.shownZones.get(shownAds));
         }
+    }
+
+    /** What show prints, as text. */
+    public String screen() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        show(new PrintStream(out, true));
+        return out.toString();
     }
 
     /** The shown entities of the current scene and its child scene, as show prints them. */
