@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import servers.ScoreServer;
 import servers.TermsServer;
 
 /**
@@ -48,6 +49,7 @@ public class AppDriver {
     }
 
     public final TermsServer termsServer;
+    public final ScoreServer scoreServer;
     /** Every intent the app started, in order. */
     public final List<Intent> startedIntents = new ArrayList<Intent>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
@@ -75,6 +77,7 @@ public class AppDriver {
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         termsServer = TermsServer.start();
+        scoreServer = ScoreServer.start();
     }
 
     /** Taps the launcher icon. */
@@ -99,6 +102,7 @@ public class AppDriver {
 
     public void stop() {
         termsServer.stop();
+        scoreServer.stop();
         System.setSecurityManager(null);
     }
 

@@ -90,7 +90,8 @@ public class FacebookScoreAdapter extends BaseAdapter {
 		// String.valueOf yields "null" for a missing fb_id, so that string is what marks a row
 		// with no photo to load.
 		if(facebookId != null && !facebookId.equals("null")) {
-            String url = "https://graph.facebook.com/" + facebookId + "/picture?type=small";
+            // A setting may point the photos at another server (e.g. a local one); this URL stays the default.
+            String url = System.getProperty("graph.server.url", "https://graph.facebook.com") + "/" + facebookId + "/picture?type=small";
             Drawable cachedImage = null;
             // The URL goes on the ImageView tag before loading so PhotoLoadCallback can find the
             // view that still wants this URL. A recycled row gets the new tag.

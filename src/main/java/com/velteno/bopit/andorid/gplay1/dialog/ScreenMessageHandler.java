@@ -92,7 +92,7 @@ class ScreenMessageHandler extends Handler {
                 owner.scene.lock();
                 break;
             case 997:
-              owner.showLocalScores();
+              owner.clearScene();
                 break;
             case 998:
               // Reverses code 3 by showing local scores and marking the session invalid, but does

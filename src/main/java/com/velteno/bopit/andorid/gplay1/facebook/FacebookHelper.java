@@ -150,7 +150,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 			
 			try {
 			    Logger3.debug(logTag, "request friends");
-				String jsonString = postRequest(params, "https://scores.example/bopit_fb/api/" + timestampUrl + "/friends");
+				String jsonString = postRequest(params, apiUrl() + timestampUrl + "/friends");
 				Logger3.debug(logTag, "jsonString==" + jsonString);
 				if (jsonString != null) {
 					JSONObject jsonObj = new JSONObject(jsonString);
@@ -259,9 +259,14 @@ public class FacebookHelper extends Achievement implements Interactive {
 		return params;
 	}
 
+	// A setting may point the game at another score server (e.g. a local one); this URL stays the default.
+	static String apiUrl() {
+		return System.getProperty("scores.server.url", "https://scores.example") + "/bopit_fb/api/";
+	}
+
 	final String fetchTimestamp() {
 		try {
-			String timestampUrl = "https://scores.example/bopit_fb/api/getTimestamp";
+			String timestampUrl = apiUrl() + "getTimestamp";
 
 			String jsonString = httpGet(timestampUrl);
 			Logger3.debug(logTag, "timestampUrl==" + jsonString);

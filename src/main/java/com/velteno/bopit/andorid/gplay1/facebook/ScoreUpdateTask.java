@@ -39,7 +39,7 @@ class ScoreUpdateTask implements Runnable {
 						return;
 					}
 					
-					final String requestUrl = "https://scores.example/bopit_fb/api/"
+					final String requestUrl = FacebookHelper.apiUrl()
 							+ timestamp + "/update/" + userId + "/" + score;
 					
 					String responseStr = manager.httpGet(requestUrl);

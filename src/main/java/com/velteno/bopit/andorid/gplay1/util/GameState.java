@@ -84,7 +84,7 @@ public class GameState {
 	public boolean facebookEnabled = true;
 	public boolean fbEncourageEnabled = true;
 	public boolean analyticsEnabled = true;
-	public boolean pendingFacebookSubmit;
+	public boolean pendingFacebookSubmit = true;
 	public boolean unlockedAll;
 	public boolean ageVerified;
 	public boolean inGame;
