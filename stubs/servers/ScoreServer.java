@@ -4,7 +4,7 @@
  *   GET  /bopit_fb/api/getTimestamp                     a new timestamp; its key is the hash
  *                                                        (HashUtil) of the timestamp and the salt
  *   POST /bopit_fb/api/{key}/friends  friendsIds=a,b,..  the stored scores of those ids
- *   GET  /bopit_fb/api/{key}/update/{userId}/{score}     stores the user's score (the best one kept)
+ *   GET  /bopit_fb/api/{key}/update/{userId}/{score}     stores the user's score
  * and, for the friends' photos, GET /{id}/picture with a placeholder image (friend-photo.png).
  * A key that no issued timestamp gives is refused. The salt and the first scores come from
  * scores-data.json beside this class; the scores are kept in memory. The game is pointed at it by
@@ -132,8 +132,7 @@ public class ScoreServer implements HttpHandler {
     }
 
     private synchronized String update(String userId, int score) {
-        Integer stored = scores.get(userId);
-        scores.put(userId, stored == null ? score : Math.max(stored, score));
+        Integer stored = scores.put(userId, score);
         return stored == null ? "User Added" : "User score updated";
     }
 

@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.security.Permission;
 import java.time.Duration;
@@ -97,6 +98,26 @@ public class AppDriver {
             waitSeconds(0.25);
         }
         waitSeconds(2);
+        return this;
+    }
+
+    /**
+     * On a game's Start popup: starts the round, declines the tutorial and passes the first command's
+     * help when they show, then lets the round time out, up to its result screen.
+     */
+    public AppDriver loseRound() {
+        tap(289, 677);
+        waitSeconds(2);
+        if (shows("\"Would you like to play the tutorial?\"")) {
+            tap(145, 589);
+            waitSeconds(2);
+        }
+        if (shows("\"Continue\"")) {
+            tap(140, 678);
+        }
+        for (int i = 0; i < 120 && !shows("EndGame_background"); i++) {
+            waitSeconds(0.5);
+        }
         return this;
     }
 
@@ -285,9 +306,9 @@ public class AppDriver {
         if (scene != null) {
             out.println("scene: " + scene.E());
             print(out, scene, "  ");
-            if (scene.e() != null) {
-                out.println("child scene: " + scene.e().E());
-                print(out, scene.e(), "  ");
+            for (org.anddev.andengine.d.c.b child = scene.e(); child != null; child = child.e()) {
+                out.println("child scene: " + child.E());
+                print(out, child, "  ");
             }
         }
         out.println("views:");
@@ -305,12 +326,19 @@ public class AppDriver {
         }
     }
 
+    /** What show prints, as text. */
+    public String screen() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        show(new PrintStream(out, true));
+        return out.toString();
+    }
+
     /** The shown entities of the current scene and its child scene, as show prints them. */
     public List<String> entities() {
         List<String> shown = new ArrayList<String>();
         collect(scene(), shown);
-        if (scene() != null && scene().e() != null) {
-            collect(scene().e(), shown);
+        for (org.anddev.andengine.d.c.b child = scene() == null ? null : scene().e(); child != null; child = child.e()) {
+            collect(child, shown);
         }
         return shown;
     }
