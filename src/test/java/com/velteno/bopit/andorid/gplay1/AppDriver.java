@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import servers.ScoreServer;
 import servers.TermsServer;
 
 /**
@@ -51,6 +52,7 @@ public class AppDriver {
     }
 
     public final TermsServer termsServer;
+    public final ScoreServer scoreServer;
     /** Every intent the app started, in order. */
     public final List<Intent> startedIntents = new ArrayList<Intent>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
@@ -79,6 +81,7 @@ public class AppDriver {
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         termsServer = TermsServer.start();
+        scoreServer = ScoreServer.start();
     }
 
     /** Taps the launcher icon. */
@@ -120,8 +123,29 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * On a game's Start popup: starts the round, declines the tutorial and passes the first command's
+     * help when they show, then lets the round time out, up to its result screen.
+     */
+    public AppDriver loseRound() {
+        tap(289, 677);
+        waitSeconds(2);
+        if (shows("\"Would you like to play the tutorial?\"")) {
+            tap(145, 589);
+            waitSeconds(2);
+        }
+        if (shows("\"Continue\"")) {
+            tap(140, 678);
+        }
+        for (int i = 0; i < 120 && !shows("EndGame_background"); i++) {
+            waitSeconds(0.5);
+        }
+        return this;
+    }
+
     public void stop() {
         termsServer.stop();
+        scoreServer.stop();
         System.setSecurityManager(null);
     }
 
@@ -329,9 +353,9 @@ public class AppDriver {
         if (scene != null) {
             out.println("scene: " + scene.E());
             print(out, scene, "  ");
-            if (scene.e() != null) {
-                out.println("child scene: " + scene.e().E());
-                print(out, scene.e(), "  ");
+            for (org.anddev.andengine.d.c.b child = scene.e(); child != null; child = child.e()) {
+                out.println("child scene: " + child.E());
+                print(out, child, "  ");
             }
         }
         out.println("views:");
@@ -359,12 +383,19 @@ public class AppDriver {
         return out.toString();
     }
 
+    /** What show prints, as text. */
+    public String screen() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        show(new PrintStream(out, true));
+        return out.toString();
+    }
+
     /** The shown entities of the current scene and its child scene, as show prints them. */
     public List<String> entities() {
         List<String> shown = new ArrayList<String>();
         collect(scene(), shown);
-        if (scene() != null && scene().e() != null) {
-            collect(scene().e(), shown);
+        for (org.anddev.andengine.d.c.b child = scene() == null ? null : scene().e(); child != null; child = child.e()) {
+            collect(child, shown);
         }
         return shown;
     }
