@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+
+import com.velteno.bopit.andorid.gplay1.b.AnimatedTiledSprite;
+import com.velteno.bopit.andorid.gplay1.b.TextureSprite;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import servers.TermsServer;
 
@@ -285,6 +291,10 @@ public class AppDriver {
                 out.println("child scene: " + scene.e().E());
                 print(out, scene.e(), "  ");
             }
+            SavedGame game = GameState.getInstance().mode;
+            if (game != null && game.currentCommand != null) {
+                out.println("called: " + game.currentCommand.getDescription() + " in " + game.currentCommand.area);
+            }
         }
         out.println("views:");
         print(out, activity().getWindow().getDecorView(), "  ");
@@ -324,17 +334,34 @@ public class AppDriver {
     private static void collect(org.anddev.andengine.d.a_2 entity, List<String> shown) {
         for (int i = 0; entity != null && i < entity.v(); i++) {
             if (entity.c(i).m()) {
-                shown.add(entity.c(i).toString());
+                shown.add(describe(entity.c(i)));
                 collect(entity.c(i), shown);
             }
         }
+    }
+
+    /** The entity as its toString gives it, with the texture of the game's own sprite classes. */
+    private static String describe(org.anddev.andengine.d.a_2 entity) {
+        Object region = null;
+        if (entity instanceof AnimatedTiledSprite) {
+            region = ((AnimatedTiledSprite) entity).getTiledTextureRegion();
+        } else if (entity instanceof TextureSprite) {
+            try {
+                Field field = TextureSprite.class.getDeclaredField("textureRegion");
+                field.setAccessible(true);
+                region = field.get(entity);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return region == null ? entity.toString() : entity + " " + region;
     }
 
     private static void print(PrintStream out, org.anddev.andengine.d.a_2 entity, String indent) {
         for (int i = 0; i < entity.v(); i++) {
             org.anddev.andengine.d.a_2 child = entity.c(i);
             if (child.m()) {
-                out.println(indent + child);
+                out.println(indent + describe(child));
                 print(out, child, indent + "  ");
             }
         }
