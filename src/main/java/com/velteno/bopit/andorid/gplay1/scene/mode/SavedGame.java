@@ -49,8 +49,8 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 
 	/** Seconds a gesture that is not recognised may wait for another stroke before it is a miss. */
 	static final float SETTLE_SECONDS = 0.4f;
-	/** Moves in a round that unlock the next locked bopject. */
-	static final int UNLOCK_MOVES = 10;
+	/** Moves in a round that unlock the next locked bopject (before any trophy, whose callout would cover it). */
+	static final int UNLOCK_MOVES = 5;
 	/** Answers in a row that earn a streak payoff. */
 	static final int STREAK = 25;
 
