@@ -19,10 +19,7 @@ public class BasicRoundTest {
 
     @Test
     public void answersCountAndAWrongGestureEndsTheRound() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         for (int i = 1; i <= 3; i++) {
             Round.answer(app);
             assertTrue(Round.movesShow(app, i));

@@ -33,9 +33,7 @@ public class BopjectUnlockTest {
         for (int i = 0; i < 4; i++) {
             Round.answer(app);
         }
-        Round.closeCard(app);
-        app.drag(225, 300, 225, 500);
-        app.drag(125, 400, 325, 400);
+        Round.gesture(app);
         assertTrue(app.shows("soloInGame_payoffBopjectUnlocked"));
         assertTrue(spin.canStart());
     }

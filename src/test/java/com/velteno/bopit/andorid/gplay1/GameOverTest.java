@@ -22,10 +22,7 @@ public class GameOverTest {
 
     @Test
     public void theRoundEndsRecordsAndShowsItsScore() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         Round.answer(app);
         Round.answer(app);
         Round.closeCard(app);

@@ -19,10 +19,7 @@ public class HudTest {
 
     @Test
     public void theBackgroundChangesAfterTenMoves() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         assertTrue(app.shows("alpha 1.0 texture gfx/gameplay/soloInGame_background1.jpg"));
         for (int i = 0; i < 10; i++) {
             Round.answer(app);

@@ -22,10 +22,7 @@ public class IntroCardTest {
 
     @Test
     public void theCardLeadsToTheAnswerOrThePractice() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         assertTrue(app.shows("help_popupbackground2"));
         assertTrue(app.shows("text \"" + Round.game().currentCommand.getTutorialText() + "\""));
         Round.answer(app);

@@ -21,10 +21,7 @@ public class MenuKeyTest {
 
     @Test
     public void menuPausesThenLeaves() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         Round.answer(app);
         app.key(KeyEvent.KEYCODE_MENU);
         app.waitSeconds(1);

@@ -23,10 +23,7 @@ public class PauseMenuTest {
 
     @Test
     public void resumeRestartAndMenu() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         Round.answer(app);
         Round.pause(app);
         for (String shown : new String[] {"\"Paused\"", "\"Resume\"", "\"Menu\"", "\"Restart\"", "\"Game progress saved\""}) {

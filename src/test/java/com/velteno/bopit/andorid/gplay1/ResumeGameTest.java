@@ -19,10 +19,7 @@ public class ResumeGameTest {
 
     @Test
     public void quickPlayResumesTheSavedRound() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         Round.answer(app);
         Round.answer(app);
         Round.pause(app);

@@ -8,6 +8,15 @@ final class Round {
     private Round() {
     }
 
+    /** Launches and plays Games, Basic, Start and No: a round with its first command called. */
+    static AppDriver toRound() throws Exception {
+        AppDriver app = new AppDriver().toLanding();
+        basic(app);
+        start(app);
+        noTutorial(app);
+        return app;
+    }
+
     /** Games on the landing scene: the games menu. */
     static void games(AppDriver app) {
         app.tap(172, 333);
@@ -39,10 +48,15 @@ final class Round {
      * waits for the next call.
      */
     static void answer(AppDriver app) {
+        gesture(app);
+        app.waitSeconds(1.6);
+    }
+
+    /** The answer without the wait. */
+    static void gesture(AppDriver app) {
         closeCard(app);
         app.drag(225, 300, 225, 500);
         app.drag(125, 400, 325, 400);
-        app.waitSeconds(1.6);
     }
 
     /** Continue on the called command's intro card, when that shows. */
@@ -52,7 +66,9 @@ final class Round {
         }
     }
 
+    /** The pause button (which the intro card blocks, so that is closed first). */
     static void pause(AppDriver app) {
+        closeCard(app);
         app.tap(225, 30);
         app.waitSeconds(1);
     }

@@ -23,17 +23,12 @@ public class TrophyTest {
 
     @Test
     public void tenMovesEarnTheLevelTrophy() throws Exception {
-        app = new AppDriver().toLanding();
-        Round.basic(app);
-        Round.start(app);
-        Round.noTutorial(app);
+        app = Round.toRound();
         for (int i = 0; i < 9; i++) {
             Round.answer(app);
         }
         assertFalse(GameState.getInstance().isUnlocked(Interactive.levelBronze, false));
-        Round.closeCard(app);
-        app.drag(225, 300, 225, 500);
-        app.drag(125, 400, 325, 400);
+        Round.gesture(app);
         assertTrue(app.shows("soloInGame_newTrophy"));
         assertTrue(GameState.getInstance().isUnlocked(Interactive.levelBronze, false));
         app.waitSeconds(1.6);
