@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -51,6 +52,8 @@ public class AppDriver {
     /** Every intent the app started, in order. */
     public final List<Intent> startedIntents = new ArrayList<Intent>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
+    /** The byte the microphone reads for a while after a shout step; 0 is silence. */
+    private volatile byte heard;
     private int shownIntents;
     private int shownToasts;
     public boolean exited;
@@ -74,6 +77,19 @@ public class AppDriver {
         });
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                java.util.Arrays.fill(data, offset, offset + size, heard);
+                return size;
+            }
+        });
         termsServer = TermsServer.start();
     }
 
@@ -243,6 +259,18 @@ public class AppDriver {
         });
     }
 
+    /** The microphone hears that level (the mean square of the recorded bytes) for a moment. */
+    public void shout(float level) {
+        heard = (byte) Math.min(127, Math.round(Math.sqrt(level)));
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        heard = 0;
+        run(() -> { });
+    }
+
     /** Clicks the shown view whose text is that word. */
     public void click(final String text) {
         final View view = find(topView(), text);
@@ -324,17 +352,29 @@ public class AppDriver {
     private static void collect(org.anddev.andengine.d.a_2 entity, List<String> shown) {
         for (int i = 0; entity != null && i < entity.v(); i++) {
             if (entity.c(i).m()) {
-                shown.add(entity.c(i).toString());
+                shown.add(describe(entity.c(i)));
                 collect(entity.c(i), shown);
             }
         }
+    }
+
+    /** An entity as show prints it; an animated command sprite with its tiled texture. */
+    private static String describe(org.anddev.andengine.d.a_2 entity) {
+        if (entity instanceof com.velteno.bopit.andorid.gplay1.tutorial.TutorialScene) {
+            return "TutorialScene at (" + entity.o() + ", " + entity.p() + ") scale " + entity.q();
+        }
+        if (entity instanceof com.velteno.bopit.andorid.gplay1.b.AnimatedTiledSprite
+                && ((com.velteno.bopit.andorid.gplay1.b.AnimatedTiledSprite) entity).getTiledTextureRegion() != null) {
+            return entity + " " + ((com.velteno.bopit.andorid.gplay1.b.AnimatedTiledSprite) entity).getTiledTextureRegion();
+        }
+        return entity.toString();
     }
 
     private static void print(PrintStream out, org.anddev.andengine.d.a_2 entity, String indent) {
         for (int i = 0; i < entity.v(); i++) {
             org.anddev.andengine.d.a_2 child = entity.c(i);
             if (child.m()) {
-                out.println(indent + child);
+                out.println(indent + describe(child));
                 print(out, child, indent + "  ");
             }
         }

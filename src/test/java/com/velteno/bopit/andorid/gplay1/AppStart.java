@@ -38,6 +38,7 @@ public class AppStart {
                     case "pause": app.pause(); break;
                     case "resume": app.resume(); break;
                     case "tilt": app.tilt(f(w[1]), f(w[2]), f(w[3])); break;
+                    case "shout": app.shout(f(w[1])); break;
                     case "click": app.click(line.trim().substring(6)); break;
                     case "show": app.show(System.out); break;
                     default: throw new IllegalArgumentException("Unknown step: " + line);
