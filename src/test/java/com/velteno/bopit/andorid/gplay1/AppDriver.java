@@ -358,8 +358,17 @@ public class AppDriver {
         }
     }
 
-    /** An entity as show prints it; an animated command sprite with its tiled texture. */
+    /** An entity as show prints it; the game's own sprites (command views, callouts) with their textures. */
     private static String describe(org.anddev.andengine.d.a_2 entity) {
+        if (entity instanceof com.velteno.bopit.andorid.gplay1.b.TextureSprite) {
+            try {
+                java.lang.reflect.Field region = com.velteno.bopit.andorid.gplay1.b.TextureSprite.class.getDeclaredField("textureRegion");
+                region.setAccessible(true);
+                return entity + " " + region.get(entity);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (entity instanceof com.velteno.bopit.andorid.gplay1.tutorial.TutorialScene) {
             return "TutorialScene at (" + entity.o() + ", " + entity.p() + ") scale " + entity.q();
         }
@@ -386,6 +395,7 @@ public class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
+            state += (view.isSelected() ? " [selected]" : "") + (view.isEnabled() ? "" : " [disabled]");
             out.println(indent + view.getClass().getSimpleName() + state + " \"" + ((TextView) view).getText() + "\"");
         } else if (view instanceof SeekBar) {
             out.println(indent + "SeekBar " + ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax());

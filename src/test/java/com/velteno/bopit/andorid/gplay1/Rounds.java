@@ -15,10 +15,27 @@ public final class Rounds {
 
     /** From the landing scene: Games, the mode's button at that point, Start on the pre-round popup, No to the tutorial. */
     public static SavedGame start(AppDriver app, float x, float y) {
+        openMode(app, x, y);
+        return begin(app);
+    }
+
+    /** As start, for Pass It and Head 2 Head: Go on the picker with the commands it shows selected. */
+    public static SavedGame startPicked(AppDriver app, float x, float y) {
+        openMode(app, x, y);
+        app.tap(360, 738);
+        app.waitSeconds(2);
+        return begin(app);
+    }
+
+    /** From the landing scene: Games, then the mode's button at that point (its pre-round popup, or the picker). */
+    public static void openMode(AppDriver app, float x, float y) {
         app.tap(172, 333);
         app.waitSeconds(2);
         app.tap(x, y);
-        app.waitSeconds(2);
+        app.waitSeconds(3);
+    }
+
+    private static SavedGame begin(AppDriver app) {
         app.tap(289, 677);
         app.waitSeconds(1);
         if (app.shows("\"No\"")) {
@@ -66,16 +83,26 @@ public final class Rounds {
     /** Performs the called command (bop, pull or twist, the ones unlocked at first) in its area. */
     public static void answer(AppDriver app, Command command) {
         RectF area = command.area;
-        float x = area.centerX();
-        float y = Math.max(120, Math.min(700, area.centerY()));
+        answer(app, command, area.centerX(), Math.max(120, Math.min(700, area.centerY())));
+    }
+
+    /** Performs the called command around that point. */
+    public static void answer(AppDriver app, Command command, float x, float y) {
         if (command instanceof PullCommand) {
             boolean down = command.index != 0 || "kMultiPassItMode".equals(GameState.getInstance().mode.mode);
-            app.drag(x, down ? y - 40 : y + 40, x, down ? y + 40 : y - 40);
+            app.drag(x, down ? y - 35 : y + 35, x, down ? y + 35 : y - 35);
         } else if (command instanceof TwistCommand) {
             app.drag(x - 40, y, x + 40, y);
             app.drag(x + 40, y, x - 40, y);
         } else {
             app.tap(x, y);
         }
+    }
+
+    /** What show prints. */
+    public static String screen(AppDriver app) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        app.show(new java.io.PrintStream(out, true));
+        return out.toString();
     }
 }

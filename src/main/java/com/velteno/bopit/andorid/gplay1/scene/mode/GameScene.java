@@ -38,7 +38,7 @@ public class GameScene extends SavedGame {
 
 	@Override
 	String title() {
-		return TextureHelper.getString(R.string.head) + " " + TextureHelper.getString(R.string.two);
+		return TextureHelper.getString(R.string.head) + " " + TextureHelper.getString(R.string.two) + " " + TextureHelper.getString(R.string.head);
 	}
 
 	@Override
