@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -62,6 +63,8 @@ public class AppDriver {
     /** Every intent the app started, in order. */
     public final List<Intent> startedIntents = new ArrayList<Intent>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
+    /** The byte the microphone reads for a while after a shout step; 0 is silence. */
+    private volatile byte heard;
     private int shownIntents;
     private int shownAds;
     private int shownToasts;
@@ -86,6 +89,19 @@ public class AppDriver {
         });
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                java.util.Arrays.fill(data, offset, offset + size, heard);
+                return size;
+            }
+        });
         termsServer = TermsServer.start();
         scoreServer = ScoreServer.start();
     }
@@ -296,6 +312,18 @@ public class AppDriver {
         });
     }
 
+    /** The microphone hears that level (the mean square of the recorded bytes) for a moment. */
+    public void shout(float level) {
+        heard = (byte) Math.min(127, Math.round(Math.sqrt(level)));
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        heard = 0;
+        run(() -> { });
+    }
+
     /** Clicks the shown view whose text is that word, or else the link with that text in a shown text. */
     public void click(final String text) {
         final View view = find(topView(), text);
@@ -443,6 +471,9 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
+        if (entity instanceof com.velteno.bopit.andorid.gplay1.tutorial.TutorialScene) {
+            return "TutorialScene at (" + entity.o() + ", " + entity.p() + ") scale " + entity.q();
+        }
         return region == null ? entity.toString() : entity + " " + region;
     }
 
@@ -462,6 +493,7 @@ public class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
+            state += (view.isSelected() ? " [selected]" : "") + (view.isEnabled() ? "" : " [disabled]");
             out.println(indent + view.getClass().getSimpleName() + state + " \"" + ((TextView) view).getText() + "\"");
         } else if (view instanceof SeekBar) {
             out.println(indent + "SeekBar " + ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax());
