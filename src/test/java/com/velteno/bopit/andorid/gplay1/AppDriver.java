@@ -145,26 +145,6 @@ public class AppDriver {
         return this;
     }
 
-    /**
-     * On a game's Start popup: starts the round, declines the tutorial and passes the first command's
-     * help when they show, then lets the round time out, up to its result screen.
-     */
-    public AppDriver loseRound() {
-        tap(289, 677);
-        waitSeconds(2);
-        if (shows("\"Would you like to play the tutorial?\"")) {
-            tap(145, 589);
-            waitSeconds(2);
-        }
-        if (shows("\"Continue\"")) {
-            tap(140, 678);
-        }
-        for (int i = 0; i < 120 && !shows("EndGame_background"); i++) {
-            waitSeconds(0.5);
-        }
-        return this;
-    }
-
     public void stop() {
         termsServer.stop();
         scoreServer.stop();
@@ -412,13 +392,6 @@ public class AppDriver {
         for (; shownAds < com.zalvebex.FuseSDK.shownZones.size(); shownAds++) {
             out.println("ad shown: " + com.zalvebex.FuseSDK.shownZones.get(shownAds));
         }
-    }
-
-    /** What show prints, as text. */
-    public String screen() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        show(new PrintStream(out, true));
-        return out.toString();
     }
 
     /** What show prints, as text. */
