@@ -2,12 +2,14 @@ package com.velteno.bopit.andorid.gplay1;
 
 import static org.junit.Assert.assertTrue;
 
+import com.velteno.bopit.andorid.gplay1.tutorial.Command;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16, J22: in a Basic round each answered command counts a move and its points; a wrong gesture ends the round. */
+/** J16, J22: in a Basic round each called command shows its view and plays its call; an answer counts a move and its points; a wrong gesture ends the round. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicRoundTest {
     private AppDriver app;
@@ -20,10 +22,13 @@ public class BasicRoundTest {
     @Test
     public void answersCountAndAWrongGestureEndsTheRound() throws Exception {
         app = Round.toRound();
+        Command first = Round.game().currentCommand;
         for (int i = 1; i <= 3; i++) {
             Round.answer(app);
             assertTrue(Round.movesShow(app, i));
         }
+        assertTrue(first.callSound.getPlayCount() > 0);
+        assertTrue(app.shows("texture gfx/command/"));
         assertTrue(Round.game().points >= 3);
         assertTrue(Round.pointsShow(app, Round.game().points));
         Round.closeCard(app);
