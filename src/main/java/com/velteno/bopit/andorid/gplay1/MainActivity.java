@@ -138,10 +138,11 @@ public class MainActivity extends LayoutGameActivity implements
 
 	/**
 	 * Both flags must be true. onLoadEnd and onSplashEnd can arrive in either order, and whichever
-	 * comes second triggers the switch.
+	 * comes second triggers the switch, once.
 	 */
 	final void gotoLandSceneIfReady() {
-		if (isLoadFinished && isSplashEnded) {
+		if (isLoadFinished && isSplashEnded && !isReady) {
+			isReady = true;
 			debug(TAG, "gotoLandScene");
 
 			t.a(new b(0f,

@@ -466,7 +466,7 @@ public class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
-            state += (view.isSelected() ? " [selected]" : "") + (view.isEnabled() ? "" : " [disabled]");
+            state += (view.isClickable() && view.isSelected() ? " [selected]" : "") + (view.isEnabled() ? "" : " [disabled]");
             out.println(indent + view.getClass().getSimpleName() + state + " \"" + ((TextView) view).getText() + "\"");
         } else if (view instanceof SeekBar) {
             out.println(indent + "SeekBar " + ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax());
