@@ -13,18 +13,12 @@
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import com.velteno.bopit.andorid.gplay1.util.HashUtil;
 
 import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,11 +28,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ScoreServer implements HttpHandler {
+public class ScoreServer extends LocalServer {
     private static final String API = "/bopit_fb/api/";
 
     private final String salt;
-    private final HttpServer server;
     private final Set<String> keys = new HashSet<String>();
     /** The stored scores by Facebook user id. */
     public final Map<String, Integer> scores = new LinkedHashMap<String, Integer>();
@@ -49,30 +42,17 @@ public class ScoreServer implements HttpHandler {
         for (Map.Entry<String, Object> entry : ((Map<String, Object>) data.get("scores")).entrySet()) {
             scores.put(entry.getKey(), ((Number) entry.getValue()).intValue());
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this);
     }
 
     /** Starts a server on the shipped data and points the game at it. */
     public static ScoreServer start() throws IOException {
-        InputStream in = ScoreServer.class.getResourceAsStream("scores-data.json");
-        return new ScoreServer(new String(in.readAllBytes(), "UTF-8")).startServing();
+        return new ScoreServer(data("scores-data.json")).startServing();
     }
 
     /** Starts serving and points the game's score and photo URLs at this server. */
     public ScoreServer startServing() {
-        server.start();
-        System.setProperty("scores.server.url", url());
-        System.setProperty("graph.server.url", url());
+        serve("scores.server.url", "graph.server.url");
         return this;
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     @Override
@@ -134,13 +114,5 @@ public class ScoreServer implements HttpHandler {
     private synchronized String update(String userId, int score) {
         Integer stored = scores.put(userId, score);
         return stored == null ? "User Added" : "User score updated";
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
     }
 }

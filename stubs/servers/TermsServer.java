@@ -8,51 +8,32 @@
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TermsServer implements HttpHandler {
+public class TermsServer extends LocalServer {
     private final Map<String, Object> data;
-    private final HttpServer server;
     /** How many configuration requests were answered. */
     public volatile int requests;
 
     public TermsServer(String dataJson) throws IOException {
         data = new ObjectMapper().readValue(dataJson, Map.class);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this);
     }
 
     /** Starts a server on the shipped data and points the terms library at it. */
     public static TermsServer start() throws IOException {
-        InputStream in = TermsServer.class.getResourceAsStream("terms-data.json");
-        return new TermsServer(new String(in.readAllBytes(), "UTF-8")).startServing();
+        return new TermsServer(data("terms-data.json")).startServing();
     }
 
     /** Starts serving and points the terms library at this server. */
     public TermsServer startServing() {
-        server.start();
-        System.setProperty("terms.server.url", url());
+        serve("terms.server.url");
         return this;
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     @Override
@@ -68,11 +49,7 @@ public class TermsServer implements HttpHandler {
             status = 404;
             body = "{}".getBytes("UTF-8");
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        send(exchange, status, "application/json", body);
     }
 
     private Map<String, Object> configuration(String[] segments, String language) {
