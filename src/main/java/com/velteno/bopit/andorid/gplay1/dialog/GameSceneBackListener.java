@@ -3,18 +3,23 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
 /**
- * Scene of the options menu: the back key acts as its Back button.
+ * The back key is forwarded to the menu first, then the base class result is returned.
  */
-class GameSceneBackListener extends BaseScene {
-	final MenuScreen owner;
+class MainMenuKeyScene extends BaseScene {
+    final MainMenuScene menu;
 
-	GameSceneBackListener(MenuScreen owner) {
-		this.owner = owner;
-	}
+    MainMenuKeyScene(MainMenuScene menu) {
+        this.menu = menu;
+    }
 
-	@Override
-	public boolean onBackKey() {
-		owner.onBackSelected();
-		return super.onBackKey();
-	}
+    @Override
+    public boolean onMenuKey() {
+        return super.onMenuKey();
+    }
+
+    @Override
+    public boolean onBackKey() {
+        menu.handleBackKey();
+        return super.onBackKey();
+    }
 }

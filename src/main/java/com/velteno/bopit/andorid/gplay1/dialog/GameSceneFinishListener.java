@@ -1,18 +1,17 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Starts the options menu's entry animation shortly after the menu is built.
+ * Forwards the timer callback to the menu's onTimerElapsed.
  */
-class GameSceneFinishListener implements org.anddev.andengine.c.b.b.a {
-	final MenuScreen owner;
+class MenuTimerCallback implements org.anddev.andengine.c.b.b.a {
+    final MainMenuScene menu;
 
-	GameSceneFinishListener(MenuScreen owner) {
-		this.owner = owner;
-	}
+    MenuTimerCallback(MainMenuScene menu) {
+        this.menu = menu;
+    }
 
-	@Override
-	public void a(org.anddev.andengine.c.b.b.b timer) {
-		owner.scene.b(timer);
-		owner.animateIn();
-	}
+    @Override
+    public void a(org.anddev.andengine.c.b.b.b timerHandler) {
+        menu.onTimerElapsed();
+    }
 }

@@ -1,21 +1,20 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
-import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
+import com.velteno.bopit.andorid.gplay1.util.SceneSwitcher;
 
 /**
- * Leaves the options menu for the main menu, which is rebuilt before it is shown.
+ * load() runs before the switch, so SceneSwitcher gets the scene after it is loaded.
  */
-class GameSceneFinishedListener implements org.anddev.andengine.c.b.b.a {
-	final MenuScreen owner;
+class LoadingTimerCallback implements org.anddev.andengine.c.b.b.a {
+    final MainMenuScene menu;
 
-	GameSceneFinishedListener(MenuScreen owner) {
-		this.owner = owner;
-	}
+    LoadingTimerCallback(MainMenuScene menu) {
+        this.menu = menu;
+    }
 
-	@Override
-	public void a(org.anddev.andengine.c.b.b.b timer) {
-		owner.scene.b(timer);
-		MainMenuScene.getInstance().createScene();
-		ViewUtils.setScene(MainMenuScene.getInstance().scene);
-	}
+    @Override
+    public void a(org.anddev.andengine.c.b.b.b timerHandler) {
+        LoadingScene.getInstance().load();
+        SceneSwitcher.setScene(LoadingScene.getInstance().scene);
+    }
 }

@@ -3,17 +3,20 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import org.anddev.andengine.d.c_2;
 
 /**
- * Runs when the options menu's exit animation ends and schedules the return to the main menu.
+ * Calls menu.onAnimationFinished from the first callback. The second callback does nothing.
  */
-class MenuCloseListener implements org.anddev.andengine.d.a.i {
-	final MenuScreen owner;
+class MenuFinishListener implements org.anddev.andengine.d.a.i {
+    final MainMenuScene menu;
 
-	MenuCloseListener(MenuScreen owner) {
-		this.owner = owner;
-	}
+    MenuFinishListener(MainMenuScene menu) {
+        this.menu = menu;
+    }
 
-	@Override
-	public void a(org.anddev.andengine.f.a.e modifier, c_2 entity) {
-		owner.scheduleStart();
-	}
+    @Override
+    public void a(org.anddev.andengine.f.a.e modifier, c_2 entity) {
+        menu.onAnimationFinished();
+    }
+
+    @Override
+    public void b(org.anddev.andengine.f.a.e modifier, c_2 entity) {}
 }

@@ -3,48 +3,60 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 
 /**
- * Facebook login from the options menu: 997 opens the connect prompt, 1000 (Connect) logs in,
- * 10002 (Cancel) closes the prompt, 3 (logged in) and 998 (logged out) swap the login and logout
- * icons. Other codes are ignored.
+ * Applies Facebook login state to the menu on this handler's thread. Codes not listed are ignored.
  */
-class SceneHandler extends Handler {
-	final MenuScreen owner;
+class MenuMessageHandler extends Handler {
+    final MainMenuScene menu;
 
-	SceneHandler(MenuScreen owner) {
-		this.owner = owner;
-	}
+    MenuMessageHandler(MainMenuScene menu) {
+        this.menu = menu;
+    }
 
-	@Override
-	public void handleMessage(Message message) {
-		switch (message.what) {
-		case 997:
-			owner.startGame();
-			break;
-		case 1000:
-			owner.scene.f();
-			MenuScreen.exitingToMenu = true;
-			FacebookHelper.getInstance().login(2);
-			break;
-		case 10002:
-			owner.scene.f();
-			break;
-		case 3:
-			// soundOnIcon is the logout button, soundOffIcon the login button.
-			owner.soundOnIcon.b(true);
-			owner.soundOffIcon.b(false);
-			owner.soundOn = true;
-			owner.scene.f();
-			break;
-		case 998:
-			owner.soundOnIcon.b(false);
-			owner.soundOffIcon.b(true);
-			owner.soundOn = false;
-			break;
-		default:
-			break;
-		}
-	}
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 3:
+                // Logged in: show the logout button instead of the login button.
+                if (menu.loginSprite != null && menu.logoutSprite != null) {
+                    menu.loginSprite.b(false);
+                    menu.logoutSprite.b(true);
+                    menu.loggedIn = true;
+                }
+                // This runs even when either sprite is null and the swap above is skipped.
+                menu.scene.f();
+                break;
+            // 997 is also what ScoreScene sends when no session exists.
+            case 997:
+                menu.startFacebookLogin();
+                break;
+            case 998:
+                // Logged out: show the login button instead of the logout button.
+                if (menu.loginSprite != null && menu.logoutSprite != null) {
+                    menu.loginSprite.b(true);
+                    menu.logoutSprite.b(false);
+                    menu.loggedIn = false;
+                }
+                break;
+            // Sets the static login flags and request mode 2, and clears loginPending. The sprites
+            // are not swapped here.
+            case 1000:
+                {
+                    MainMenuScene.loginCompleted = true;
+                    MainActivity.facebookLoggedIn = true;
+                    FacebookHelper.getInstance().setRequestMode(2);
+                    menu.loginPending = false;
+                    menu.scene.f();
+                    break;
+                }
+            case 10002:
+                menu.scene.f();
+                break;
+            default:
+                break;
+        }
+    }
 }
