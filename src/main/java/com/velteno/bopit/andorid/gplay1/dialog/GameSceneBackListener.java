@@ -5,10 +5,10 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 /**
  * The back key is forwarded to the menu first, then the base class result is returned.
  */
-class MainMenuKeyScene extends BaseScene {
-    final MainMenuScene menu;
+class GameSceneBackListener extends BaseScene {
+    final MenuScreen menu;
 
-    MainMenuKeyScene(MainMenuScene menu) {
+    GameSceneBackListener(MenuScreen menu) {
         this.menu = menu;
     }
 
@@ -19,7 +19,7 @@ class MainMenuKeyScene extends BaseScene {
 
     @Override
     public boolean onBackKey() {
-        menu.handleBackKey();
+        menu.onBackSelected();
         return super.onBackKey();
     }
 }

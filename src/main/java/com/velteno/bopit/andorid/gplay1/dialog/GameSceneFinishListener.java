@@ -1,17 +1,17 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Forwards the timer callback to the menu's onTimerElapsed.
+ * Forwards the timer callback to the menu's animateIn.
  */
-class MenuTimerCallback implements org.anddev.andengine.c.b.b.a {
-    final MainMenuScene menu;
+class GameSceneFinishListener implements org.anddev.andengine.c.b.b.a {
+    final MenuScreen menu;
 
-    MenuTimerCallback(MainMenuScene menu) {
+    GameSceneFinishListener(MenuScreen menu) {
         this.menu = menu;
     }
 
     @Override
     public void a(org.anddev.andengine.c.b.b.b timerHandler) {
-        menu.onTimerElapsed();
+        menu.animateIn();
     }
 }

@@ -1,20 +1,20 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
-import com.velteno.bopit.andorid.gplay1.util.SceneSwitcher;
+import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
 /**
- * load() runs before the switch, so SceneSwitcher gets the scene after it is loaded.
+ * createScene() runs before the switch, so ViewUtils gets the main menu's scene after it is built.
  */
-class LoadingTimerCallback implements org.anddev.andengine.c.b.b.a {
-    final MainMenuScene menu;
+class GameSceneFinishedListener implements org.anddev.andengine.c.b.b.a {
+    final MenuScreen menu;
 
-    LoadingTimerCallback(MainMenuScene menu) {
+    GameSceneFinishedListener(MenuScreen menu) {
         this.menu = menu;
     }
 
     @Override
     public void a(org.anddev.andengine.c.b.b.b timerHandler) {
-        LoadingScene.getInstance().load();
-        SceneSwitcher.setScene(LoadingScene.getInstance().scene);
+        MainMenuScene.getInstance().createScene();
+        ViewUtils.setScene(MainMenuScene.getInstance().scene);
     }
 }

@@ -2,10 +2,10 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import org.anddev.andengine.d.c_2;
 
-class HideEntityListener implements org.anddev.andengine.d.a.i {
-    final MainMenuScene menu;
+class LogoFadeListener implements org.anddev.andengine.d.a.i {
+    final MenuScreen menu;
 
-    HideEntityListener(MainMenuScene menu) {
+    LogoFadeListener(MenuScreen menu) {
         this.menu = menu;
     }
 

@@ -3,18 +3,18 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import org.anddev.andengine.d.c_2;
 
 /**
- * Calls menu.onAnimationFinished from the first callback. The second callback does nothing.
+ * Calls menu.scheduleStart from the first callback. The second callback does nothing.
  */
-class MenuFinishListener implements org.anddev.andengine.d.a.i {
-    final MainMenuScene menu;
+class MenuCloseListener implements org.anddev.andengine.d.a.i {
+    final MenuScreen menu;
 
-    MenuFinishListener(MainMenuScene menu) {
+    MenuCloseListener(MenuScreen menu) {
         this.menu = menu;
     }
 
     @Override
     public void a(org.anddev.andengine.f.a.e modifier, c_2 entity) {
-        menu.onAnimationFinished();
+        menu.scheduleStart();
     }
 
     @Override

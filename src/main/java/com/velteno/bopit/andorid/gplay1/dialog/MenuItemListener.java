@@ -4,13 +4,14 @@ import org.anddev.andengine.d.c_2;
 
 /**
  * Index 0 to 3 picks which menu handler runs when the first callback fires. Any other index does
- * nothing, and the second callback is empty.
+ * nothing, and the second callback is empty. 0 is settings, 1 help, 2 about, 3 credits; MenuScreen's
+ * open* names are crossed, so each index calls the one that shows its own screen.
  */
-class MenuButtonListener implements org.anddev.andengine.d.a.i {
-    final MainMenuScene menu;
+class MenuItemListener implements org.anddev.andengine.d.a.i {
+    final MenuScreen menu;
     final int index;
 
-    MenuButtonListener(MainMenuScene menu, int index) {
+    MenuItemListener(MenuScreen menu, int index) {
         this.menu = menu;
         this.index = index;
     }
@@ -19,16 +20,16 @@ class MenuButtonListener implements org.anddev.andengine.d.a.i {
     public void a(org.anddev.andengine.f.a.e modifier, c_2 entity) {
         switch (index) {
             case 0:
-                menu.onFirstButton();
+                menu.openCredits();
                 break;
             case 1:
-                menu.onSecondButton();
+                menu.openAbout();
                 break;
             case 2:
-                menu.onThirdButton();
+                menu.openHelp();
                 break;
             case 3:
-                menu.onFourthButton();
+                menu.openSettings();
                 break;
             default:
                 break;

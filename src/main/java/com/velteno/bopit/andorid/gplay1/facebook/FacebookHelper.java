@@ -410,8 +410,6 @@ public class FacebookHelper extends Achievement implements Interactive {
 		}
 	}
 	
-	public void setRequestMode(int requestCode) { loginRequestCode = requestCode; }
-
 	public void login(int requestCode) {
 		if(!isLoggedIn()){
 			loginRequestCode = requestCode;
