@@ -84,7 +84,6 @@ public class MainActivity extends LayoutGameActivity implements
 	public static boolean isAdsEnabled = false;
 	public static boolean isTermsDialogPending = false;
 	public static boolean isFirstTimeToPlay = true;
-	public static boolean facebookLoggedIn = false;
 	public boolean inForeground;
 	boolean isPremium;
 	boolean hasInfiniteGas;
@@ -308,7 +307,7 @@ public class MainActivity extends LayoutGameActivity implements
 	}
 
 	boolean consumePurchase(Purchase p) {
-		if (!p.getSku().equals("com.velteno.bopit.android.gplay1.removeads")) p.consume();
+		p.consume();
 		return true;
 	}
 

@@ -59,7 +59,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(DatabaseQueries.getInstance().dropExtremeScoresTable);
         db.execSQL(DatabaseQueries.getInstance().dropPassItScoresTable);
         db.execSQL(DatabaseQueries.getInstance().dropHead2HeadScoresTable);
-        onCreate(db);
 
     }
 }

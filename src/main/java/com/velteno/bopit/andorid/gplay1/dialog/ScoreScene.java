@@ -558,7 +558,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 			}
 	  	}
 	  	
-	  	void showLocalScores(){
+	  	private void showLocalScores(){
 	  		Logger3.logTag("facebok", "localButtonPressed ..set buttonState =0 ");
 	  		buttonState = basicMode;
 	  		showBasicScores();

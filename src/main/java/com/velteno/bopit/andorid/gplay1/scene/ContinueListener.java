@@ -11,11 +11,11 @@ class ContinueListener implements TimerListener {
     }
     
     /**
-     * Hides the callout, then detaches the handler that fired from the scene.
+     * Hides the callout, then registers scene.calloutTimer rather than the handler that fired.
      */
     @Override
     public void onFired(TimerHandler handler) {
         scene.hideCallout();
-        scene.removeChild(handler);
+        scene.removeChild(scene.calloutTimer);
     }
 }

@@ -80,10 +80,10 @@ public class SqueezeCommand extends Command {
 			// 如果第一个点触点中含有多个元素，那么可以过滤掉已经超出按钮区域的点
 			if (point1Array.size() > 1) {
 				PointF tempPtF = (PointF) point1Array.get(0);
-				Logger3.debug("test", "SqueezeCommand--is area.left=" + area.left +
-						" area.top=" + area.top +
-						" area.right=" + area.right +
-						" area.bottom=" + area.bottom);
+				Logger3.debug("test", "SqueezeCommand--is targetRect.left=" + area.left +
+						" targetRect.top=" + area.top +
+						" targetRect.right=" + area.right +
+						" targetRect.bottom=" + area.bottom);
 				if (!area.contains((int) (tempPtF.x), (int) (tempPtF.y))) {
 					Logger3.debug("test", "SqueezeCommand--checkMove return false");
 					return false;
