@@ -16,7 +16,7 @@ public class BopjectUnlockAchievement extends Achievement implements Interactive
 	}
 
 	/**
-	 * Shows the fixed payoff image through the saved game's tracker; AchievementManager.unlock
+	 * Shows the fixed payoff image through the saved game's view; AchievementManager.unlock
 	 * calls this.
 	 */
 	public void showUnlockImage(){

@@ -16,7 +16,7 @@ class ResetClickListener implements a {
     public void a(b pMenuItem) {
 	MenuScene.getInstance().loadResources();
 	MenuScene.getInstance().createScene();
-	// Resources load before the scene is created, and the scene must exist before it is detached.
+	// Resources load before the scene is created, and the scene must exist before setScene shows it.
 	ViewUtils.setScene(MenuScene.getInstance().scene);
     }
 }

@@ -14,7 +14,7 @@ class ResetScoreClickListener implements a {
 
     @Override
     public void a(b pMenuItem) {
-	// Textures load before createScene, which must run before its scene goes to detachScene.
+	// Textures load before createScene, which must run before its scene goes to setScene.
 	MenuScreen.getInstance().loadTextures();
 	MenuScreen.getInstance().createScene();
 	ViewUtils.setScene(MenuScreen.getInstance().scene);

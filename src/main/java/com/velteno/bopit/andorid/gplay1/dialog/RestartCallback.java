@@ -33,7 +33,7 @@ class RestartCallback
     }
 
     /**
-     * createScene runs before the scene field is read, so setActiveScene gets the scene as it
+     * createScene runs before the scene field is read, so setScene gets the scene as it
      * stands after the rebuild.
      */
     public void onRestartRequested(org.anddev.andengine.f.a.e e, c_2 entity)

@@ -14,7 +14,7 @@ class RestartListener implements org.anddev.andengine.c.b.b.a
 	@Override
 	public void a(org.anddev.andengine.c.b.b.b pEvent)
 	{
-		// The main menu is rebuilt before it is shown, so showScene receives the newly created
+		// The main menu is rebuilt before it is shown, so setScene receives the newly created
 		// scene.
 		MainMenuScene.getInstance().createScene();
 		ViewUtils.setScene(MainMenuScene.getInstance().scene);

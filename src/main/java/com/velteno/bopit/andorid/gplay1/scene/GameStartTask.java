@@ -1,7 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
 /**
- * Runnable that calls owner.showCommandGrid() when run.
+ * Runnable that calls owner.showGrid() when run.
  */
 class GameStartTask implements Runnable{
 	final CommandSelectScene owner;

@@ -233,7 +233,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	}
 
 	public void hideTutorialLayer() {
-		// Guarded so hideCommand() runs only when the layer was showing.
+		// Guarded so stopAll() runs only when the layer was showing.
 		if (tutorialLayer.m()) {
 			tutorialLayer.b(false);
 			tutorialCommandView.stopAll();

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.scene;
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
 /**
- * Pressing runs closeTutorial before MenuScene's own press handling.
+ * Pressing runs closeTutorial before BaseScene's own press handling.
  */
 class TutorialConfirmButton extends BaseScene {
 	final TutorialScene owner;
