@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: launches the app as its host would and plays the script named by -Dscript (one step a line:
  * wait S, tap X Y, drag X1 Y1 X2 Y2, key back|menu, pause, resume, tilt X Y Z, shout LEVEL, click WORD, show).
- * Run: mvn -q test -Dtest=AppStart [-Dscript=FILE]
+ * The device's locale is en-rUS unless -Dlocale names another resource qualifier (e.g. fr-rFR).
+ * Run: mvn -q test -Dtest=AppStart [-Dscript=FILE] [-Dlocale=QUALIFIER]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -22,7 +23,7 @@ public class AppStart {
     public void start() throws Exception {
         String script = System.getProperty("script");
         List<String> steps = script == null ? Arrays.asList("wait 3", "show") : Files.readAllLines(Paths.get(script));
-        AppDriver app = new AppDriver().launch();
+        AppDriver app = new AppDriver(System.getProperty("locale", "en-rUS")).launch();
         try {
             for (String line : steps) {
                 String[] w = line.trim().split("\\s+");
