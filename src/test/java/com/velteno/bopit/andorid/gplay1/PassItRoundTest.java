@@ -42,7 +42,8 @@ public class PassItRoundTest {
         app.waitSeconds(0.2);
         assertEquals(4, game.points);
         assertTrue(app.shows("passitInGame_payoffPERFECT.png"));
-        app.waitSeconds(7);
+        Rounds.waitForCall(app);
+        app.waitSeconds(6);
         assertTrue(game.gameEnded);
         assertTrue(app.shows("soloEndGame_pointsArea.png"));
         assertTrue(app.shows("text \"4\""));
