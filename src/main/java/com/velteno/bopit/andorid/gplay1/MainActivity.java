@@ -34,6 +34,7 @@ import com.velteno.bopit.andorid.gplay1.dialog.SettingsPanel;
 import com.velteno.bopit.andorid.gplay1.dialog.SettingsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.TrophiesScreen;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
+import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.CornerPositions;
@@ -318,7 +319,7 @@ public class MainActivity extends LayoutGameActivity implements
 		engine = t;
 
 		TextureHelper.init(engine, this);
-		MenuScreen2.getInstance().unloadResources();
+		SplashTextures.loadSplashTextures();
 		MenuScreen2.getInstance().setHandler(this.uiHandler);
 
 		ViewUtils.bindEngine(engine);

@@ -2,7 +2,11 @@ package com.velteno.bopit.andorid.gplay1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen2;
+import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +46,7 @@ public class BootTest {
             assertTrue(shown, app.shows(shown));
         }
         assertFalse(app.shows("Splash"));
+        MenuScreen2.getInstance().unloadResources();
+        assertNull(SplashTextures.getPublisherSplashRegion());
     }
 }

@@ -41,9 +41,24 @@ public class OptionsTest {
             assertTrue(app.shows("options_buttonTree"));
             assertEquals(0, MainActivity.contentLayout.getChildCount());
         }
+        app.tap(299, 163);
+        app.waitSeconds(3);
+        int backs = backSounds();
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.waitSeconds(3);
+        assertEquals(backs + 1, backSounds());
         app.tap(72, 42);
         app.waitSeconds(3);
         assertTrue(app.shows("landingPage_background"));
         assertEquals("menu", app.scene().E());
+    }
+
+    private static int backSounds() {
+        int played = 0;
+        for (org.anddev.andengine.a.b.a sound : MainActivity.engine.g().getSounds()) {
+            played += sound.getAssetPath().equals("raw/SFX_Back.wav") ? sound.getPlayCount() : 0;
+        }
+        return played;
     }
 }

@@ -33,6 +33,8 @@ public class ScoresTest {
         GameState.getInstance().recordGame(300, 20, "KSolodBasicMode");
         GameState.getInstance().recordGame(0, 3, "KSolodBasicMode");
         GameState.getInstance().recordGame(45, 30, "kSoloBlitzMode");
+        GameState.getInstance().recordGame(0, 2, "kSoloBlitzMode");
+        GameState.getInstance().recordGame(0, 5, "kSoloExtremeMode");
         app.tap(181, 475);
         app.waitSeconds(3);
         assertNull(app.scene().e());

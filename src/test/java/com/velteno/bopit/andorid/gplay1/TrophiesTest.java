@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,8 +56,18 @@ public class TrophiesTest {
         }
         assertEquals(1, gold);
         assertEquals(30, locked);
+        final int[] shownAgain = {0};
+        MainActivity.contentLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                shownAgain[0] += child.findViewById(R.id.trophics_list) != null ? 1 : 0;
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         app.tap(60, 45);
         app.waitSeconds(3);
+        assertEquals(0, shownAgain[0]);
         assertNull(app.activity().findViewById(R.id.trophics_list));
         assertTrue(app.activity().findViewById(R.id.score_LV).isShown());
     }

@@ -89,6 +89,7 @@ public class AboutScene implements Interactive, org.anddev.andengine.d.c.c {
 	}
 
 	public void initScene() {
+		transitioning = false;
 		scene = new HomeKeyHandler(this);
 		scene.a("menu");
 		initLinks();
@@ -203,7 +204,6 @@ public class AboutScene implements Interactive, org.anddev.andengine.d.c.c {
 			transitioning = true;
 			SoundManager.getInstance().playSound("raw/SFX_Back.wav", GameState.getInstance().soundVolume);
 			aboutButton.a(new org.anddev.andengine.d.a.o(new RestartCallback(this), new org.anddev.andengine.d.a.b(0.2f), new org.anddev.andengine.d.a.k(0.2f, aboutButton.o(), ScreenMetrics.screenWidth / 2 - aboutButton.h() / 2.0f, aboutButton.p(), ScreenMetrics.screenHeight / 2 - aboutButton.i() / 2.0f), new org.anddev.andengine.d.a.n(0.1f, 1f * ScreenMetrics.scale, ScreenMetrics.scale * 1.3f), new org.anddev.andengine.d.a.n(0.2f, ScreenMetrics.scale * 1.3f, 0)));
-			transitioning = false;
 		}
 	}
 

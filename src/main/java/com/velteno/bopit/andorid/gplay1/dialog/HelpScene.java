@@ -97,6 +97,7 @@ public class HelpScene implements Interactive, CellListener, org.anddev.andengin
 	}
 
 	public void initScene() {
+		transitioning = false;
 
 		scene = new HelpMenuScene(this);
 		scene.a("menu");
@@ -255,7 +256,6 @@ public class HelpScene implements Interactive, CellListener, org.anddev.andengin
 			transitioning = true;
 			SoundManager.getInstance().playSound("raw/SFX_Back.wav", GameState.getInstance().soundVolume);
 			helpButton.a(new org.anddev.andengine.d.a.o(new HelpBackCallback(this), new org.anddev.andengine.d.a.b(0.2f), new org.anddev.andengine.d.a.k(0.2f, helpButton.o(), ScreenMetrics.screenWidth / 2 - helpButton.h() / 2.0f, helpButton.p(), ScreenMetrics.screenHeight / 2 - helpButton.i() / 2.0f), new org.anddev.andengine.d.a.n(0.1f, 1f * ScreenMetrics.scale, ScreenMetrics.scale * 1.3f), new org.anddev.andengine.d.a.n(0.2f, ScreenMetrics.scale * 1.3f, 0)));
-			transitioning = false;
 		}
 	}
 }

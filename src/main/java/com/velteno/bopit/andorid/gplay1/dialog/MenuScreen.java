@@ -129,13 +129,15 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
     
     private boolean onIconTouch(a_2 pSceneTouchEvent, e pTouchArea, float pTouchAreaLocalX,
                         float pTouchAreaLocalY) {
-        // On down, the five menu buttons are claimed with no feedback and only soundOnIcon gets a
-        // press. soundOffIcon falls through and returns false.
+        // On down, the five menu buttons are claimed with no feedback and each login icon gets a
+        // press.
         boolean handled = true;
         if (pTouchArea == helpButton || pTouchArea == settingsButton || pTouchArea == aboutButton || pTouchArea == creditsButton || pTouchArea == backButton) {
             
         } else if (pTouchArea == soundOnIcon) {
             ButtonFeedback.press(soundOnIcon);
+        } else if (pTouchArea == soundOffIcon) {
+            ButtonFeedback.press(soundOffIcon);
         } else {
             handled = false;
         }

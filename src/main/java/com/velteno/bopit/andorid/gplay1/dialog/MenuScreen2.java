@@ -44,7 +44,7 @@ public class MenuScreen2
 
     public void unloadResources()
     {
-        SplashTextures.loadSplashTextures();
+        SplashTextures.unloadSplashTextures();
     }
 
     public void show()

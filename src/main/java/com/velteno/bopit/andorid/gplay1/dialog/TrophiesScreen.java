@@ -114,7 +114,6 @@ public class TrophiesScreen
         if(!exiting)
         {
             exiting = true;
-            handler.sendEmptyMessage(0);
             if(e == backButton.background)
             {
                 ButtonFeedback.release(backButton);
