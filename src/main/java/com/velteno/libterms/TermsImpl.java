@@ -52,6 +52,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	private final Activity activity;
 	private boolean pendingDialogNotified = false;
 	private boolean criteriaDispatched = false;
+	private boolean configDownloadFailed = false;
 
 	/**
 	 * Handles downloading Terms configs, such as Terms and Privacy policy URLs, age required, etc.
@@ -118,6 +119,8 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 
 		this.uiConfig = uiConfig;
 		this.realNameSensitivity = new RealNameSensitivityImpl();
+		// a new session replaces the earlier ones as the dialog's observer, so they are released
+		TermsActivityObservable.getInstance().deleteObservers();
 		TermsActivityObservable.getInstance().addObserver(this);
 
 		this.listenerRef = new WeakReference(listener);
@@ -183,9 +186,9 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	private void informListenerIfDialogRequired() {
 		if (preCoppa && (complianceLevel == TERMS_COMPLIANCE_LEVEL_AGE_GATED
         		     ||  complianceLevel == TERMS_COMPLIANCE_LEVEL_AGE_SENSITIVE)
-		             && sharedData.getLastTermsConfig() == null)
+		             && sharedData.getLastTermsConfig() == null && !configDownloadFailed)
 		{
-			/* pre-COPPA age gated or age sensitive game: wait for a downloaded config before deciding */
+			/* pre-COPPA age gated or age sensitive game: wait for the config download to end before deciding */
 			TermsLog.d("Terms", "informListenerIfDialogRequired - preCOPPA age gated game without download - not doing anything yet");
 		} else if (isDialogRequiredToBeDisplayed()) {
 			// inform listener of required dialog display to handle verification update
@@ -240,7 +243,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 			TermsConfig oldConfig = this.sharedData.getLastTermsConfig();
             requiredAge = ServerConfig.GLOBAL_MINIMUM_AGE;
 
-            if (oldConfig != null) {
+            if (oldConfig != null && oldConfig.getAgeRequired() != null) {
                 requiredAge = oldConfig.getAgeRequired();
             }
 
@@ -478,6 +481,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		} else if (complianceLevel != TERMS_COMPLIANCE_LEVEL_AGE_SENSITIVE &&
 				sharedData.getLastTermsConfig() != null &&
 				sharedData.getAgeOfUserOnAccept() != null &&
+				sharedData.getLastTermsConfig().getAgeRequired() != null &&
 				sharedData.getLastTermsConfig().getAgeRequired() > sharedData.getAgeOfUserOnAccept()) {
 
 			TermsLog.d("Terms", "isDialogRequiredToBeDisplayed - new age is older than current accept");
@@ -580,6 +584,8 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		termsObs.setDownloadWasSuccessful(false);
 		termsObs.notifyEvent(TermsObservable.Events.TERMS_DOWNLOAD_FINISHED);
 
+		configDownloadFailed = true;
+		informListenerIfDialogRequired();
 		/* still inform client if the user is in a real name sensitive country, based on the stored config */
 		checkRealNameSensitivity(sharedData.getLastTermsConfig());
 	}

@@ -12,9 +12,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velteno.libterms.config.SharedData;
+import com.velteno.libterms.http.TermsConfigurationDownloadController;
+import com.velteno.libterms.http.TermsConfigurationDownloadControllerAsyncImpl;
+import com.velteno.libterms.http.TermsConfigurationRequestParameters;
+import com.velteno.libterms.model.TermsConfig;
 import com.velteno.libterms.ui.TermsActivity;
 import com.velteno.libterms.ui.TermsObservable;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -116,6 +121,32 @@ public class TermsRulesTest {
     }
 
     @Test
+    public void aPreCoppaAgeGatedLaunchIsToldTheResultWhenTheDownloadFails() throws Exception {
+        serve(0);
+        System.setProperty("terms.server.url", server.url() + "/missing");
+        TermsFactory.getInstance(host, listener, true, Terms.TermsComplianceLevel.TERMS_COMPLIANCE_LEVEL_AGE_GATED, null);
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(List.of("met"), calls);
+    }
+
+    @Test
+    public void aDownloadReachesItsCallerThoughTheControllerIsDropped() throws Exception {
+        serve(0);
+        final List<Object> results = new ArrayList<Object>();
+        TermsConfigurationDownloadController.TermsConfigControllerListener caller =
+                new TermsConfigurationDownloadController.TermsConfigControllerListener() {
+            public void termsDownloadFailed(String errorMessage) { results.add(errorMessage); }
+            public void termsDownloaded(TermsConfig termsConfig) { results.add(termsConfig); }
+        };
+        new TermsConfigurationDownloadControllerAsyncImpl(host).downloadTermsConfiguration(new TermsConfigurationRequestParameters(
+                host, stored(), server.url(), false, Terms.TermsComplianceLevel.TERMS_COMPLIANCE_LEVEL_FULLY_COMPLIANT), caller);
+        System.gc();
+        waitFor(() -> !results.isEmpty());
+        assertTrue(results.get(0) instanceof TermsConfig);
+        Reference.reachabilityFence(caller);
+    }
+
+    @Test
     public void acceptingRecordsTheVersionAndANewerVersionAsksAgain() throws Exception {
         serve(0);
         openSession();
@@ -135,6 +166,31 @@ public class TermsRulesTest {
         calls.clear();
         openSession();
         assertEquals("the next session shows the dialog again", List.of("pending"), calls);
+    }
+
+    @Test
+    public void onlyTheLatestSessionHandlesTheAccept() throws Exception {
+        serve(0);
+        openSession();
+        waitFor(() -> stored().getLastTermsConfig() != null);
+        calls.clear();
+        openSession();
+        openSession();
+        Robolectric.buildActivity(TermsActivity.class).setup().get().findViewById(R.id.velteno_acceptButton).performClick();
+        assertEquals(List.of("pending", "pending", "met"), calls);
+    }
+
+    @Test
+    public void anAcceptedUserWithAStoredConfigWithoutARequiredAgeGoesOn() {
+        SharedData data = stored();
+        data.setLastTermsConfig(new TermsConfig());
+        data.setDateLastCheckedDate(new Date());
+        data.setPreviousTermsComplianceLevel(Terms.TermsComplianceLevel.TERMS_COMPLIANCE_LEVEL_FULLY_COMPLIANT);
+        data.setHasAcceptedOnFirstRun(true);
+        data.setAgeOfUserOnAccept(20);
+        data.saveStoredConfig();
+        openSession();
+        assertEquals(List.of("met"), calls);
     }
 
     @Test

@@ -65,11 +65,12 @@ public class SharedData {
     private static synchronized StoredConfig readConfigFile( final Context context, final String fileName ) {
 
         final Context appContext = context.getApplicationContext();
+        FileInputStream fileInputStream = null;
         ObjectInputStream inputStream = null;
 
         try {
 
-            final FileInputStream fileInputStream = appContext.openFileInput(fileName);
+            fileInputStream = appContext.openFileInput(fileName);
             inputStream = new ObjectInputStream(fileInputStream);
 
             // A ClassCastException or InvalidClassException from stale data is caught below and
@@ -84,10 +85,10 @@ public class SharedData {
         }
         finally {
 
-            if( inputStream != null ) {
+            if( fileInputStream != null ) {
 
                 try {
-                    inputStream.close();
+                    fileInputStream.close();
                 }
                 catch( final Throwable throwable ) {
                     Log.w(TAG, throwable);

@@ -5,8 +5,6 @@ import android.os.AsyncTask;
 import com.velteno.libterms.http.TermsConfigurationDownloadController.TermsConfigControllerListener;
 import com.velteno.libterms.model.TermsConfig;
 
-import java.lang.ref.WeakReference;
-
 /**
  * We can't download JSON and update the UI on the same thread and so we need to do the downloading in this
  * class in a background thread and then notify listeners only when the work is complete.  AsyncTask exists
@@ -19,10 +17,10 @@ public final class TermsConfigurationAsyncTask
     implements TermsConfigControllerListener {
 
     /**
-     * Held weakly so the task does not keep its caller alive; if the caller is collected, the
-     * result is dropped without notice.
+     * Held until the download ends, so its result or failure reaches the caller even when
+     * nothing else keeps the caller.
      */
-    private final WeakReference listenerRef;
+    private final TermsConfigControllerListener listener;
     private String errorMessage;
 
 
@@ -30,12 +28,10 @@ public final class TermsConfigurationAsyncTask
      * @param listener Required: Our caller.  Will be notified of successful download or of errors
      */
     public TermsConfigurationAsyncTask( final TermsConfigControllerListener listener ) {
-        listenerRef = new WeakReference(listener);
+        this.listener = listener;
     }
 
     private void notifyDownloadFailed() {
-
-        final TermsConfigControllerListener listener = (TermsConfigControllerListener) listenerRef.get();
 
         if( listener != null ) {
             listener.termsDownloadFailed(errorMessage);
@@ -52,8 +48,6 @@ public final class TermsConfigurationAsyncTask
     }
 
     private void notifyDownloaded( final TermsConfig config ) {
-
-        final TermsConfigControllerListener listener = (TermsConfigControllerListener) listenerRef.get();
 
         if( listener != null ) {
             listener.termsDownloaded(config);

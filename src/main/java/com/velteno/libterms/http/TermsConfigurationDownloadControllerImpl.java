@@ -32,6 +32,7 @@ public final class TermsConfigurationDownloadControllerImpl implements TermsConf
         final int MAX_ATTEMPTS = 3;
         int attempts = 0;
         TermsConfigurationDownloadResult result = null;
+        errorMessage = null;
 
         do {
 
