@@ -7,6 +7,6 @@ import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinInterstitialAd {
 	public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Activity activity) {
-		return new AppLovinInterstitialAdDialog();
+		return new AppLovinInterstitialAdDialog(activity);
 	}
 }

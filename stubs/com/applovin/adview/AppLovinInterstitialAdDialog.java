@@ -1,11 +1,15 @@
 // Stand-in for the AppLovin SDK: AppLovinInterstitialAdDialog. No network and nothing on screen:
 // the dialog preloads by itself, when made and after each ad it has shown, answering later on the
 // main looper: adReceived (ready to display) when AppLovinSdk.hasAd, else failedToReceiveAd 204. show
-// of a ready ad reports it displayed, clicked and hidden, in turn; dismiss hides a showing ad.
+// of a ready ad reports it displayed, clicked and hidden, in turn; dismiss hides a showing ad. It
+// shows on the Activity it was made for: once that one is destroyed, show throws BadTokenException,
+// as a dialog's window does.
 package com.applovin.adview;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -16,6 +20,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinInterstitialAdDialog {
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Activity activity;
 	private AppLovinAdLoadListener loadListener;
 	private AppLovinAdDisplayListener displayListener;
 	private AppLovinAdClickListener clickListener;
@@ -23,7 +28,8 @@ public class AppLovinInterstitialAdDialog {
 	private volatile boolean ready;
 	private volatile boolean showing;
 
-	AppLovinInterstitialAdDialog() {
+	AppLovinInterstitialAdDialog(Activity activity) {
+		this.activity = activity;
 		preload();
 	}
 
@@ -64,6 +70,9 @@ public class AppLovinInterstitialAdDialog {
 	}
 
 	public void show() {
+		if (activity.isDestroyed()) {
+			throw new WindowManager.BadTokenException("Unable to add window -- is your activity running?");
+		}
 		if (ready) {
 			ready = false;
 			showing = true;

@@ -202,6 +202,9 @@ public class NativeXAdAdapter extends AdAdapter implements OnAdEventV2, SessionL
 				// Clearing initialized makes the next loadAd try createSession again.
 				initialized = false;
 				sessionStarted = false;
+				FuseLog.d(TAG, "Session failed: " + errorMessage);
+				error = FuseProviderError.PROVIDER_ADAPTER_ERROR;
+				listener.onAdFailedToLoad(this);
 			}
 
 		}		

@@ -101,6 +101,10 @@ public class AdaptersTest {
         assertTrue(nativeX.displayAd());
         nativeX.onEvent(AdEvent.ERROR, null, "display");
         assertEquals(Arrays.asList("failedToLoad PROVIDER_ADAPTER_ERROR", "available", "failedToDisplay PROVIDER_ADAPTER_ERROR"), core.relayed);
+        // a session that cannot start fails the load
+        core.relayed.clear();
+        nativeX.createSessionCompleted(false, false, "no network");
+        assertEquals(Arrays.asList("failedToLoad PROVIDER_ADAPTER_ERROR"), core.relayed);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J53-J59: the partner providers as the mediation core requests them; the stand-ins answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,11 +79,33 @@ public class ProvidersTest {
     }
 
     @Test
+    public void appLovinShowsOnANewActivityAndReportsAPreloadLostWithTheOldOne() throws Exception {
+        Core core = new Core("applovinActivity", false);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ASAppLovinInterstitialProvider.getInstance(core.request(first.get(), "AppLovinSdkKey", "key")).requestAd();
+        assertTrue(core.await("finished", 3));
+        first.pause().stop().destroy();
+        core.relayed.clear();
+        ASAppLovinInterstitialProvider.getInstance(core.request(activity, "AppLovinSdkKey", "key")).requestAd();
+        assertTrue("shown on the new activity", core.await("finished", 3));
+        core.relayed.clear();
+        ASAppLovinInterstitialProvider.getInstance(core.request(activity, "AppLovinSdkKey", "key", "isPreload", Boolean.TRUE)).requestAd();
+        assertTrue(core.await("PRELOAD_READY", 3));
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        ASAppLovinInterstitialProvider.getInstance(core.request(next, "AppLovinSdkKey", "key")).requestAd();
+        assertTrue("the show of a preload made for the old activity fails", core.await("failure", 3));
+    }
+
+    @Test
     public void chartboostFollowsItsActivityCachesShowsThenFailsWithoutAnAd() throws Exception {
         Core core = new Core("chartboost", false);
-        showsThenFails(core, ASChartboostInterstitialProvider.getInstance(core.request(activity, "ChartboostAppId", "id",
-                "ChartboostAppSignature", "signature")), Chartboost.class);
+        Properties request = core.request(activity, "ChartboostAppId", "id", "ChartboostAppSignature", "signature");
+        showsThenFails(core, ASChartboostInterstitialProvider.getInstance(request), Chartboost.class);
         assertEquals("resumed", Chartboost.activityState);
+        core.relayed.clear();
+        ASChartboostInterstitialProvider.getInstance(request).requestAd();
+        Thread.sleep(200); // the provider's first check comes before the network answers
+        assertTrue("a failed load does not fail the next", core.await("finished", 3));
     }
 
     @Test

@@ -98,6 +98,14 @@ public class AdViewsTest {
     }
 
     @Test
+    public void theMraidScriptFollowsAnHtmlTagWithAttributes() {
+        Core core = new Core("mraidHtml", false);
+        ASMraidWebView view = new ASMraidWebView(activity, core, core, core.controllerId);
+        view.loadHtml("<html lang=\"en\"><p>ad</p></html>");
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.startsWith("<html lang=\"en\"><script>var mraid = {"));
+    }
+
+    @Test
     public void theAdColonyOverlayRemovesItsViewFromTheAdActivity() throws Exception {
         ACOActivity adActivity = Robolectric.buildActivity(ACOActivity.class).setup().get();
         View overlay = new View(adActivity);

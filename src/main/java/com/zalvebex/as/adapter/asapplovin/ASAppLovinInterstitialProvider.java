@@ -42,7 +42,8 @@ public class ASAppLovinInterstitialProvider extends AbstractCustomInterstitialPr
 
     /**
      * Returns the one shared provider; the first call builds it from eventProps, later calls
-     * re-initialize it with the new properties under the same lock.
+     * re-initialize it with the new properties under the same lock, and a call with another
+     * context also makes the SDK and dialog anew for that context.
      */
     public static ASAppLovinInterstitialProvider getInstance(Properties eventProps) {
 
@@ -51,6 +52,8 @@ public class ASAppLovinInterstitialProvider extends AbstractCustomInterstitialPr
         synchronized (monitor) {
             if(instance == null) {
                 instance = new ASAppLovinInterstitialProvider();
+                instance.initNewInstance(eventProps);
+            } else if (instance.getContext() != eventProps.get("context")) {
                 instance.initNewInstance(eventProps);
             } else {
                 instance.initExistingInstance(eventProps);
@@ -195,10 +198,10 @@ public class ASAppLovinInterstitialProvider extends AbstractCustomInterstitialPr
     }
 
     @Override protected void showPartnerAd() {
-        // Showing when no ad is ready counts as a failure instead of doing nothing.
+        // Showing when no ad is ready is reported as a failure instead of doing nothing.
         if (appLovinInterstitialAdDialog != null && appLovinInterstitialAdDialog.isAdReadyToDisplay()) {
             appLovinInterstitialAdDialog.show();
-        } else adFailed = true;
+        } else if (providerListener != null) providerListener.onProviderFailure();
     }
 
     @Override protected void terminatePartnerAd() {

@@ -31,8 +31,8 @@ public class ASChartboostInterstitialProvider extends AbstractCustomInterstitial
     }
 
     /**
-     * Returns the one shared provider; later calls re-initialize it with the new properties under
-     * the same lock.
+     * Returns the one shared provider; later calls clear the failure of an earlier request and
+     * re-initialize it with the new properties under the same lock.
      */
     public static ASChartboostInterstitialProvider getInstance(Properties eventProps) {
 
@@ -43,6 +43,7 @@ public class ASChartboostInterstitialProvider extends AbstractCustomInterstitial
                 instance = new ASChartboostInterstitialProvider();
                 instance.initNewInstance(eventProps);
             } else {
+                instance.adFailed = false;
                 instance.initExistingInstance(eventProps);
             }
         }
@@ -211,9 +212,11 @@ public class ASChartboostInterstitialProvider extends AbstractCustomInterstitial
     }
 
     @Override protected void showPartnerAd() {
-        // Without a cached interstitial this does nothing and sets no failure flag.
+        // Without a cached interstitial the request is reported as a failure.
         if(Chartboost.hasInterstitial(cbLocation)) {
             Chartboost.showInterstitial(cbLocation);
+        } else if (providerListener != null) {
+            providerListener.onProviderFailure();
         }
     }
 

@@ -78,7 +78,7 @@ public class ASMraidWebView extends ASWebView {
           + "\n"
           +   "  addEventListener: function(event, listener) { \n"
           +   "    for(var eventListener in this.eventsListeners[event]) {\n"
-          +   "      if (eventListener === listener) return;\n"
+          +   "      if (this.eventsListeners[event][eventListener] === listener) return;\n"
           +   "    }\n"
           +   "    this.eventsListeners[event].push(listener);\n"
           +   "console.log(\'adding \' + event + \' listener\');\n"
@@ -422,7 +422,7 @@ public class ASMraidWebView extends ASWebView {
         } else if (processed.contains("<body>")) {
             processed = processed.replaceFirst("<body>", "<body>" + MRAID);
         } else if (processed.contains("<html")) {
-            processed = processed.replaceFirst("<html>", "<html>" + MRAID);
+            processed = processed.replaceFirst("<html[^>]*>", "$0" + MRAID);
         } else {
             // With no recognisable tag, the script is prepended so it still comes before the
             // content.
