@@ -186,7 +186,7 @@ public class ASFacebookInterstitialProvider extends AbstractCustomInterstitialPr
 	@Override
 	protected void showPartnerAd()
 	{		
-		// The ad is null after an error, a dismissal or termination; showing is skipped then.
+		// The ad is null after an error, a dismissal or termination; the request fails then.
 		if(interstitialAd != null)
 		{		
 			((Activity)getContext()).runOnUiThread(new Runnable()
@@ -198,6 +198,10 @@ public class ASFacebookInterstitialProvider extends AbstractCustomInterstitialPr
             	   interstitialAd.show();
                }
             });
+		}
+		else if(providerListener != null)
+		{
+			providerListener.onProviderFailure();
 		}
 	}
 	

@@ -40,6 +40,11 @@ public class ASMoPubSdkInterstitialProvider extends AbstractCustomInterstitialPr
 				instance = new ASMoPubSdkInterstitialProvider();
 				instance.initNewInstance(props);
 			}
+			else if(instance.getContext() != props.get("context"))
+			{
+				// The interstitial is made for one Activity; another context gets one of its own.
+				instance.initNewInstance(props);
+			}
 			else
 			{
 				instance.initExistingInstance(props);
@@ -141,10 +146,14 @@ public class ASMoPubSdkInterstitialProvider extends AbstractCustomInterstitialPr
 	@Override
 	protected void showPartnerAd()
 	{
-		// Showing is skipped unless the SDK reports the ad ready.
+		// Showing is skipped unless the SDK reports the ad ready; the request then fails.
 		if(moPubInterstitial != null && moPubInterstitial.isReady())
 		{
 			moPubInterstitial.show();
+		}
+		else if(providerListener != null)
+		{
+			providerListener.onProviderFailure();
 		}
 	}
 	

@@ -283,11 +283,15 @@ public class ASYahooInterstitialProvider extends AbstractCustomInterstitialProvi
     @Override
     protected void showPartnerAd()
     {
-        // The field is null after close, error or terminate, and in that case showing does
-        // nothing.
+        // The field is null after close, error or terminate, and in that case the request
+        // fails.
         if (flurryAdInterstitial != null)
         {
             flurryAdInterstitial.displayAd();            
+        }
+        else if (providerListener != null)
+        {
+            providerListener.onProviderFailure();
         }
     }
     
