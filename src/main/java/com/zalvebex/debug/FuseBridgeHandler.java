@@ -379,7 +379,7 @@ public class FuseBridgeHandler implements BridgeHandler {
 			
 			counter = 0;
 			last = "";
-			while(++counter < 5 && !lparts[2].equals(last)) last = Html.fromHtml(lparts[2]).toString();				
+			while(++counter < 5 && !lparts[2].equals(last)) lparts[2] = Html.fromHtml(last = lparts[2]).toString();				
 			sb.append(TextUtils.htmlEncode(lparts[2]));
 			
 			switch (lparts[0].charAt(0)) {

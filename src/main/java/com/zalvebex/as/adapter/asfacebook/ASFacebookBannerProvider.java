@@ -21,7 +21,7 @@ import java.util.Properties;
  */
 public class ASFacebookBannerProvider extends AbstractCustomBannerProvider
 {
-	static final String LOG_TAG = ASFacebookInterstitialProvider.class.getSimpleName();
+	static final String LOG_TAG = ASFacebookBannerProvider.class.getSimpleName();
 
 	String placementId = null;
 	AdView adView = null;

@@ -208,7 +208,8 @@ public class ASYahooBannerProvider extends AbstractCustomBannerProvider
         if (flurryAdBanner != null)
         {
             // The field is null only if no load has run, so terminate before any load does
-            // nothing.
+            // nothing. A load started the session, so it ends here.
+            FlurryAgent.onEndSession(getContext());
             flurryAdBanner.destroy();
         }
     }
