@@ -295,7 +295,7 @@ public class AdManager
         adShowPending = false;
 
         HashMap map = FuseAPI.getGameConfiguration();
-        Logger3.debug("ADSManager", "FLOODCONTROL_SECONDS_STATUS=" + map.size());
+        Logger3.debug("ADSManager", "FLOODCONTROL_SECONDS_STATUS=" + (map != null ? map.size() : 0));
 
         if (map != null && map.size() > 0)
         {

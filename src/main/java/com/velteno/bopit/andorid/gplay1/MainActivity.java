@@ -457,6 +457,7 @@ public class MainActivity extends LayoutGameActivity implements
 	        // Permission has not been granted and must be requested.
 	        if (android.support.v4.app.a.a(this, android.Manifest.permission.RECORD_AUDIO)) {
 	            Log.i(TAG, "Displaying record permission rationale to provide additional context.");
+	            android.support.v4.app.a.a(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
 	        } else {
 	            // Request the permission directly.
 	            Log.i(TAG, "shouldShowRequestPermissionRationale");

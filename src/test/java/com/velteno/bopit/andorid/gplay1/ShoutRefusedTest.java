@@ -36,4 +36,15 @@ public class ShoutRefusedTest {
         app.tap(225, 694);
         assertTrue(app.shows("text \"Shout: shout into the microphone.\""));
     }
+
+    @Test
+    public void aRefusalWithItsRationaleAsksAgain() throws Exception {
+        app = new AppDriver().toLanding();
+        app.waitSeconds(3);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.activity().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        Rounds.tryCommand(app, "Shout");
+        app.shout(6000);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(app.activity()).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }

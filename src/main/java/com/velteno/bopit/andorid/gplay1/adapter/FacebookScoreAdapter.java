@@ -103,14 +103,18 @@ public class FacebookScoreAdapter extends BaseAdapter {
                 holder.photo.setImageResource(R.drawable.ic_launcher);
             else
                 holder.photo.setImageDrawable(cachedImage);
+        } else {
+            // A recycled row drops the previous person's photo and URL tag.
+            holder.photo.setTag(null);
+            holder.photo.setImageDrawable(null);
         }
 
         holder.nameText.setText(name);
 
 		NumberFormat f = NumberFormat.getIntegerInstance(Locale.ENGLISH);
-        // score must parse as a long, or this throws NumberFormatException. For example, 2500
-        // shows as "2,500".
-        holder.scoreText.setText(f.format(Long.parseLong(score)));
+        // An empty score (the placeholder row below) shows as it is; any other must parse as a long,
+        // or this throws NumberFormatException. For example, 2500 shows as "2,500".
+        holder.scoreText.setText(score.equals("") ? score : f.format(Long.parseLong(score)));
 
 		// Both branches set both layouts, so a recycled row never keeps the other background.
 		if(name.equals("") && score.equals("")) {

@@ -280,6 +280,7 @@ public class AnimatedTiledSprite extends org.anddev.andengine.d.b.a {
 		}
 
 		this.frameCount = frameCount;
+		this.animationMode = 1;
 		this.listener = _pAnimationListener;
 
 		this.loopCount = pLoopCount;

@@ -55,10 +55,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Logger3.log("DatabaseHelper onUpdate");
 
         db.execSQL(DatabaseQueries.getInstance().dropBasicScoresTable);
-        db.execSQL(DatabaseQueries.getInstance().dropBasicScoresTableCopy);
+        db.execSQL(DatabaseQueries.getInstance().dropBlizeScoresTable);
         db.execSQL(DatabaseQueries.getInstance().dropExtremeScoresTable);
         db.execSQL(DatabaseQueries.getInstance().dropPassItScoresTable);
         db.execSQL(DatabaseQueries.getInstance().dropHead2HeadScoresTable);
+        onCreate(db);
 
     }
 }

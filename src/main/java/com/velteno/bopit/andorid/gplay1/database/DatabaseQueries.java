@@ -42,11 +42,11 @@ public class DatabaseQueries {
 	 createPassItScoresTable="create table pass_it_scores(_id  integer primary key autoincrement,moves INTEGER,score INTEGER)",
 	 createHead2HeadScoresTable="create table head_2_head_scores(_id  integer primary key autoincrement,moves INTEGER,score INTEGER)",
 	 /*==========dropTables===*/
-	 dropBasicScoresTable="drop dable if exists basic_scores",
-	 dropBasicScoresTableCopy="drop dable if exists basic_scores",
-	 dropExtremeScoresTable="drop dable if exists extreme_scores",
-	 dropPassItScoresTable="drop dable if exists pass_it_scores",
-	 dropHead2HeadScoresTable="drop dable if exists head_2_head_scores"
+	 dropBasicScoresTable="drop table if exists basic_scores",
+	 dropBlizeScoresTable="drop table if exists blize_scores",
+	 dropExtremeScoresTable="drop table if exists extreme_scores",
+	 dropPassItScoresTable="drop table if exists pass_it_scores",
+	 dropHead2HeadScoresTable="drop table if exists head_2_head_scores"
 	 ;
 	
 }

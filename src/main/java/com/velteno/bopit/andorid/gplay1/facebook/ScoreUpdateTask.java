@@ -68,6 +68,8 @@ class ScoreUpdateTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Only this run can have thrown after taking the flag, so it lets the next update run.
+			manager.friendsLoaded = false;
 		} 
 	}
 }

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.sensor;
 /**
  * One accelerometer reading as the commands see it: the current values, the previous ones, and
  * what follows from them. A new reading goes through feed(); update() decides how x, y and z follow
- * the raw values (the base takes them as they are, SmoothingFilter low-pass filters them).
+ * the raw values (the base takes them as they are, SmoothingFilter high-pass filters them).
  */
 public class AccelerometerEvent {
 	/** Current values. */

@@ -37,8 +37,8 @@ public class SmoothingFilter extends AccelerometerEvent {
         z = g * (next_z + z - prev_z);
         
         // Store accelerations for next use.
-        prev_x = x;
-        prev_y = y;
-        prev_z = z;
+        prev_x = next_x;
+        prev_y = next_y;
+        prev_z = next_z;
     }
 }

@@ -66,6 +66,7 @@ public class CommandTextures {
 
 	public static void unloadShake() {
 		TextureHelper.unloadAtlas(shakeAtlas);
+		shakeAtlas = null;
 	}
 
 	public static d getShakeRegion() {
@@ -101,6 +102,7 @@ public class CommandTextures {
 
 	public static void unloadShout() {
 		TextureHelper.unloadAtlas(shoutAtlas);
+		shoutAtlas = null;
 	}
 
 	public static d getShoutRegion() {
@@ -136,6 +138,7 @@ public class CommandTextures {
 
 	public static void unloadSpin() {
 		TextureHelper.unloadAtlas(spinAtlas);
+		spinAtlas = null;
 	}
 
 	public static d getSpinRegion() {
@@ -172,6 +175,7 @@ public class CommandTextures {
 
 	public static void unloadSqueeze() {
 		TextureHelper.unloadAtlas(squeezeAtlas);
+		squeezeAtlas = null;
 	}
 
 	public static d getSqueezeRegion() {
@@ -206,6 +210,7 @@ public class CommandTextures {
 
 	public static void unloadTwist() {
 		TextureHelper.unloadAtlas(twistAtlas);
+		twistAtlas = null;
 	}
 
 	private static d twistRegion;
@@ -261,6 +266,8 @@ public class CommandTextures {
 		unloadSpin();
 		unloadSqueeze();
 		unloadTwist();
+		TextureHelper.unloadAtlas(bopHeadAtlas);
+		bopHeadAtlas = null;
 	}
 
 	//    ---------------------------------------
@@ -375,6 +382,7 @@ public class CommandTextures {
 
 	public static void unloadCrank() {
 		TextureHelper.unloadAtlas(crankAtlas);
+		crankAtlas = null;
 	}
 
 	public static d getCrankRegion() {
@@ -408,6 +416,7 @@ public class CommandTextures {
 
 	public static void unloadFlick() {
 		TextureHelper.unloadAtlas(flickAtlas);
+		flickAtlas = null;
 	}
 
 	private static d flickRegion;
@@ -443,6 +452,7 @@ public class CommandTextures {
 
 	public static void unloadNail() {
 		TextureHelper.unloadAtlas(nailAtlas);
+		nailAtlas = null;
 	}
 
 	private static a_2 pokeAtlas;
@@ -481,6 +491,7 @@ public class CommandTextures {
 
 	public static void unloadPoke() {
 		TextureHelper.unloadAtlas(pokeAtlas);
+		pokeAtlas = null;
 	}
 
 	public static d getPokeRegion() {
@@ -489,6 +500,7 @@ public class CommandTextures {
 
 	public static void unloadPull() {
 		TextureHelper.unloadAtlas(pullAtlas);
+		pullAtlas = null;
 	}
 
 	//    ---------------------------------------

@@ -2,11 +2,16 @@ package com.velteno.bopit.andorid.gplay1.facebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -14,6 +19,8 @@ import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
 import com.facebook.LocalUser;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
+import com.velteno.bopit.andorid.gplay1.R;
+import com.velteno.bopit.andorid.gplay1.adapter.FacebookScoreAdapter;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import java.util.Date;
@@ -59,6 +66,27 @@ public class FacebookRulesTest {
         new ScoreUpdateTask(helper, "150").run();
         assertEquals(Integer.valueOf(150), server.scores.get(LocalUser.id()));
         assertEquals(150, GameState.getInstance().getInt("score", 0));
+    }
+
+    @Test
+    public void anUpdateThatFailsDoesNotStopTheNext() {
+        new ScoreUpdateTask(helper, "1.5").run();
+        new ScoreUpdateTask(helper, "5000").run();
+        assertEquals(Integer.valueOf(5000), server.scores.get(LocalUser.id()));
+    }
+
+    @Test
+    public void theScoreListShowsAPlaceholderRowAndClearsARecycledRowsPhoto() {
+        FacebookScoreAdapter adapter = new FacebookScoreAdapter(MainActivity.appContext,
+                List.of(Map.of("name", "Alex Rivers", "score", "2500", "fb_id", "1001"), Map.of("name", "", "score", "")));
+        ListView list = new ListView(MainActivity.appContext);
+        View row = adapter.getView(0, null, list);
+        ImageView photo = row.findViewById(R.id.lv_blitz_photo);
+        assertNotNull(photo.getDrawable());
+        adapter.getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.lv_blitz_time)).getText().toString());
+        assertNull(photo.getTag());
+        assertNull(photo.getDrawable());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.sensor.AccelerometerEvent;
+import com.velteno.bopit.andorid.gplay1.sensor.SmoothingFilter;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 
 import org.junit.Before;
@@ -90,5 +91,15 @@ public class MotionRulesTest {
         TwistCommand twist = new TwistCommand();
         assertFalse(feed(twist, 0, 0, 9.8f, -11, 0, 9.8f));
         assertTrue(twist.isComplete);
+    }
+
+    @Test
+    public void theSmoothingFilterLetsASteadyReadingFade() {
+        SmoothingFilter filter = new SmoothingFilter(10, 50);
+        filter.feed(0, 9.8f, 0);
+        float first = filter.y;
+        filter.feed(0, 9.8f, 0);
+        filter.feed(0, 9.8f, 0);
+        assertTrue(filter.y + " after " + first, filter.y < first / 10);
     }
 }

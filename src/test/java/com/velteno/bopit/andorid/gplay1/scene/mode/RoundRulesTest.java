@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.achievements.AchievementManager;
+import com.velteno.bopit.andorid.gplay1.database.DatabaseHelper;
 import com.velteno.bopit.andorid.gplay1.scene.GameView;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,6 +68,20 @@ public class RoundRulesTest {
 		assertEquals(7, state.getHighMoves("KSolodBasicMode"));
 		assertEquals(90, state.getHighScore("kSoloExtremeMode"));
 		assertEquals(0, state.getHighScore("kTutorialMode"));
+	}
+
+	@Test
+	public void anUpgradeEmptiesEveryScoreTableAndKeepsItUsable() {
+		GameState state = GameState.getInstance();
+		state.recordGame(40, 6, "KSolodBasicMode");
+		state.recordGame(30, 8, "kSoloBlitzMode");
+		DatabaseHelper helper = new DatabaseHelper(MainActivity.appContext);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		helper.onUpgrade(db, 1, 2);
+		helper.close();
+		assertEquals(0, state.getScores("kSoloBlitzMode").size());
+		state.recordGame(25, 7, "KSolodBasicMode");
+		assertEquals(25, state.getHighScore("KSolodBasicMode"));
 	}
 
 	@Test
