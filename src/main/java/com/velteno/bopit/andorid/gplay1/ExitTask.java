@@ -18,8 +18,8 @@ class ExitTask extends TimerTask {
 	@Override
 	public void run() {
 		if (mainActivity.isResumePending) {
-			System.exit(0);
 			Logger3.log(MainActivity.TAG, "Bopit APP is exit");
+			System.exit(0);
 		}
 	}
 }

@@ -16,8 +16,7 @@ public class DatabaseDDL {
 	}
 	
 	 /**
-	  * Returns the shared cursor field, so if the query throws, the caller gets the previous
-	  * call's cursor, or null if none was made.
+	  * Returns the shared cursor field, or null if the query throws.
 	  */
 	 public Cursor rawQuery(String query,String[] args){
 		 try {
@@ -25,6 +24,7 @@ public class DatabaseDDL {
 				cursor=database.rawQuery(query, args);
 			} catch (Exception e) {
 				e.printStackTrace();
+				cursor=null;
 			}
 			return cursor;
 	 }
@@ -38,6 +38,7 @@ public class DatabaseDDL {
 			cursor=database.query(tableName, columns, where, whereArgs, groupBy, having, orderBy);
 		} catch (Exception e) {
 			e.printStackTrace();
+			cursor=null;
 		}
 		return cursor;
 	}

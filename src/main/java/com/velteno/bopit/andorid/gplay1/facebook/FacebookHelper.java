@@ -446,7 +446,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		if(shareDialog.a(content, com.facebook.share.widget.s.FEED)){
 			shareDialog.b(content, com.facebook.share.widget.s.FEED);
 		}else {
-			showShareResult(true, "");
+			showShareResult(true, null);
 		}
 	}
 

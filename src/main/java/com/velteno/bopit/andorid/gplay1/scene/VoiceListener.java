@@ -58,12 +58,13 @@ public class VoiceListener {
               AudioFormat.ENCODING_PCM_16BIT,bufferSize);
           
           try {
-        	  // A start failure is only logged. recorder stays non-null, so init does not retry
-        	  // it.
+        	  // A start failure is logged and the recorder dropped, so the next init tries again.
         	  recorder.startRecording();
           }
           catch(Exception ex) {
         	  Logger3.error(ex);
+        	  recorder.release();
+        	  recorder = null;
           }
      }
      

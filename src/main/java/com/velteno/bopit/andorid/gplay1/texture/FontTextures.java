@@ -242,6 +242,7 @@ public class FontTextures {
 		TextureHelper.unloadAtlas(fontSheet80And24);
 		TextureHelper.unloadAtlas(fontSheet50);
 		TextureHelper.unloadAtlas(fontSheet35);
+		TextureHelper.unloadAtlas(fontSheet70Green);
 		TextureHelper.unloadAtlas(fontSheet25Alt);
 		TextureHelper.unloadAtlas(scaledSheet100);
 		TextureHelper.unloadAtlas(scaledSheet82);
