@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J63 the SDK log; J65 the debug bridge, called as a debug client would, off the main thread. */
+/** The SDK log; the debug bridge, called as a debug client would, off the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class LogAndBridgeTest {
     private final FuseBridgeHandler bridge = new FuseBridgeHandler();

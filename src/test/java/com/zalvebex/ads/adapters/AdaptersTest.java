@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50-J52: the network adapters as the mediation core drives them: settings, load, display, relayed callbacks. */
+/** The network adapters as the mediation core drives them: settings, load, display, relayed callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

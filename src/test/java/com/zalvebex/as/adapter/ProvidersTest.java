@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J53-J59: the partner providers as the mediation core requests them; the stand-ins answer. */
+/** The partner providers as the mediation core requests them; the stand-ins answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
     private static final List<String> SHOWN = Arrays.asList("AD_IMPRESSION", "AD_CLICKED", "AD_DISMISSED", "finished");

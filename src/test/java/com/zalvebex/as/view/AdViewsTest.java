@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60-J62, J64: the play-video command, the VPAID activity, the MRAID view and its bridge, the AdColony overlay. */
+/** The play-video command, the VPAID activity, the MRAID view and its bridge, the AdColony overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
