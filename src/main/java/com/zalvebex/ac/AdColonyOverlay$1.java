@@ -6,8 +6,8 @@ class AdColonyOverlay$1 implements Runnable {
 	final ACOActivity activity;
 	final View view;
 
-	AdColonyOverlay$1(ACOActivity preserve, View view) {
-		this.activity = preserve;
+	AdColonyOverlay$1(ACOActivity activity, View view) {
+		this.activity = activity;
 		this.view = view;
 	}
 
