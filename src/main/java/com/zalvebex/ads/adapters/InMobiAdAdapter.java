@@ -141,21 +141,21 @@ public class InMobiAdAdapter extends AdAdapter implements InMobiInterstitial$Int
     }
 
 	@Override
-	public void onAdDismissed(InMobiInterstitial arg0) {
+	public void onAdDismissed(InMobiInterstitial ad) {
 		if (getListener() != null) {
 			getListener().onAdClosed(this);
 		}
 	}
 
 	@Override
-	public void onAdDisplayed(InMobiInterstitial arg0) {
+	public void onAdDisplayed(InMobiInterstitial ad) {
 		if (getListener() != null) {
 			getListener().onAdDisplayed(this);
 		}
 	}
 
 	@Override
-	public void onAdInteraction(InMobiInterstitial arg0, Map<Object, Object> arg1) {
+	public void onAdInteraction(InMobiInterstitial ad, Map<Object, Object> params) {
 		if (getListener() != null) {
 			getListener().onAdClicked(this);
 		}		
@@ -166,7 +166,7 @@ public class InMobiAdAdapter extends AdAdapter implements InMobiInterstitial$Int
 	 * have their own codes; every other status maps to PROVIDER_UNDEFINED.
 	 */
 	@Override
-	public void onAdLoadFailed(InMobiInterstitial arg0, InMobiAdRequestStatus status) {
+	public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
 		
 		if (status.getStatusCode() == InMobiAdRequestStatus$StatusCode.NO_FILL) {
 			error = FuseProviderError.PROVIDER_NO_FILL;
@@ -184,21 +184,21 @@ public class InMobiAdAdapter extends AdAdapter implements InMobiInterstitial$Int
 	}
 
 	@Override
-	public void onAdLoadSucceeded(InMobiInterstitial arg0) {
+	public void onAdLoadSucceeded(InMobiInterstitial ad) {
 		if (getListener() != null) {
 			getListener().onAdAvailable(this);
 		}	
 	}
 
 	@Override
-	public void onAdRewardActionCompleted(InMobiInterstitial arg0, Map<Object, Object> arg1) {
+	public void onAdRewardActionCompleted(InMobiInterstitial ad, Map<Object, Object> rewards) {
 		if (getListener() != null) {
 			getListener().onRewardedVideoCompleted(this);
 		}	
 	}
 
 	@Override
-	public void onUserLeftApplication(InMobiInterstitial arg0) {
+	public void onUserLeftApplication(InMobiInterstitial ad) {
 		if (getListener() != null) {
 			getListener().onWillLeaveApp(this);
 		}	

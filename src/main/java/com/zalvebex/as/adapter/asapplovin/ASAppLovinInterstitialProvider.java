@@ -177,7 +177,7 @@ public class ASAppLovinInterstitialProvider extends AbstractCustomInterstitialPr
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                 onAerServEvent(AerServEvent.VIDEO_COMPLETED, null);
             }
         });

@@ -167,8 +167,8 @@ public class ASChartboostInterstitialProvider extends AbstractCustomInterstitial
             }
 
             @Override
-            public void didDismissInterstitial(String uri) {
-                super.didDismissInterstitial(uri);
+            public void didDismissInterstitial(String location) {
+                super.didDismissInterstitial(location);
                 onAerServEvent(AerServEvent.AD_DISMISSED, null);
             }
 

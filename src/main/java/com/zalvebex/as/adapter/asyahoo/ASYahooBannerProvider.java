@@ -124,14 +124,14 @@ public class ASYahooBannerProvider extends AbstractCustomBannerProvider
             }
 
             @Override
-            public void onError(FlurryAdBanner bannerAd, final FlurryAdErrorType flurryAdErrorType, final int i)
+            public void onError(FlurryAdBanner bannerAd, final FlurryAdErrorType flurryAdErrorType, final int errorCode)
             {
                 // Any error marks the load failed. The code only chooses the log text, and codes
                 // not listed keep "Unknown error".
                 adFailed = true;                            
 
                 String lErrorMessage = "Unknown error";
-                switch(i)
+                switch(errorCode)
                 {
                     case 17:
                         lErrorMessage = "Ad not ready";

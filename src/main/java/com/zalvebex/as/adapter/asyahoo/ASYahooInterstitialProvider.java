@@ -199,14 +199,14 @@ public class ASYahooInterstitialProvider extends AbstractCustomInterstitialProvi
             }
 
             @Override
-            public void onError(FlurryAdInterstitial inFlurryAdInterstitial, final FlurryAdErrorType flurryAdErrorType, final int i)
+            public void onError(FlurryAdInterstitial inFlurryAdInterstitial, final FlurryAdErrorType flurryAdErrorType, final int errorCode)
             {                    
                 // Any error marks the load failed; codes not listed keep "Unknown error". The ad
                 // is then torn down, so a failed request leaves nothing to show.
                 adFailed = true;
                 
                 String lErrorMessage = "Unknown error";
-                switch(i)
+                switch(errorCode)
                 {
                     case 17:
                         lErrorMessage = "Ad not ready";
