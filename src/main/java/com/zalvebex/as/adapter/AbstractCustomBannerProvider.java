@@ -25,8 +25,8 @@ public abstract class AbstractCustomBannerProvider extends AbstractCustomProvide
 		final AbstractCustomBannerProvider provider;
 		long startTime;
 		
-		AdWorker(AbstractCustomBannerProvider prov) {
-			provider = prov;
+		AdWorker(AbstractCustomBannerProvider provider) {
+			this.provider = provider;
 			startTime = 0;
 			timer = null;
 		}
@@ -45,7 +45,7 @@ public abstract class AbstractCustomBannerProvider extends AbstractCustomProvide
 		protected void onTaskFailed() { }
 		
 		protected void start() {
-			final TimerTask t = new TimerTask() {
+			final TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
 					try {
@@ -77,12 +77,12 @@ public abstract class AbstractCustomBannerProvider extends AbstractCustomProvide
 			startTime = System.currentTimeMillis();
 			// Polls every 500 ms from now on. With the 6000 ms default, the timeout fires on the
 			// first tick after 6000 ms have passed, around 6500 ms.
-			timer.scheduleAtFixedRate(t, 0, 500);
+			timer.scheduleAtFixedRate(task, 0, 500);
 		}
 	}
 	
-	protected AbstractCustomBannerProvider(final String clazzName, final long millis) {
-		super("AS" + clazzName);
+	protected AbstractCustomBannerProvider(final String partnerName, final long millis) {
+		super("AS" + partnerName);
 		// Zero or negative values fall back to 6000 ms.
 		this.timeoutMillis = (millis > 0) ? millis : 6000;
 	}
@@ -202,9 +202,9 @@ public abstract class AbstractCustomBannerProvider extends AbstractCustomProvide
 	/**
 	 * This method helps you log when the partner's ad event cannot be mapped to an AerServ ad event.
 	 */
-	public void onUnsupportedPartnerEvent(final String evt) {
+	public void onUnsupportedPartnerEvent(final String eventDescription) {
 		try {
-			AerServLog.i(LOG_TAG, "The following ad event by our partner cannot be mapped to AerServ ad events and will be ignored: " + evt);
+			AerServLog.i(LOG_TAG, "The following ad event by our partner cannot be mapped to AerServ ad events and will be ignored: " + eventDescription);
 		} catch (Exception e) {
 			AerServLog.e(LOG_TAG, "Exception caught", e);
 		}	

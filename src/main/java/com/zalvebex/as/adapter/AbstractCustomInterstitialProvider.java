@@ -30,8 +30,8 @@ public abstract class AbstractCustomInterstitialProvider extends AbstractCustomP
      */
     boolean preloadReady = true;
 
-    protected AbstractCustomInterstitialProvider(String placementId, long requestTimeoutMillis) {
-        super("AS" + placementId);
+    protected AbstractCustomInterstitialProvider(String partnerName, long requestTimeoutMillis) {
+        super("AS" + partnerName);
 
         if (requestTimeoutMillis > 0) this.timeoutMillis = requestTimeoutMillis;
     }
