@@ -92,11 +92,11 @@ public class ASFacebookBannerProvider extends AbstractCustomBannerProvider
 			bannerAdSize = AdSize.valueOf(adSizeName);
 		}	
 		
-		String testSiteId = getProperty("FacebookTestDeviceId", false);
-		if(testSiteId != null)
+		String testDeviceId = getProperty("FacebookTestDeviceId", false);
+		if(testDeviceId != null)
 		{
 			AerServLog.v(LOG_TAG, "Adding test device ID");
-			AdSettings.addTestDevice(testSiteId);
+			AdSettings.addTestDevice(testDeviceId);
 		}
 	}
 
