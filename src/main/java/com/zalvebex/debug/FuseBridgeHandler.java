@@ -267,16 +267,16 @@ public class FuseBridgeHandler implements BridgeHandler {
 	            
 	            for (int i=0; i<paramTypes.length; i++) {
 					String innerClassName = constructorTypes.optString(i, null);
-					Object innerParose = constructorValues.opt(i);
+					Object innerValue = constructorValues.opt(i);
 					
-					if(innerClassName == null || innerParose == null) {
+					if(innerClassName == null || innerValue == null) {
 						outBox[0] = responseCodes.get(599) + "Constructor parameters do not contain valid data";
 						return false;
 					}
 					
 					Class[] tmpKlass = new Class[1];
 					Object[] tmpBox = new Object[1];
-					success = constructObject(innerClassName, innerParose, tmpKlass, tmpBox);
+					success = constructObject(innerClassName, innerValue, tmpKlass, tmpBox);
 					
 					if(!success) {
 						//Propagate failure
@@ -598,7 +598,7 @@ public class FuseBridgeHandler implements BridgeHandler {
 		} catch (IndexOutOfBoundsException e) {
 			//Method doesn't exist
 			return responseCodes.get(593) + "Method to call does not exist: " + commandID;
-		} catch(Exception iarge) {
+		} catch(Exception e) {
 			//Method doesn't exist
 			String callName;
 			if(commandName == null) {
@@ -621,7 +621,7 @@ public class FuseBridgeHandler implements BridgeHandler {
 			
 			sb.append(")");
 			
-			iarge.printStackTrace();
+			e.printStackTrace();
 			return sb.toString();
 		}
 	}
@@ -647,9 +647,9 @@ public class FuseBridgeHandler implements BridgeHandler {
 		
 		if(targetFunction == null) return responseCodes.get(592) + commandTrimmed;	//Function not found
 		
-		String[] paramsS = parameters.trim().split(",");
+		String[] paramStrings = parameters.trim().split(",");
 		parameterTypes = targetFunction.getParameterTypes();
-		if(parameterTypes.length == 0 ||parameterTypes.length != paramsS.length) return execute(targetFunction);	//No parameters to be had
+		if(parameterTypes.length == 0 ||parameterTypes.length != paramStrings.length) return execute(targetFunction);	//No parameters to be had
 		
 		Object[] params = new Object[parameterTypes.length];
 
@@ -659,9 +659,9 @@ public class FuseBridgeHandler implements BridgeHandler {
 			for (int i = 0; i < parameterTypes.length; i++) {
 				if(parameterTypes[i].isPrimitive()) {
 					primitiveClass = (Class) classForPrimitive.get(parameterTypes[i]);
-					params[i] = (primitiveClass != null) ? primitiveClass.getConstructor(String.class).newInstance(paramsS[i]) : null;
-				} else if(parameterTypes[i].isAssignableFrom(paramsS[i].getClass())) {
-					params[i] = paramsS[i];
+					params[i] = (primitiveClass != null) ? primitiveClass.getConstructor(String.class).newInstance(paramStrings[i]) : null;
+				} else if(parameterTypes[i].isAssignableFrom(paramStrings[i].getClass())) {
+					params[i] = paramStrings[i];
 				} else {
 					params[i] = null;
 				}
