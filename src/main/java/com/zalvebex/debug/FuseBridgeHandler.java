@@ -631,7 +631,7 @@ public class FuseBridgeHandler implements BridgeHandler {
 	public String genericCallParam(String command, String parameters) {
 		String commandTrimmed = command.trim();
 		if(commandTrimmed.charAt(0) == '?') {
-			return processInternalCommand(commandTrimmed, (Object[])parameters.split(","));
+			return processInternalCommand(commandTrimmed, parameters.split(","));
 		}
 		
 		//Find this method
