@@ -30,11 +30,6 @@ public class PlayVideoCommand implements Command {
     public void execute() {
 
         try {           
-        	// This branch never runs. It exists so the try block can throw JSONException, because
-        	// Java rejects a catch of a checked exception that the try block cannot throw.
-        	if (false) {
-        		throw (JSONException) null;
-        	}
         	AerServLog.d(getClass().getName(), "Playing video");
         	// Each execution builds a new provider from this command's properties and requests an
         	// ad from it.
