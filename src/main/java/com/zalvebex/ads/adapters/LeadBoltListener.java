@@ -52,10 +52,10 @@ public class LeadBoltListener implements AppModuleListener {
 			 * Runs on the main looper and sends the cached location to every registered adapter.
 			 */
 			public void run() {
-				Iterator listeners = LeadBoltListener.this.listeners.iterator();
-				while (listeners.hasNext()) {
-					AppModuleListener listenerObject = (AppModuleListener) listeners.next();
-					listenerObject.onModuleCached(location);
+				Iterator iterator = listeners.iterator();
+				while (iterator.hasNext()) {
+					AppModuleListener listener = (AppModuleListener) iterator.next();
+					listener.onModuleCached(location);
 				}
 			}
 		});		
