@@ -53,23 +53,23 @@ public class StringUtils
      * Builds one "key + delim + value" line per map entry, in the map's iteration order. A null
      * map gives an empty list.
      */
-    public static List makeStringList(Map m, String delim)
+    public static List makeStringList(Map map, String delim)
     {
         List ret = new ArrayList();
 
-        if (m != null)
+        if (map != null)
         {
             if (delim == null)
             {
                 delim = "";
             }
 
-            Iterator it = m.keySet().iterator();
+            Iterator it = map.keySet().iterator();
 
             while (it.hasNext())
             {
                 String key = (String)it.next();
-                String val = (String)m.get(key);
+                String val = (String)map.get(key);
                 String line = key + delim + val;
 
                 ret.add(line);
