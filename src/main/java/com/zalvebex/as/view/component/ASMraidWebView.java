@@ -468,14 +468,14 @@ public class ASMraidWebView extends ASWebView {
         updateMraidState(state, "", "");
     }
 
-    public void updateMraidState(MraidState state, String js, String js2) {
+    public void updateMraidState(MraidState state, String jsBefore, String jsAfter) {
         // The Java-side state is updated first, so getMraidState reports the new state whether or
         // not the script has run yet.
         mraidState = state;
-        // Order matters: js runs before the stateChange event and js2 after it. On page load,
+        // Order matters: jsBefore runs before the stateChange event and jsAfter after it. On page load,
         // setSupports and getCurrentPosition run first, then stateChange, then fireReady, so ready
         // listeners see supports and defaultPosition already set.
-        WebViewJSRunner.runIt(this, js + eventJs(MraidEvent.STATE_CHANGE, new Object[]{state.getName()}) + js2);
+        WebViewJSRunner.runIt(this, jsBefore + eventJs(MraidEvent.STATE_CHANGE, new Object[]{state.getName()}) + jsAfter);
         // Only RESIZED, EXPANDED and DEFAULT notify the listener of a size change; any other
         // state, such as LOADING, does not.
         if(state == MraidState.RESIZED || state == MraidState.EXPANDED || state == MraidState.DEFAULT)mraidJavascriptInterfaceListener.onSizeChange();
