@@ -25,7 +25,7 @@ public class WebViewJSRunner
 
                     // evaluateJavascript exists only from API 19. Older versions run the script
                     // through a javascript: URL instead.
-                    if (Build.VERSION.SDK_INT < 19)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                     {
                         webView.loadUrl("javascript: " + javaScript);
                     }

@@ -77,7 +77,7 @@ public class ASChartboostInterstitialProvider extends AbstractCustomInterstitial
         return Chartboost.hasInterstitial(cbLocation);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override protected void initializePartnerAd() {
 
         // registerActivityLifecycleCallbacks needs API 14, so older devices fail over instead of

@@ -332,7 +332,7 @@ public class ASMraidWebView extends ASWebView {
 
         // setMediaPlaybackRequiresUserGesture exists only from API 17, and turning it off lets
         // media start without a tap.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 

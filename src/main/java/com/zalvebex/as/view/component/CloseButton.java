@@ -71,7 +71,7 @@ public final class CloseButton extends Button
 
                         // setBackground exists only from API 16. Older versions use
                         // setBackgroundDrawable.
-                        if (Build.VERSION.SDK_INT < 16)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                         {
                             CloseButton.this.setBackgroundDrawable(background);
                         }
