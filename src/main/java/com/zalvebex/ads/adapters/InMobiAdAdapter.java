@@ -25,7 +25,7 @@ public class InMobiAdAdapter extends AdAdapter implements InMobiInterstitial$Int
 	private static final String TAG = "InMobiAdAdapter";
 	public static final String name = "InMobi";
 	
-	private String mAppId;
+	private String mAccountId;
 	private long mPlacementId;
 	private Activity mActivity;
 	
@@ -69,17 +69,17 @@ public class InMobiAdAdapter extends AdAdapter implements InMobiInterstitial$Int
 	public boolean loadAd() {
 		boolean result;
 		
-		if (mAppId == null || mActivity == null) {
+		if (mAccountId == null || mActivity == null) {
 			result = false;
 		} else {
 			error = null;
 			// The SDK and the interstitial are set up only on the first successful call. Later
-			// changes to the app or placement id do not reach this interstitial.
+			// changes to the account or placement id do not reach this interstitial.
 			if (mInterstitial == null) {
 				if (FuseLog.veryDebug) {
 					Logger.a(Logger$InternalLogLevel.INTERNAL);
 				}
-				InMobiSdk.init(mActivity, mAppId);
+				InMobiSdk.init(mActivity, mAccountId);
 				mInterstitial = new InMobiInterstitial(mActivity, mPlacementId, this);
 				
 				Map<String, String> extras = new HashMap<String, String>();
@@ -121,9 +121,9 @@ public class InMobiAdAdapter extends AdAdapter implements InMobiInterstitial$Int
     @Override
     public void onSettingsUpdated(Activity activity, HashMap<String, String> settings) {
     	if (settings != null) {
-    		String appId = settings.get("inmobi_account_id");
-    		if (appId != null) {
-    			mAppId = appId;
+    		String accountId = settings.get("inmobi_account_id");
+    		if (accountId != null) {
+    			mAccountId = accountId;
     		}
     		String placementId = settings.get("inmobi_placement_id");
     		if (placementId != null) {
