@@ -77,7 +77,7 @@ public class ASChartboostInterstitialProvider extends AbstractCustomInterstitial
         return Chartboost.hasInterstitial(cbLocation);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override protected void initializePartnerAd() {
 
         // registerActivityLifecycleCallbacks needs API 14, so older devices fail over instead of
@@ -167,8 +167,8 @@ public class ASChartboostInterstitialProvider extends AbstractCustomInterstitial
             }
 
             @Override
-            public void didDismissInterstitial(String uri) {
-                super.didDismissInterstitial(uri);
+            public void didDismissInterstitial(String location) {
+                super.didDismissInterstitial(location);
                 onAerServEvent(AerServEvent.AD_DISMISSED, null);
             }
 

@@ -332,7 +332,7 @@ public class ASMraidWebView extends ASWebView {
 
         // setMediaPlaybackRequiresUserGesture exists only from API 17, and turning it off lets
         // media start without a tap.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
@@ -468,14 +468,14 @@ public class ASMraidWebView extends ASWebView {
         updateMraidState(state, "", "");
     }
 
-    public void updateMraidState(MraidState state, String js, String js2) {
+    public void updateMraidState(MraidState state, String jsBefore, String jsAfter) {
         // The Java-side state is updated first, so getMraidState reports the new state whether or
         // not the script has run yet.
         mraidState = state;
-        // Order matters: js runs before the stateChange event and js2 after it. On page load,
+        // Order matters: jsBefore runs before the stateChange event and jsAfter after it. On page load,
         // setSupports and getCurrentPosition run first, then stateChange, then fireReady, so ready
         // listeners see supports and defaultPosition already set.
-        WebViewJSRunner.runIt(this, js + eventJs(MraidEvent.STATE_CHANGE, new Object[]{state.getName()}) + js2);
+        WebViewJSRunner.runIt(this, jsBefore + eventJs(MraidEvent.STATE_CHANGE, new Object[]{state.getName()}) + jsAfter);
         // Only RESIZED, EXPANDED and DEFAULT notify the listener of a size change; any other
         // state, such as LOADING, does not.
         if(state == MraidState.RESIZED || state == MraidState.EXPANDED || state == MraidState.DEFAULT)mraidJavascriptInterfaceListener.onSizeChange();
