@@ -270,40 +270,40 @@ public class SharedData {
         }
     }
 
-    public void setAgeGateRequired( final Boolean b ) {
-        config.setAgeGateRequired(b);
+    public void setAgeGateRequired( final Boolean ageGateRequired ) {
+        config.setAgeGateRequired(ageGateRequired);
     }
 
-    public void setAgeOfUserOnAccept( final Integer ageGate ) {
-        config.setAgeOfUserOnAccept(ageGate);
+    public void setAgeOfUserOnAccept( final Integer ageOfUserOnAccept ) {
+        config.setAgeOfUserOnAccept(ageOfUserOnAccept);
     }
 
-    public void setCanPassUnderAge( final Boolean b ) {
-        config.setCanPassUnderAge(b);
+    public void setCanPassUnderAge( final Boolean canPassUnderAge ) {
+        config.setCanPassUnderAge(canPassUnderAge);
     }
 
-    public void setCountryCode( final String s ) {
-        config.setCountryCode(s);
+    public void setCountryCode( final String countryCode ) {
+        config.setCountryCode(countryCode);
     }
 
     public void setDateLastCheckedDate( final Date date ) {
         config.setDateLastCheckedDate(date);
     }
 
-    public void setHasAcceptedOnFirstRun( final Boolean b ) {
-        config.setHasAcceptedOnFirstRun(b);
+    public void setHasAcceptedOnFirstRun( final Boolean hasAcceptedOnFirstRun ) {
+        config.setHasAcceptedOnFirstRun(hasAcceptedOnFirstRun);
     }
 
     public void setLastTermsConfig( final TermsConfig termsConfig ) {
         config.setLastTermsConfig(termsConfig);
     }
 
-    public void setPreviousTermsComplianceLevel( final TermsComplianceLevel terms ) {
-        config.setPreviousTermsComplianceLevel(terms);
+    public void setPreviousTermsComplianceLevel( final TermsComplianceLevel previousTermsComplianceLevel ) {
+        config.setPreviousTermsComplianceLevel(previousTermsComplianceLevel);
     }
 
-    public void setReacceptIsPending( final Boolean b ) {
-        config.setReacceptIsPending(b);
+    public void setReacceptIsPending( final Boolean reacceptIsPending ) {
+        config.setReacceptIsPending(reacceptIsPending);
     }
 
     public void setResourcePackageName( final String packageName ) {
