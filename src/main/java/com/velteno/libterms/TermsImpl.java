@@ -23,7 +23,6 @@ import com.velteno.libterms.utils.TermsLog;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Observable;
 import java.util.Observer;
@@ -206,7 +205,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	 * @param sharedData a sharedData object containing config data for the latest fetched config
 	 */
 	private void downloadTermsConfigIfStale(SharedData sharedData) {
-		Long timeSinceLastUpdate = sharedData.getMillisSinceLastCheckedDate();
+		long timeSinceLastUpdate = sharedData.getMillisSinceLastCheckedDate();
 
 		if (timeSinceLastUpdate == -1 || timeSinceLastUpdate > UP_TO_DATE_MAX_AGE_MILLIS) {
 			TermsLog.d("Terms", "Starting TermsConfigurationDownloadController...");
@@ -560,8 +559,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		dialogIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 		if (uiConfig != null) {
-			ArrayList e = uiConfig.uiConfigAsArrayList();
-			dialogIntent.putIntegerArrayListExtra("uiConfig", e);
+			dialogIntent.putIntegerArrayListExtra("uiConfig", uiConfig.uiConfigAsArrayList());
 		}
 
 		return dialogIntent;

@@ -322,7 +322,7 @@ public class SharedData {
 
         config = new StoredConfig();
 
-        config.setCountryCode((String) null);
+        config.setCountryCode(null);
 
         config.setVersionUserAccepted(0);
         config.setHasAcceptedOnFirstRun(false);
