@@ -61,7 +61,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	/**
 	 * TermsListener that will be notified of the client's actions
 	 */
-	private final WeakReference listenerRef;
+	private final WeakReference<TermsListener> listenerRef;
 
 	/**
 	 * Compliance level that this Terms object will run with (see {@link Terms.TermsComplianceLevel})
@@ -122,7 +122,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		TermsActivityObservable.getInstance().deleteObservers();
 		TermsActivityObservable.getInstance().addObserver(this);
 
-		this.listenerRef = new WeakReference(listener);
+		this.listenerRef = new WeakReference<TermsListener>(listener);
 		this.activity = activity;
 		this.configController = configController;
 		this.preCoppa = preCoppa;
@@ -293,7 +293,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 
 		if (!pendingDialogNotified && !criteriaDispatched) {
 			pendingDialogNotified = true;
-			TermsListener listener = (TermsListener) listenerRef.get();
+			TermsListener listener = listenerRef.get();
 			if (listener != null) {
 				listener.ageVerificationPendingDialogDisplay();
 			}
@@ -400,14 +400,14 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	}
 
 	private void notifyCriteriaMet() {
-		TermsListener listener = (TermsListener) listenerRef.get();
+		TermsListener listener = listenerRef.get();
 		if (listener != null) {
 			listener.ageVerificationCriteriaMet();
 		}
 	}
 
 	private void notifyCriteriaNotMet() {
-		TermsListener listener = (TermsListener) listenerRef.get();
+		TermsListener listener = listenerRef.get();
 		if (listener != null) {
 			listener.ageVerificationCriteriaNotMet();
 		}
@@ -495,7 +495,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	}
 
 	private void notifyCountryIsRealNameSensitive() {
-		final TermsListener listener = (TermsListener) listenerRef.get();
+		final TermsListener listener = listenerRef.get();
 		Handler h = new Handler(activity.getMainLooper());
 		h.post(new Runnable() {
 

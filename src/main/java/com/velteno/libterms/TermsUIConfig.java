@@ -27,26 +27,26 @@ public final class TermsUIConfig {
 
 	public TermsUIConfig() {}
 
-	public static TermsUIConfig uiConfigFromList(List list) {
+	public static TermsUIConfig uiConfigFromList(List<Integer> list) {
 		if (list != null && list.size() == 17) {
 			TermsUIConfig config = new TermsUIConfig();
-			config.introTitleColor = (Integer)list.get(0);
-			config.introTextColor = (Integer)list.get(1);
-			config.labelColor = (Integer)list.get(2);
-			config.linkButtonTextColor = (Integer)list.get(3);
-			config.acceptButtonTextColor = (Integer)list.get(4);
-			config.declineButtonTextColor = (Integer)list.get(5);
-			config.ageEditTextColor = (Integer)list.get(6);
-			config.acceptButtonBackgroundImage = (Integer)list.get(7);
-			config.declineButtonBackgroundImage = (Integer)list.get(8);
-			config.linkButtonBackgroundImage = (Integer)list.get(9);
-			config.ageEditTextBackgroundImage = (Integer)list.get(10);
-			config.activityBackgroundImage = (Integer)list.get(11);
-			config.ageSeekBarTextBackgroundImage = (Integer)list.get(12);
-			config.ageSeekBarProgressImage = (Integer)list.get(13);
-			config.ageSeekBarThumbImage = (Integer)list.get(14);
-			config.ageSeekBarTextColor = (Integer)list.get(15);
-			config.linkTextColor = (Integer)list.get(16);
+			config.introTitleColor = list.get(0);
+			config.introTextColor = list.get(1);
+			config.labelColor = list.get(2);
+			config.linkButtonTextColor = list.get(3);
+			config.acceptButtonTextColor = list.get(4);
+			config.declineButtonTextColor = list.get(5);
+			config.ageEditTextColor = list.get(6);
+			config.acceptButtonBackgroundImage = list.get(7);
+			config.declineButtonBackgroundImage = list.get(8);
+			config.linkButtonBackgroundImage = list.get(9);
+			config.ageEditTextBackgroundImage = list.get(10);
+			config.activityBackgroundImage = list.get(11);
+			config.ageSeekBarTextBackgroundImage = list.get(12);
+			config.ageSeekBarProgressImage = list.get(13);
+			config.ageSeekBarThumbImage = list.get(14);
+			config.ageSeekBarTextColor = list.get(15);
+			config.linkTextColor = list.get(16);
 			return config;
 		}
 		else {
@@ -54,8 +54,8 @@ public final class TermsUIConfig {
 		}
 	}
 
-	public ArrayList uiConfigAsArrayList() {
-		ArrayList propArray = new ArrayList(17);
+	public ArrayList<Integer> uiConfigAsArrayList() {
+		ArrayList<Integer> propArray = new ArrayList<Integer>(17);
 		propArray.add(this.introTitleColor);
 		propArray.add(this.introTextColor);
 		propArray.add(this.labelColor);

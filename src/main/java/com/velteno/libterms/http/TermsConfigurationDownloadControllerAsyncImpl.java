@@ -21,16 +21,16 @@ public final class TermsConfigurationDownloadControllerAsyncImpl
     /**
      * The activity is held weakly so a pending download does not leak it.
      */
-    private final WeakReference activityRef;
+    private final WeakReference<Activity> activityRef;
     private TermsConfig termsConfig;
-    private WeakReference listenerRef;
+    private WeakReference<TermsConfigControllerListener> listenerRef;
 
     /**
      * @param context Optional: When present, the request is started on this activity's UI thread; otherwise it is
      *                started from the calling thread
      */
     public TermsConfigurationDownloadControllerAsyncImpl( final Activity context ) {
-        activityRef = new WeakReference(context);
+        activityRef = new WeakReference<Activity>(context);
     }
 
     private void dispatchOnUiThread( final Activity activity,
@@ -67,10 +67,10 @@ public final class TermsConfigurationDownloadControllerAsyncImpl
         }
 
         // Keep a weak reference to the caller so that events can later be relayed to it
-        listenerRef = new WeakReference(listener);
+        listenerRef = new WeakReference<TermsConfigControllerListener>(listener);
 
         // With no activity, the task is started from the calling thread.
-        final Activity activity = (Activity) activityRef.get();
+        final Activity activity = activityRef.get();
 
         if( activity == null ) {
             // Passes this as the listener so results pass through termsDownloaded below, which
@@ -95,7 +95,7 @@ public final class TermsConfigurationDownloadControllerAsyncImpl
 
         // Calling again before a download finishes replaces listenerRef, so results of both
         // downloads go to the latest listener.
-        final TermsConfigControllerListener listener = (TermsConfigControllerListener) listenerRef.get();
+        final TermsConfigControllerListener listener = listenerRef.get();
 
         if( listener != null ) {
             listener.termsDownloadFailed(errorMessage);
@@ -106,7 +106,7 @@ public final class TermsConfigurationDownloadControllerAsyncImpl
     public void termsDownloaded( final TermsConfig termsConfig ) {
 
         this.termsConfig = termsConfig;
-        final TermsConfigControllerListener listener = (TermsConfigControllerListener) listenerRef.get();
+        final TermsConfigControllerListener listener = listenerRef.get();
 
         if( listener != null ) {
             listener.termsDownloaded(termsConfig);

@@ -17,7 +17,7 @@ public final class TermsConfigurationDownloadControllerImpl implements TermsConf
     /**
      * Starts as an empty reference so the notify methods do nothing before a listener is set.
      */
-    private WeakReference listenerRef = new WeakReference(null);
+    private WeakReference<TermsConfigControllerListener> listenerRef = new WeakReference<TermsConfigControllerListener>(null);
     private TermsConfig termsConfig;
     private String errorMessage;
     private TermsConfigurationRESTService restService = null;
@@ -57,7 +57,7 @@ public final class TermsConfigurationDownloadControllerImpl implements TermsConf
             throw new IllegalArgumentException("Invalid Listener");
         }
 
-        listenerRef = new WeakReference(listener);
+        listenerRef = new WeakReference<TermsConfigControllerListener>(listener);
     }
 
     private void initService( final TermsConfigurationRequestParameters params ) {
@@ -98,7 +98,7 @@ public final class TermsConfigurationDownloadControllerImpl implements TermsConf
 
     private void notifyDownloaded() {
 
-        final TermsConfigControllerListener listener = (TermsConfigControllerListener) listenerRef.get();
+        final TermsConfigControllerListener listener = listenerRef.get();
 
         if( listener != null ) {
             listener.termsDownloaded(termsConfig);
@@ -107,7 +107,7 @@ public final class TermsConfigurationDownloadControllerImpl implements TermsConf
 
     private void notifyDownloadFailed() {
 
-        final TermsConfigControllerListener listener = (TermsConfigControllerListener) listenerRef.get();
+        final TermsConfigControllerListener listener = listenerRef.get();
 
         if( listener != null ) {
             listener.termsDownloadFailed(errorMessage);

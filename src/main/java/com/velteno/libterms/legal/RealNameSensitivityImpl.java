@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class RealNameSensitivityImpl implements RealNameSensitivity {
-    private final List realNameCountryCodes = new ArrayList();
+    private final List<String> realNameCountryCodes = new ArrayList<String>();
 
     public RealNameSensitivityImpl() {
         this.realNameCountryCodes.add("RU");

@@ -52,7 +52,7 @@ public class TermsActivity extends Activity implements Observer {
         findViewById(R.id.velteno_declineButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { decline(); }
         });
-        List uiConfig = getIntent().getIntegerArrayListExtra("uiConfig");
+        List<Integer> uiConfig = getIntent().getIntegerArrayListExtra("uiConfig");
         if (uiConfig != null) {
             applyUIConfig(TermsUIConfig.uiConfigFromList(uiConfig));
         }
