@@ -345,21 +345,21 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		}
 
 		/* *** SERVER OVERRIDE LOGIC *** */
-		TermsConfig oldConfig = this.sharedData.getLastTermsConfig();
-		if (oldConfig != null) {
-			if (oldConfig.getAgeRequired() != null && oldConfig.getAgeRequired() == 0 && ageGateRequired) {
+		TermsConfig lastConfig = this.sharedData.getLastTermsConfig();
+		if (lastConfig != null) {
+			if (lastConfig.getAgeRequired() != null && lastConfig.getAgeRequired() == 0 && ageGateRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - disabled age gate");
 				ageGateRequired = false;
 			}
-			if (oldConfig.getRequiresTermsAccept() != null && !oldConfig.getRequiresTermsAccept() && termAcceptanceRequired) {
+			if (lastConfig.getRequiresTermsAccept() != null && !lastConfig.getRequiresTermsAccept() && termAcceptanceRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - disabled terms acceptance");
 				termAcceptanceRequired = false;
 			}
-			if (oldConfig.getAgeRequired() != null && oldConfig.getAgeRequired() > 0 && !ageGateRequired) {
+			if (lastConfig.getAgeRequired() != null && lastConfig.getAgeRequired() > 0 && !ageGateRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - enabled age gate");
 				ageGateRequired = true;
 			}
-			if (oldConfig.getRequiresTermsAccept() != null && oldConfig.getRequiresTermsAccept() && !termAcceptanceRequired) {
+			if (lastConfig.getRequiresTermsAccept() != null && lastConfig.getRequiresTermsAccept() && !termAcceptanceRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - enabled terms acceptance");
 				termAcceptanceRequired = true;
 			}

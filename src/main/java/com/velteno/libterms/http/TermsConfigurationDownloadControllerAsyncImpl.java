@@ -26,11 +26,11 @@ public final class TermsConfigurationDownloadControllerAsyncImpl
     private WeakReference<TermsConfigControllerListener> listenerRef;
 
     /**
-     * @param context Optional: When present, the request is started on this activity's UI thread; otherwise it is
+     * @param activity Optional: When present, the request is started on this activity's UI thread; otherwise it is
      *                started from the calling thread
      */
-    public TermsConfigurationDownloadControllerAsyncImpl( final Activity context ) {
-        activityRef = new WeakReference<Activity>(context);
+    public TermsConfigurationDownloadControllerAsyncImpl( final Activity activity ) {
+        activityRef = new WeakReference<Activity>(activity);
     }
 
     private void dispatchOnUiThread( final Activity activity,

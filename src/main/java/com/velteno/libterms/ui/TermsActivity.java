@@ -150,18 +150,18 @@ public class TermsActivity extends Activity implements Observer {
         dialog.show();
     }
 
-    private void applyUIConfig(TermsUIConfig c) {
-        if (c.labelColor != null) ((TextView) findViewById(R.id.velteno_ageLabelTextView)).setTextColor(c.labelColor);
-        if (c.ageSeekBarTextColor != null) ageText.setTextColor(c.ageSeekBarTextColor);
-        if (c.ageSeekBarTextBackgroundImage != null) ageText.setBackgroundResource(c.ageSeekBarTextBackgroundImage);
-        if (c.ageSeekBarProgressImage != null) ageSeekBar.setProgressDrawable(getResources().getDrawable(c.ageSeekBarProgressImage));
-        if (c.ageSeekBarThumbImage != null) ageSeekBar.setThumb(getResources().getDrawable(c.ageSeekBarThumbImage));
-        if (c.acceptButtonTextColor != null) acceptButton.setTextColor(c.acceptButtonTextColor);
-        if (c.acceptButtonBackgroundImage != null) acceptButton.setBackgroundResource(c.acceptButtonBackgroundImage);
+    private void applyUIConfig(TermsUIConfig uiConfig) {
+        if (uiConfig.labelColor != null) ((TextView) findViewById(R.id.velteno_ageLabelTextView)).setTextColor(uiConfig.labelColor);
+        if (uiConfig.ageSeekBarTextColor != null) ageText.setTextColor(uiConfig.ageSeekBarTextColor);
+        if (uiConfig.ageSeekBarTextBackgroundImage != null) ageText.setBackgroundResource(uiConfig.ageSeekBarTextBackgroundImage);
+        if (uiConfig.ageSeekBarProgressImage != null) ageSeekBar.setProgressDrawable(getResources().getDrawable(uiConfig.ageSeekBarProgressImage));
+        if (uiConfig.ageSeekBarThumbImage != null) ageSeekBar.setThumb(getResources().getDrawable(uiConfig.ageSeekBarThumbImage));
+        if (uiConfig.acceptButtonTextColor != null) acceptButton.setTextColor(uiConfig.acceptButtonTextColor);
+        if (uiConfig.acceptButtonBackgroundImage != null) acceptButton.setBackgroundResource(uiConfig.acceptButtonBackgroundImage);
         Button decline = (Button) findViewById(R.id.velteno_declineButton);
-        if (c.declineButtonTextColor != null) decline.setTextColor(c.declineButtonTextColor);
-        if (c.declineButtonBackgroundImage != null) decline.setBackgroundResource(c.declineButtonBackgroundImage);
-        if (c.linkTextColor != null) ((TextView) findViewById(R.id.velteno_iAcceptLabel)).setLinkTextColor(c.linkTextColor);
-        if (c.activityBackgroundImage != null) findViewById(R.id.velteno_scrollView).setBackgroundResource(c.activityBackgroundImage);
+        if (uiConfig.declineButtonTextColor != null) decline.setTextColor(uiConfig.declineButtonTextColor);
+        if (uiConfig.declineButtonBackgroundImage != null) decline.setBackgroundResource(uiConfig.declineButtonBackgroundImage);
+        if (uiConfig.linkTextColor != null) ((TextView) findViewById(R.id.velteno_iAcceptLabel)).setLinkTextColor(uiConfig.linkTextColor);
+        if (uiConfig.activityBackgroundImage != null) findViewById(R.id.velteno_scrollView).setBackgroundResource(uiConfig.activityBackgroundImage);
     }
 }
