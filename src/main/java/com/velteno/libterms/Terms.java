@@ -22,7 +22,7 @@ public interface Terms {
 
     public enum TermsComplianceLevel {
         TERMS_COMPLIANCE_LEVEL_FULLY_COMPLIANT,
-        TERMS_COMPLIANCE_LEVEL_AGE_SENSITIVE, @Deprecated
-        TERMS_COMPLIANCE_LEVEL_AGE_GATED,
+        TERMS_COMPLIANCE_LEVEL_AGE_SENSITIVE,
+        @Deprecated TERMS_COMPLIANCE_LEVEL_AGE_GATED,
     }
 }
