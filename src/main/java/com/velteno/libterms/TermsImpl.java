@@ -23,7 +23,6 @@ import com.velteno.libterms.utils.TermsLog;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Observable;
 import java.util.Observer;
@@ -62,7 +61,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	/**
 	 * TermsListener that will be notified of the client's actions
 	 */
-	private final WeakReference listenerRef;
+	private final WeakReference<TermsListener> listenerRef;
 
 	/**
 	 * Compliance level that this Terms object will run with (see {@link Terms.TermsComplianceLevel})
@@ -123,7 +122,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		TermsActivityObservable.getInstance().deleteObservers();
 		TermsActivityObservable.getInstance().addObserver(this);
 
-		this.listenerRef = new WeakReference(listener);
+		this.listenerRef = new WeakReference<TermsListener>(listener);
 		this.activity = activity;
 		this.configController = configController;
 		this.preCoppa = preCoppa;
@@ -206,7 +205,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	 * @param sharedData a sharedData object containing config data for the latest fetched config
 	 */
 	private void downloadTermsConfigIfStale(SharedData sharedData) {
-		Long timeSinceLastUpdate = sharedData.getMillisSinceLastCheckedDate();
+		long timeSinceLastUpdate = sharedData.getMillisSinceLastCheckedDate();
 
 		if (timeSinceLastUpdate == -1 || timeSinceLastUpdate > UP_TO_DATE_MAX_AGE_MILLIS) {
 			TermsLog.d("Terms", "Starting TermsConfigurationDownloadController...");
@@ -294,7 +293,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 
 		if (!pendingDialogNotified && !criteriaDispatched) {
 			pendingDialogNotified = true;
-			TermsListener listener = (TermsListener) listenerRef.get();
+			TermsListener listener = listenerRef.get();
 			if (listener != null) {
 				listener.ageVerificationPendingDialogDisplay();
 			}
@@ -346,21 +345,21 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		}
 
 		/* *** SERVER OVERRIDE LOGIC *** */
-		TermsConfig oldConfig = this.sharedData.getLastTermsConfig();
-		if (oldConfig != null) {
-			if (oldConfig.getAgeRequired() != null && oldConfig.getAgeRequired() == 0 && ageGateRequired) {
+		TermsConfig lastConfig = this.sharedData.getLastTermsConfig();
+		if (lastConfig != null) {
+			if (lastConfig.getAgeRequired() != null && lastConfig.getAgeRequired() == 0 && ageGateRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - disabled age gate");
 				ageGateRequired = false;
 			}
-			if (oldConfig.getRequiresTermsAccept() != null && !oldConfig.getRequiresTermsAccept() && termAcceptanceRequired) {
+			if (lastConfig.getRequiresTermsAccept() != null && !lastConfig.getRequiresTermsAccept() && termAcceptanceRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - disabled terms acceptance");
 				termAcceptanceRequired = false;
 			}
-			if (oldConfig.getAgeRequired() != null && oldConfig.getAgeRequired() > 0 && !ageGateRequired) {
+			if (lastConfig.getAgeRequired() != null && lastConfig.getAgeRequired() > 0 && !ageGateRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - enabled age gate");
 				ageGateRequired = true;
 			}
-			if (oldConfig.getRequiresTermsAccept() != null && oldConfig.getRequiresTermsAccept() && !termAcceptanceRequired) {
+			if (lastConfig.getRequiresTermsAccept() != null && lastConfig.getRequiresTermsAccept() && !termAcceptanceRequired) {
 				TermsLog.w("Terms", "Dialog logic: Server override - enabled terms acceptance");
 				termAcceptanceRequired = true;
 			}
@@ -401,14 +400,14 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	}
 
 	private void notifyCriteriaMet() {
-		TermsListener listener = (TermsListener) listenerRef.get();
+		TermsListener listener = listenerRef.get();
 		if (listener != null) {
 			listener.ageVerificationCriteriaMet();
 		}
 	}
 
 	private void notifyCriteriaNotMet() {
-		TermsListener listener = (TermsListener) listenerRef.get();
+		TermsListener listener = listenerRef.get();
 		if (listener != null) {
 			listener.ageVerificationCriteriaNotMet();
 		}
@@ -496,7 +495,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 	}
 
 	private void notifyCountryIsRealNameSensitive() {
-		final TermsListener listener = (TermsListener) listenerRef.get();
+		final TermsListener listener = listenerRef.get();
 		Handler h = new Handler(activity.getMainLooper());
 		h.post(new Runnable() {
 
@@ -560,8 +559,7 @@ public final class TermsImpl implements Terms, TermsConfigurationDownloadControl
 		dialogIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 		if (uiConfig != null) {
-			ArrayList e = uiConfig.uiConfigAsArrayList();
-			dialogIntent.putIntegerArrayListExtra("uiConfig", e);
+			dialogIntent.putIntegerArrayListExtra("uiConfig", uiConfig.uiConfigAsArrayList());
 		}
 
 		return dialogIntent;
