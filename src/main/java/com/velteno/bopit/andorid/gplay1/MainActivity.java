@@ -10,7 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -68,7 +69,7 @@ import org.anddev.andengine.ui.activity.LayoutGameActivity;
  * lifecycle and activity-result events to the current scene.
  */
 public class MainActivity extends LayoutGameActivity implements
-		c {
+		ActivityCompat.OnRequestPermissionsResultCallback {
 	
 	static final String TAG = MainActivity.class.getSimpleName();
 	public static Context appContext;
@@ -454,15 +455,15 @@ public class MainActivity extends LayoutGameActivity implements
 
 	public boolean requestRecordAudioPermission() {
 	    // Check if the record audio permission is already available.
-	    if (android.support.v4.content.g.a(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+	    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 	        // Permission has not been granted and must be requested.
-	        if (android.support.v4.app.a.a(this, android.Manifest.permission.RECORD_AUDIO)) {
+	        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.RECORD_AUDIO)) {
 	            Log.i(TAG, "Displaying record permission rationale to provide additional context.");
-	            android.support.v4.app.a.a(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
+	            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
 	        } else {
 	            // Request the permission directly.
 	            Log.i(TAG, "shouldShowRequestPermissionRationale");
-	            android.support.v4.app.a.a(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
+	            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
 	        }
 	        return false;
 	    } else {
