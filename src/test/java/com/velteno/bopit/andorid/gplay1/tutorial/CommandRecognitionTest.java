@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J22: each command's touch rule, fed stroke lists directly (the middle box of a Basic round,
+ * Each command's touch rule, fed stroke lists directly (the middle box of a Basic round,
  * 25,115 to 425,715).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: the thresholds by which accelerometer readings meet or fail the motion commands. */
+/** The thresholds by which accelerometer readings meet or fail the motion commands. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionRulesTest {
 
