@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1;
 import android.os.Handler;
 import android.os.Message;
 
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 /**
  * Runs AdManager work on this handler's thread. Codes 6 and 8 both show the static interstitial
@@ -31,7 +31,7 @@ class AdHandler extends Handler
                 adManager.showInterstitialNow();
                 break;
             case 7:
-                Logger3.log("ADSManager", "hide press ad");
+                Logger.log("ADSManager", "hide press ad");
                 break;
             case 8:
                 adManager.showInterstitialNow();

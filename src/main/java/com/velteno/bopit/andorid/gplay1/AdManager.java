@@ -21,7 +21,7 @@ import com.velteno.bopit.andorid.gplay1.tutorial.SpinCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.SqueezeCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.TwistCommand;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.NetworkUtils;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 import com.zalvebex.FuseSDK;
@@ -295,7 +295,7 @@ public class AdManager
         adShowPending = false;
 
         HashMap map = FuseAPI.getGameConfiguration();
-        Logger3.debug("ADSManager", "FLOODCONTROL_SECONDS_STATUS=" + (map != null ? map.size() : 0));
+        Logger.debug("ADSManager", "FLOODCONTROL_SECONDS_STATUS=" + (map != null ? map.size() : 0));
 
         if (map != null && map.size() > 0)
         {
@@ -357,9 +357,9 @@ public class AdManager
                     }
                 }
             }
-            Logger3.debug("ADSManager", "FLOODCONTROL_SECONDS_STATUS=" + floodControlMillis);
-            Logger3.debug("ADSManager", "SESSIONS_BEFORE_FIRSTAD_STATUS=" + sessionsBeforeFirstAd);
-            Logger3.debug("ADSManager", "GAMES_BEFOR_FIRSTAD_STATUS=" + gamesBeforeFirstAd);
+            Logger.debug("ADSManager", "FLOODCONTROL_SECONDS_STATUS=" + floodControlMillis);
+            Logger.debug("ADSManager", "SESSIONS_BEFORE_FIRSTAD_STATUS=" + sessionsBeforeFirstAd);
+            Logger.debug("ADSManager", "GAMES_BEFOR_FIRSTAD_STATUS=" + gamesBeforeFirstAd);
         }
     }
 
@@ -367,7 +367,7 @@ public class AdManager
     final void showStartupAd()
     {
         boolean isAdAvaiable = FuseAPI.isAdAvailable(videoAdZoneId);
-        Logger3.debug("ADSManager", "isStartUp=" + isStartUp + " FuseAPI.isAdAvailable()=" + isAdAvaiable);
+        Logger.debug("ADSManager", "isStartUp=" + isStartUp + " FuseAPI.isAdAvailable()=" + isAdAvaiable);
         if (isStartUp && isAdAvaiable)
         {
             lastAdTime = System.currentTimeMillis();
@@ -382,18 +382,18 @@ public class AdManager
      */
     private void showInterstitial()
     {
-        Logger3.debug("ADSManager", "displayAD");
+        Logger.debug("ADSManager", "displayAD");
         try
         {
             boolean isConnected = NetworkUtils.isConnected(context);
             boolean isAdAvaiable = FuseAPI.isAdAvailable(staticAdZoneId);
 
-            Logger3.debug("ADSManager", "display AD isConnected=" + isConnected + " FuseAPI.isAdAvailable()=" + isAdAvaiable + " isFailError=" + adFailed);
+            Logger.debug("ADSManager", "display AD isConnected=" + isConnected + " FuseAPI.isAdAvailable()=" + isAdAvaiable + " isFailError=" + adFailed);
 
             if (!isConnected || !isAdAvaiable)
             {
                 // no ad to show: run a random command instead
-                Logger3.debug("ADSManager", "enterTutorial");
+                Logger.debug("ADSManager", "enterTutorial");
 
                 tutorialMode = true;
                 String game = pickRandomGameName();
@@ -401,7 +401,7 @@ public class AdManager
             }
             else if (isAdAvaiable)
             {
-                Logger3.debug("ADSManager", "showAdForZoneID");
+                Logger.debug("ADSManager", "showAdForZoneID");
                 FuseSDK.showAdForZoneID(staticAdZoneId, null);
                 // adShowPending is cleared only on the ad path. The minigame fallback leaves it
                 // unchanged.
@@ -454,15 +454,15 @@ public class AdManager
         adRequested = false;
         tutorialMode = false;
         isVip = Preferences.getBoolean(context, "config", "isVIP");
-        Logger3.debug("ADSManager", "showAd().........isvip = " + isVip);
-        Logger3.debug("ADSManager", "showAd().........isConnect = " + !NetworkUtils.isConnected(context));
+        Logger.debug("ADSManager", "showAd().........isvip = " + isVip);
+        Logger.debug("ADSManager", "showAd().........isConnect = " + !NetworkUtils.isConnected(context));
 
         if (isVip)
         {
             showMenuAd();
             return;
         }
-        Logger3.debug("ADSManager", "-------------------------------show ad tag is: " + adtag);
+        Logger.debug("ADSManager", "-------------------------------show ad tag is: " + adtag);
         if (canShowAd())
         {
             adRequested = true;
@@ -507,7 +507,7 @@ public class AdManager
 
     public void hideAd(String adtag)
     {
-        Logger3.debug("ADSManager", "-------------------------------hide ad tag is " + adtag);
+        Logger.debug("ADSManager", "-------------------------------hide ad tag is " + adtag);
         handler.sendEmptyMessage(msgHideAd);
     }
 
@@ -521,7 +521,7 @@ public class AdManager
 
     public void destroyAds()
     {
-        Logger3.log("destroy ads");
+        Logger.log("destroy ads");
     }
 
     /**
@@ -540,9 +540,9 @@ public class AdManager
         boolean isCanShow2 = (s > sessionsBeforeFirstAd);
         boolean isCanShow3 = (g > gamesBeforeFirstAd);
 
-        Logger3.debug("ADSManager", "isCanShow 1= " + floodControlMillis + "-----" + timeMillis);
-        Logger3.debug("ADSManager", "isCanShow 2= " + sessionsBeforeFirstAd + "-----" + s);
-        Logger3.debug("ADSManager", "isCanShow 3= " + gamesBeforeFirstAd + "-----" + g);
+        Logger.debug("ADSManager", "isCanShow 1= " + floodControlMillis + "-----" + timeMillis);
+        Logger.debug("ADSManager", "isCanShow 2= " + sessionsBeforeFirstAd + "-----" + s);
+        Logger.debug("ADSManager", "isCanShow 3= " + gamesBeforeFirstAd + "-----" + g);
 
         return isCanShow1 && isCanShow2 && isCanShow3;
     }
@@ -569,12 +569,12 @@ public class AdManager
         {
             if (lastAdTag != null && lastAdTag.equals("at_start"))
             {
-                Logger3.debug("ADSManager", "interstitial_at_statrtup_zone");
+                Logger.debug("ADSManager", "interstitial_at_statrtup_zone");
                 FuseSDK.preloadAdForZoneID(videoAdZoneId);
             }
             else
             {
-                Logger3.debug("ADSManager", "interstitial_post_results_zone");
+                Logger.debug("ADSManager", "interstitial_post_results_zone");
                 FuseSDK.preloadAdForZoneID(staticAdZoneId);
             }
         }
@@ -586,7 +586,7 @@ public class AdManager
      */
     public void resumeAds()
     {
-        Logger3.debug("ADSManager", "resumeAD");
+        Logger.debug("ADSManager", "resumeAD");
         try
         {
             FuseSDK.resumeSession((Activity) context);

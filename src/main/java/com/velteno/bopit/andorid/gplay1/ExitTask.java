@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1;
 
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.util.TimerTask;
 
@@ -18,7 +18,7 @@ class ExitTask extends TimerTask {
 	@Override
 	public void run() {
 		if (mainActivity.isResumePending) {
-			Logger3.log(MainActivity.TAG, "Bopit APP is exit");
+			Logger.log(MainActivity.TAG, "Bopit APP is exit");
 			System.exit(0);
 		}
 	}

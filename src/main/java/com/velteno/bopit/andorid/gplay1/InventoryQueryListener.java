@@ -6,7 +6,7 @@ import com.velteno.bopit.andorid.gplay1.billing.BillingResult;
 import com.velteno.bopit.andorid.gplay1.billing.Inventory;
 import com.velteno.bopit.andorid.gplay1.billing.InventoryListener;
 import com.velteno.bopit.andorid.gplay1.billing.Purchase;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 
 /**
@@ -53,11 +53,11 @@ class InventoryQueryListener implements InventoryListener {
 			Log.d(MainActivity.TAG, "gasPurchase SKU_REMOVE_ADS is = " + purchase);
 			if ((purchase != null) && (mainActivity.consumePurchase(purchase))) {
 				Log.d(MainActivity.TAG, "We have gas. Don't Consuming it.");
-				Logger3.log("query google success...has purcharsed = true ");
+				Logger.log("query google success...has purcharsed = true ");
 				// Written through MainActivity.instance, under the same "config" / "isVIP" names
 				// that AdManager reads.
 				Preferences.putBoolean(MainActivity.instance, "config", "isVIP", true);
-				Logger3.log("on Query Google Inventory Finished.. set isVIP = true");
+				Logger.log("on Query Google Inventory Finished.. set isVIP = true");
 			} else {
 				Log.d(MainActivity.TAG, "Query inventory was successful.");
 

@@ -1,7 +1,7 @@
 package com.velteno.bopit.andorid.gplay1;
 
-import static com.velteno.bopit.andorid.gplay1.util.Logger3.debug;
-import static com.velteno.bopit.andorid.gplay1.util.Logger3.print;
+import static com.velteno.bopit.andorid.gplay1.util.Logger.debug;
+import static com.velteno.bopit.andorid.gplay1.util.Logger.print;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;

@@ -10,7 +10,7 @@ import com.velteno.bopit.andorid.gplay1.billing.PurchaseFinishedListener;
 import com.velteno.bopit.andorid.gplay1.billing.BillingResult;
 import com.velteno.bopit.andorid.gplay1.billing.Purchase;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 import com.flurry.android.FlurryAgent;
 
@@ -36,7 +36,7 @@ class PurchaseListener implements PurchaseFinishedListener {
         }
         // A failed result stops here, so nothing is consumed or granted.
         if (result.isFailure()  ) {
-            Logger3.log("Purchase failure ,response Code is " +result.getMessage() );
+            Logger.log("Purchase failure ,response Code is " +result.getMessage() );
             return;
         }
         // Only a purchase that consumePurchase accepts is granted. On false, neither the VIP flag
@@ -49,13 +49,13 @@ class PurchaseListener implements PurchaseFinishedListener {
             if (purchase.getSku().equals("com.velteno.bopit.android.gplay1.removeads")) {
                 // remove-ads purchase: mark the user as VIP and hide the button on the current end screen
                 Log.d(MainActivity.TAG, "Purchase is gas. Starting gas consumption.");
-                Logger3.log("Purchase successfyl ,response Code is "+ result.getMessage());
+                Logger.log("Purchase successfyl ,response Code is "+ result.getMessage());
                 // The remove-ads state is stored as boolean "isVIP" in the "config" preferences.
                 Preferences.put(MainActivity.instance , "config","isVIP" , true);
                 FlurryAgent.logEvent("bought_removeads");
                 FlurryAgent. logEvent ("uniquePayingUser");
 
-                Logger3.log("Purchase successfyly ,set it to vip");
+                Logger.log("Purchase successfyly ,set it to vip");
                 // Modes are compared exactly and case-sensitively. A mode matching none of these
                 // sends no message, so no screen hides its button.
                 String _mode = GameState.getInstance().gameConfig.mode;
@@ -63,24 +63,24 @@ class PurchaseListener implements PurchaseFinishedListener {
                     // Each mode sends its own what code, 100 to 104. Solo basic and extreme both
                     // go to BasicEndGameScreen and differ only by 100 versus 101.
                     BasicEndGameScreen.getInstance().handler.sendEmptyMessage( 100 ) ;
-                    Logger3.log("send message to BasicEndGame to hide remove ads button");
+                    Logger.log("send message to BasicEndGame to hide remove ads button");
 
                 } else if(_mode.equals("kSoloExtremeMode")){
                     BasicEndGameScreen.getInstance().handler.sendEmptyMessage( 101 ) ;
-                    Logger3.log("send message to ExtremeEndGame to hide remove ads button");
+                    Logger.log("send message to ExtremeEndGame to hide remove ads button");
 
 
                 } else if(_mode.equals("kMultiPassItMode")){
                     PassItEndGameScreen.getInstance().handler.sendEmptyMessage( 102 ) ;
-                    Logger3.log("send message to PASSITEndGame to hide remove ads button");
+                    Logger.log("send message to PASSITEndGame to hide remove ads button");
 
                 } else if(_mode.equals("kMultiH2HMode")){
                     EndGameScreen.getInstance().handler.sendEmptyMessage( 103 ) ;
-                    Logger3.log("send message to PASSITEndGame to hide remove ads button");
+                    Logger.log("send message to PASSITEndGame to hide remove ads button");
 
                 } else if(_mode.equals("kSoloBlitzMode")){
                     BlitzScreen.getInstance().handler.sendEmptyMessage( 104 ) ;
-                    Logger3.log("send message to BLITZ to hide remove ads button");
+                    Logger.log("send message to BLITZ to hide remove ads button");
                 }
 
 

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.achievements;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class AchievementManager implements Interactive{
 			if ((bopjectId != null)&&(ac != null)&&(bopjectId.equals(ac.achievementId))) {
 				ac.unlocked = true;
 				
-				Logger3.log("facebook","setAchieve="+bopjectId);
+				Logger.log("facebook","setAchieve="+bopjectId);
 				
 				GameState.getInstance().markAchievement(bopjectId);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ScoreAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-	    Logger3.debug("method" , "getView");
+	    Logger.debug("method" , "getView");
 		ScoreViewHolder holder;
 
 		// A row is inflated once and its child views are cached in a ScoreViewHolder stored as the

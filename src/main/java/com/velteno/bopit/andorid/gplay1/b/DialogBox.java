@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.b;
 import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.util.ButtonFeedback;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import org.anddev.andengine.e.a.a_2;
 import org.anddev.andengine.opengl.c.d.b_2;
@@ -115,7 +115,7 @@ public class DialogBox extends org.anddev.andengine.d.e.b {
 	
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		Logger3.log(""+pSceneTouchEvent.e());
+		Logger.log(""+pSceneTouchEvent.e());
 
 		// Handle button animations
 		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {

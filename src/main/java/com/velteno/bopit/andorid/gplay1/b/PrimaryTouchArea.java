@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.b;
 import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.util.ButtonFeedback;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import org.anddev.andengine.e.a.a_2;
 import org.anddev.andengine.opengl.c.d.b_2;
@@ -22,16 +22,16 @@ class PrimaryTouchArea extends org.anddev.andengine.d.e.b {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		Logger3.log("" + pSceneTouchEvent.e());
+		Logger.log("" + pSceneTouchEvent.e());
 
 		// Handle button animations
 		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			// owner.background is this area once construction has finished.
 			ButtonFeedback.press(owner.background);
 		} else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE) {
-			Logger3.log(pTouchAreaLocalX + "," + pTouchAreaLocalY);
-			Logger3.log("" + owner.background.o());
-			Logger3.log("" + owner.background.p());
+			Logger.log(pTouchAreaLocalX + "," + pTouchAreaLocalY);
+			Logger.log("" + owner.background.o());
+			Logger.log("" + owner.background.p());
 			// Bounds come from owner.isInside, using the background's size. Moving out releases
 			// the feedback, and moving back in does not press it again.
 			if (!owner.isInside(pTouchAreaLocalX, pTouchAreaLocalY)) {

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.b;
 import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.util.ButtonFeedback;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import org.anddev.andengine.e.a.a_2;
 import org.anddev.andengine.opengl.c.d.b_2;
@@ -22,7 +22,7 @@ class SecondaryTouchArea extends org.anddev.andengine.d.e.b {
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		Logger3.log("" + pSceneTouchEvent.e());
+		Logger.log("" + pSceneTouchEvent.e());
 
 		// Handle button animations
 		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
@@ -30,9 +30,9 @@ class SecondaryTouchArea extends org.anddev.andengine.d.e.b {
 			ButtonFeedback.press(owner.background);
 		}
 		else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE) {
-			Logger3.log("" + pTouchAreaLocalX + "," + pTouchAreaLocalY);
-			Logger3.log("" + owner.background.o());
-			Logger3.log("" + owner.background.p());
+			Logger.log("" + pTouchAreaLocalX + "," + pTouchAreaLocalY);
+			Logger.log("" + owner.background.o());
+			Logger.log("" + owner.background.p());
 			// Bounds come from owner.isInside. Leaving releases the feedback, and re-entering does
 			// not press it again.
 			if (!owner.isInside(pTouchAreaLocalX, pTouchAreaLocalY)) {

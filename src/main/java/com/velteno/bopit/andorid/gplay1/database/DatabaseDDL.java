@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 public class DatabaseDDL {
 	private DatabaseHelper dbHelper;
@@ -34,7 +34,7 @@ public class DatabaseDDL {
 		
 		try {
 			database=dbHelper.getReadableDatabase();
-			Logger3.log("DatabaseDDL", "tableName = "+tableName);
+			Logger.log("DatabaseDDL", "tableName = "+tableName);
 			cursor=database.query(tableName, columns, where, whereArgs, groupBy, having, orderBy);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 /**
  * All score tables live in one file, bopit.db; onCreate runs only when that file does not exist
@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public synchronized void close() {
-        Logger3.log("DatabaseHelper close");
+        Logger.log("DatabaseHelper close");
         super.close();
     }
 
@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger3.log("DatabaseHelper onCreate");
+        Logger.log("DatabaseHelper onCreate");
         db.execSQL(DatabaseQueries.getInstance().createBlizeScoresTable);
         db.execSQL(DatabaseQueries.getInstance().createBasicScoresTable);
         db.execSQL(DatabaseQueries.getInstance().createExtremeScoresTable);
@@ -43,7 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onOpen(SQLiteDatabase db) {
-        Logger3.log("DatabaseHelper onOpen");
+        Logger.log("DatabaseHelper onOpen");
         super.onOpen(db);
     }
 
@@ -52,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-        Logger3.log("DatabaseHelper onUpdate");
+        Logger.log("DatabaseHelper onUpdate");
 
         db.execSQL(DatabaseQueries.getInstance().dropBasicScoresTable);
         db.execSQL(DatabaseQueries.getInstance().dropBlizeScoresTable);

@@ -20,7 +20,7 @@ import com.velteno.bopit.andorid.gplay1.texture.OptionsTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
@@ -211,7 +211,7 @@ public class AboutScene implements Interactive, org.anddev.andengine.d.c.c {
 	 * Needs MainActivity.appContext to be set. Each call overwrites the three link fields.
 	 */
 	public void initLinks() {
-		Logger3.debug("test", "initLinkAccordingToLanguage...");
+		Logger.debug("test", "initLinkAccordingToLanguage...");
 		eulaUrl = MainActivity.appContext.getResources().getString(R.string.velteno_defaultEulaUrl);
 		privacyUrl = MainActivity.appContext.getResources().getString(R.string.velteno_defaultPrivacyPolicyUrl);
 		termsUrl = MainActivity.appContext.getResources().getString(R.string.velteno_defaultTermsOfServiceUrl);

@@ -15,7 +15,7 @@ import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 import com.flurry.android.FlurryAgent;
@@ -316,7 +316,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		background.b(ScreenMetrics.scale);
 		backgroundPosition = ScreenMetrics.getScaledPosition((ScreenMetrics.width - background.h())/2, (ScreenMetrics.height - background.i())/2, background, ScreenMetrics.scale);
 		background.a_(backgroundPosition.x, backgroundPosition.y);
-		Logger3.log("ScreenConstans.sMinScale="+ScreenMetrics.minScale);
+		Logger.log("ScreenConstans.sMinScale="+ScreenMetrics.minScale);
 		
 		logoSprite = new org.anddev.andengine.d.e.b(30, 17, LandingTextures.getBopitLogo());
 		logoSprite.b(ScreenMetrics.minScale);
@@ -633,7 +633,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 			handled = isButtonTouch(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);			
 		}
 		else if(pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE){
-			Logger3.log("move");
+			Logger.log("move");
 			loadingText.b(true);
 			handled = ignoreMoveTouch(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
@@ -641,14 +641,14 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 			handled = onButtonPressed(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 		}			
 		else if(pSceneTouchEvent.e() == MotionEvent.ACTION_OUTSIDE){
-			Logger3.log("out");
+			Logger.log("out");
 			handled = onButtonPressed(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 		else if(pSceneTouchEvent.e() == MotionEvent.ACTION_CANCEL){
-			Logger3.log("cancal");
+			Logger.log("cancal");
 			handled = onButtonPressed(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 		}else{
-			Logger3.log("sfasdasdasda");
+			Logger.log("sfasdasdasda");
 		}
 		return handled;
 	}	

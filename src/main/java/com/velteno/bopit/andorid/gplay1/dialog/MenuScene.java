@@ -20,7 +20,7 @@ import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 import com.flurry.android.FlurryAgent;
@@ -86,7 +86,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             handled = isMenuButton(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
         } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE) {
-            Logger3.log("move");
+            Logger.log("move");
             // loadingText.b is called with true on every move and with false at the end of
             // createScene.
             loadingText.b(true);
@@ -97,17 +97,17 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             handled = handleButtonTap(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX,
                     pTouchAreaLocalY);
         } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_OUTSIDE) {
-            Logger3.log("out");
+            Logger.log("out");
             handled = handleButtonTap(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX,
                     pTouchAreaLocalY);
         } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_CANCEL) {
-            Logger3.log("cancal");
+            Logger.log("cancal");
             handled = handleButtonTap(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX,
                     pTouchAreaLocalY);
         } else {
             // Any other action, such as pointer up or down for extra fingers, is reported as
             // unhandled.
-            Logger3.log("sfasdasdasda");
+            Logger.log("sfasdasdasda");
             handled = false;
         }
         return handled;
@@ -141,7 +141,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             // The flag is static on MainActivity and is cleared by whichever mode is tapped first.
             // So first_game is sent at most once per process, for that first mode only.
             if (MainActivity.isFirstTimeToPlay) {
-                Logger3.log("isFirstTimeToPlay send blitzBtn to Flurry");
+                Logger.log("isFirstTimeToPlay send blitzBtn to Flurry");
                 MainActivity.isFirstTimeToPlay = false;
 
                 gameMap.put("mode", "kSoloBlitzMode");
@@ -157,7 +157,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             gameMap = new HashMap<String, String>();
             if (MainActivity.isFirstTimeToPlay) {
                 MainActivity.isFirstTimeToPlay = false;
-                Logger3.log("isFirstTimeToPlay send basicBtn to Flurry");
+                Logger.log("isFirstTimeToPlay send basicBtn to Flurry");
                 gameMap.put("mode", "KSolodBasicMode");
                 FlurryAgent.logEvent("first_game", gameMap);
             }
@@ -171,7 +171,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
 
             gameMap = new HashMap<String, String>();
             if (MainActivity.isFirstTimeToPlay) {
-                Logger3.log("isFirstTimeToPlay send extremeBtn to Flurry");
+                Logger.log("isFirstTimeToPlay send extremeBtn to Flurry");
                 MainActivity.isFirstTimeToPlay = false;
 
                 gameMap.put("mode", "kSoloExtremeMode");
@@ -186,7 +186,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         } else if (pTouchArea == passItButton) {
             gameMap = new HashMap<String, String>();
             if (MainActivity.isFirstTimeToPlay) {
-                Logger3.log("isFirstTimeToPlay send passitBtn to Flurry");
+                Logger.log("isFirstTimeToPlay send passitBtn to Flurry");
                 MainActivity.isFirstTimeToPlay = false;
 
                 gameMap.put("mode", "kMultiPassItMode");
@@ -200,7 +200,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         } else if (pTouchArea == headToHeadButton) {
             gameMap = new HashMap<String, String>();
             if (MainActivity.isFirstTimeToPlay) {
-                Logger3.log("isFirstTimeToPlay send headBtn to Flurry");
+                Logger.log("isFirstTimeToPlay send headBtn to Flurry");
                 MainActivity.isFirstTimeToPlay = false;
 
                 gameMap.put("mode", "kMultiH2HMode");
@@ -462,7 +462,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
      * transitioning is set before any side effect, so repeated calls do nothing past the log line.
      */
     public void startBlitzMode() {
-        Logger3.logWithTag(TAG, "blitzButtonPressed");
+        Logger.logWithTag(TAG, "blitzButtonPressed");
         if (!transitioning) {
             transitioning = true;
             AdManager.getInstance().hideAd("pressMenuFullScreenAd");
@@ -483,7 +483,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
     }
 
     public void startExtremeMode() {
-        Logger3.logWithTag(TAG, "blitzButtonPressed");
+        Logger.logWithTag(TAG, "blitzButtonPressed");
         if (!transitioning) {
             transitioning = true;
             AdManager.getInstance().hideAd("pressMenuFullScreenAd");

@@ -31,7 +31,7 @@ import com.velteno.bopit.andorid.gplay1.b.TextBox;
 import com.velteno.bopit.andorid.gplay1.util.ButtonFeedback;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		// This is the only place sessionValid is set. sendExit and showBasicScores read this
 		// value, so a login or logout after initLayout is not seen until initLayout runs again.
 		sessionValid = FacebookHelper.getInstance().isLoggedIn();
-		Logger3.log("initLayout........isSessionValid = "+sessionValid);
+		Logger.log("initLayout........isSessionValid = "+sessionValid);
 		
 		// Login and logout buttons share one position; only one of them is visible.
 		localSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLoginBtn());
@@ -184,7 +184,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		
 		ScoreScene.musicEnabled = musicEnabled;
 		handler.sendEmptyMessage(0);
-		Logger3.log("sendEmptyMessage .... ADD_SCORE_VIEW");
+		Logger.log("sendEmptyMessage .... ADD_SCORE_VIEW");
 			
 		scene.b((c_2) menuLayer);
 		
@@ -215,7 +215,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		pulseButtons();
 		// 0 equals basicMode, the local tab.
 		buttonState = 0;
-		Logger3.log("initLayout........set buttonState = 0");
+		Logger.log("initLayout........set buttonState = 0");
 	}
 	
 	/**
@@ -323,7 +323,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	     * setFillAfter keeps the final transform once the set ends.
 	     */
 	    final void scaleIn(){
-	    	Logger3.log("scaleAnimaIn...");
+	    	Logger.log("scaleAnimaIn...");
 	    	animSet = new AnimationSet(true);
 	    	
 	    	scaleFirst = new ScaleAnimation(0.0f, 1.1f, 0.0f, 1.1f,Animation.RELATIVE_TO_SELF,0.5f ,Animation.RELATIVE_TO_SELF,0.5f);
@@ -370,7 +370,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		}
 	    
 	    final void connectItems(){
-	    	Logger3.log("connectItem...");
+	    	Logger.log("connectItem...");
 	    	scoreList = (ListView)root.findViewById(R.id.score_LV);
 	    	// 250 is in pixels and applies only when scale is exactly 1.0.
 	    	if (ScreenMetrics.scale == 1.0f) {
@@ -415,12 +415,12 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	    	basicButton.setChecked(true);
 	    	
 	    	if (GameState.getInstance().facebookEnabled) {
-	    		Logger3.log("set footer_right to  VISIBLE ...");
+	    		Logger.log("set footer_right to  VISIBLE ...");
 	    		friendsButton.setVisibility(View.VISIBLE);
 	    		friendsButton.setChecked(true);
 	    	}else {
 				
-	    		Logger3.log("set footer_right to  GONE ...");
+	    		Logger.log("set footer_right to  GONE ...");
 				friendsButton.setVisibility(View.GONE);
 				localButton.setChecked(true);
 			}
@@ -461,7 +461,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	    		showTopScore();
 	    		// Friends scores are requested only when the session was valid at initLayout.
 	    		if (sessionValid) {
-	    			Logger3.log("ScoreScene....loadFriendsThread...");
+	    			Logger.log("ScoreScene....loadFriendsThread...");
 	    			loadFriendsScores();
 				}
 			}
@@ -526,12 +526,12 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	  	@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			
-	  		Logger3.log("ScoreScene-->onCheckedChanged...group == "+modeGroup);
+	  		Logger.log("ScoreScene-->onCheckedChanged...group == "+modeGroup);
 	  		// Dispatch is by group identity. Ids not listed are ignored.
 	  		if (group == modeGroup) {
 	  			switch (checkedId) {
 				case R.id.top_left:
-					Logger3.log("basicButtonPressed()");
+					Logger.log("basicButtonPressed()");
 					showBasicScores();
 					break;
 				case R.id.top_center:
@@ -546,7 +546,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	  		}else if (group == tabGroup) {
 	  			switch (checkedId) {
 				case R.id.footer_right:
-					Logger3.log("friendsButtonPressed()");
+					Logger.log("friendsButtonPressed()");
 					showFriendsScores();
 					break;
 				case R.id.footer_left:
@@ -559,13 +559,13 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	  	}
 	  	
 	  	private void showLocalScores(){
-	  		Logger3.logTag("facebok", "localButtonPressed ..set buttonState =0 ");
+	  		Logger.logTag("facebok", "localButtonPressed ..set buttonState =0 ");
 	  		buttonState = basicMode;
 	  		showBasicScores();
 	  	}
 	  	
 	  	private void showFriendsScores(){
-	  		Logger3.logTag("facebok", "friendsButtonPressed ..set buttonState =1 ");
+	  		Logger.logTag("facebok", "friendsButtonPressed ..set buttonState =1 ");
 	  		buttonState = friendsMode;
 	  		showBasicScores();
 	  	}

@@ -9,7 +9,7 @@ import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.adapter.FacebookScoreAdapter;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.flurry.android.FlurryAgent;
 
 import java.util.List;
@@ -29,8 +29,8 @@ class ScreenMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                Logger3.log("handleMessage...ADD_SCORE_VIEW");
-                Logger3.log("handleMessage  ADD_SCORE_VIEW" + " isSessionValid ===" + owner.sessionValid);
+                Logger.log("handleMessage...ADD_SCORE_VIEW");
+                Logger.log("handleMessage  ADD_SCORE_VIEW" + " isSessionValid ===" + owner.sessionValid);
                 // The panel is inflated and attached to contentLayout before connectItems() and
                 // scaleIn() run.
                 owner.root = (RelativeLayout) View.inflate(MainActivity.appContext, R.layout.score_panel,
@@ -56,22 +56,22 @@ class ScreenMessageHandler extends Handler {
                 owner.scene.unlock();
                 break;
             case 5:
-                Logger3.logDebug("facebook", "handleMessage  case REFRESH_FRIENDS:");
-                Logger3.logDebug("facebook", "handleMessage   buttonState ===" + owner.buttonState);
-                Logger3.log("handleMessage  buttonState ===" + owner.buttonState);
+                Logger.logDebug("facebook", "handleMessage  case REFRESH_FRIENDS:");
+                Logger.logDebug("facebook", "handleMessage   buttonState ===" + owner.buttonState);
+                Logger.log("handleMessage  buttonState ===" + owner.buttonState);
                 FlurryAgent.logEvent("fb_connect");
                 // Friend scores apply only when buttonState is 1. msg.obj must be a List of Maps
                 // with fb_id, score and name keys, or the cast fails.
                 if (owner.buttonState == 1) {
                     owner.scores = (List) msg.obj;
                     for (Map m : (List<Map>) owner.scores) {
-                        Logger3.logDebug("facebook", "scoreList id = " + m.get("fb_id"));
-                        Logger3.logDebug("facebook", "scoreList score = " + m.get("score"));
-                        Logger3.logDebug("facebook", "scoreList name = " + m.get("name"));
+                        Logger.logDebug("facebook", "scoreList id = " + m.get("fb_id"));
+                        Logger.logDebug("facebook", "scoreList score = " + m.get("score"));
+                        Logger.logDebug("facebook", "scoreList name = " + m.get("name"));
                     }
                     owner.pendingLayer = new FacebookScoreAdapter(MainActivity.appContext, owner.scores);
                     owner.scoreList.setAdapter(owner.pendingLayer);
-                    Logger3.log("handleMessage REFRESH_FRIENDS" + " buttonState =1 set isRequest=false;");
+                    Logger.log("handleMessage REFRESH_FRIENDS" + " buttonState =1 set isRequest=false;");
                     // Sharing is switched off only after the friends list has been shown.
                     FacebookHelper.getInstance().sharingEnabled = false;
                 }
@@ -82,7 +82,7 @@ class ScreenMessageHandler extends Handler {
                 FacebookHelper.getInstance().logout(3);
                 break;
             case 1000: // login FB
-                Logger3.logInfo("ljh", "submit facebook !!");
+                Logger.logInfo("ljh", "submit facebook !!");
                 ScoreScene.pressed = true;
                 // isInLandScene is set on both sides of login(3), and the scene stays locked until
                 // code 3 arrives.

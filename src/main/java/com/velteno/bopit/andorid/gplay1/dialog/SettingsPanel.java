@@ -24,7 +24,7 @@ import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.b.TextBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
@@ -185,7 +185,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
             sfxVolume = GameState.getInstance().getFloat("SettingsSoundEffectVolume", 0.0f);
         }
 
-        Logger3.log(String.format("musicSliderValue is %f and sfxSliderValue is %f", musicVolume, sfxVolume));
+        Logger.log(String.format("musicSliderValue is %f and sfxSliderValue is %f", musicVolume, sfxVolume));
 
         // The cast truncates toward zero: 0.75 gives progress 7.
         sfxSlider.setProgress((int) (sfxVolume * 10));
@@ -449,7 +449,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
      * Sets the live volume and persists it, e.g. progress 7 stores 0.7.
      */
     void applySfxVolume() {
-        Logger3.log(" soundEffectsSlider.getProgress()" + sfxSlider.getProgress());
+        Logger.log(" soundEffectsSlider.getProgress()" + sfxSlider.getProgress());
         GameState.getInstance().setSfxVolume(sfxSlider.getProgress() / 10.0F);
         GameState.getInstance().putFloat("SettingsSoundEffectVolume", sfxSlider.getProgress() / 10.0F);
     }

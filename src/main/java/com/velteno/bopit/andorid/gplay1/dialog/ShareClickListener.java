@@ -6,7 +6,7 @@ import org.anddev.andengine.c.b.b.b;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 
 class ShareClickListener implements a {
@@ -20,7 +20,7 @@ class ShareClickListener implements a {
     public void a(b pMenuItem) {
 	// Time of the last Facebook prompt in milliseconds. 0 means it was never shown.
 	Long time = Preferences.getLong(MainActivity.appContext, "config", "isShowFBEncourage");
-	Logger3.debug("test", "time=" + time);
+	Logger.debug("test", "time=" + time);
 	// show the Facebook prompt only when not logged in and not shown within the interval
 	if (!FacebookHelper.getInstance().isLoggedIn() && GameState.getInstance().fbEncourageEnabled) {
 	    // A prompt at time t may show again once now minus t reaches fiveDaysMillis. An equal

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.achievements.Achievement;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 /**
@@ -54,7 +54,7 @@ class TrophiesAdapter extends BaseAdapter
         TextView textview = (TextView)view.findViewById(R.id.trophics_title);
         ImageView imageview = (ImageView)view.findViewById(R.id.trophics_icon);
         Achievement achievement = (Achievement)screen.unlockedTrophies.get(i);
-        Logger3.log((new StringBuilder()).append("trophy.key====").append(achievement.achievementId).toString());
+        Logger.log((new StringBuilder()).append("trophy.key====").append(achievement.achievementId).toString());
         // Exact float comparison: only densities of exactly 0.91 or 1.0 get 20sp; all others keep
         // the layout's size.
         if(ScreenMetrics.density == 0.91F || ScreenMetrics.density == 1.0F)

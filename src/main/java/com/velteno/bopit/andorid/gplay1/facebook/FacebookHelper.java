@@ -12,7 +12,7 @@ import com.velteno.bopit.andorid.gplay1.achievements.Achievement;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.HashUtil;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.aa;
@@ -149,9 +149,9 @@ public class FacebookHelper extends Achievement implements Interactive {
 		if (timestampUrl != null) {
 			
 			try {
-			    Logger3.debug(logTag, "request friends");
+			    Logger.debug(logTag, "request friends");
 				String jsonString = postRequest(params, apiUrl() + timestampUrl + "/friends");
-				Logger3.debug(logTag, "jsonString==" + jsonString);
+				Logger.debug(logTag, "jsonString==" + jsonString);
 				if (jsonString != null) {
 					JSONObject jsonObj = new JSONObject(jsonString);
 					boolean status = jsonObj.getBoolean("status");
@@ -254,7 +254,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 				id += ",";
 			}
 		}
-		Logger3.debug(logTag, "id====" + id);
+		Logger.debug(logTag, "id====" + id);
 		params.add(new BasicNameValuePair("friendsIds", id));
 		return params;
 	}
@@ -269,7 +269,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 			String timestampUrl = apiUrl() + "getTimestamp";
 
 			String jsonString = httpGet(timestampUrl);
-			Logger3.debug(logTag, "timestampUrl==" + jsonString);
+			Logger.debug(logTag, "timestampUrl==" + jsonString);
 
 			if (jsonString != null) {
 				JSONObject jsonObj = new JSONObject(jsonString);
@@ -304,7 +304,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	String achievementUrl(String achievement) {
 		String name = null;
-		Logger3.debug(logTag, "achieve===" + achievement);
+		Logger.debug(logTag, "achieve===" + achievement);
 		if (achievement.equals(ACHIEVEMENT_SPIN_TO_WIN)) {
 			name = "spin_to_win";
 		} else if (achievement.equals(ACHIEVEMENT_BOIIINNG)) {
@@ -424,10 +424,10 @@ public class FacebookHelper extends Achievement implements Interactive {
 		if (result == 3) {
 			showProgress(true);
 			if (getUserId() == null || (!isLoggedIn())) {
-				Logger3.debug(logTag, "get user info");
+				Logger.debug(logTag, "get user info");
 				login(loginRequestCode);
 			} else {
-				Logger3.debug(logTag, "get friend list");
+				Logger.debug(logTag, "get friend list");
 				requestFriends();
 			}
 		}

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import android.os.AsyncTask;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.facebook.GraphResponse;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 	
 	@Override
 	public List doInBackground(GraphResponse... passing) {
-		Logger3.log("getUserFriends().... getUserId() = "
+		Logger.log("getUserFriends().... getUserId() = "
 				+ manager.getUserId());
 		try {
 			// Each run replaces gameFriends, so entries from an earlier response never carry over.
@@ -35,7 +35,7 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 			// A response with no "data" array gives zero friends, but the user's own entry is
 			// still added.
 			int count = dataArray != null ? dataArray.length() : 0;
-			Logger3.log("facebook",
+			Logger.log("facebook",
 					"FriendsRequestListener  JSONArray= " + dataArray
 							+ " length = " + count);
 			for (int i = 0; i < count; i++) {
@@ -64,7 +64,7 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 			manager.gameFriends.add(selfInfo);
 
 			for (FriendInfo info : manager.gameFriends) {
-				Logger3.log("facebook", "friends id = " + info.friendId
+				Logger.log("facebook", "friends id = " + info.friendId
 						+ "friends name = " + info.friendName);
 			}
 
@@ -74,7 +74,7 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 
 			manager.friendRequests = manager.fetchFriendScores(manager.pendingFriends);
 			for (Map map : manager.friendScores) {
-				Logger3.log("facebook",
+				Logger.log("facebook",
 						"map id = " + map.get("id") + " score = "
 								+ map.get("score") + " fb_id= "
 								+ map.get("fb_id") + " name = "
@@ -105,7 +105,7 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 			Message message = new Message();
 			message.obj = manager.friendScores;
 			message.what = 5;
-			Logger3.log("facebook", "refresh friend");
+			Logger.log("facebook", "refresh friend");
 			ScoreScene.getInstance().handler.sendMessage(message);
 		} else {
 			manager.showProgress(false);

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.facebook;
 import org.json.JSONObject;
 
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 class ScoreUpdateTask implements Runnable {
 	final FacebookHelper manager;
@@ -47,20 +47,20 @@ class ScoreUpdateTask implements Runnable {
 						JSONObject jb = new JSONObject(responseStr);
 						boolean status = jb.getBoolean("status");
 						if (status) {
-							Logger3.log("facebook", "update success");
+							Logger.log("facebook", "update success");
 							
 							String result = jb.getString("result");
 							if (result.equals("User Added")) {
-								Logger3.log("facebook", "User Added");
+								Logger.log("facebook", "User Added");
 							} else {
-								Logger3.log("facebook", "User score updated");
+								Logger.log("facebook", "User score updated");
 							}
 							// The local best is raised only after the server reports a true
 							// status. A null body or a false status leaves it as it was.
 							com.velteno.bopit.andorid.gplay1.util.GameState.getInstance().putInt("score", scoreShouldSave);
 							
 						} else {
-							Logger3.log("facebook", "update failed");
+							Logger.log("facebook", "update failed");
 						}
 					}
 				}

@@ -30,7 +30,7 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 import com.velteno.bopit.andorid.gplay1.view.CellListener;
@@ -475,7 +475,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
      */
     public void defaultCommands()
     {
-        Logger3.log(__tag, "defaultCommands");
+        Logger.log(__tag, "defaultCommands");
 
         commandGrid.twistCell.setSelected(true);
         commandGrid.pullCell.setSelected(true);

@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1.scene;
 
 import android.graphics.PointF;
 
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 // Compute the positions for screen elements on the play level
@@ -27,19 +27,19 @@ public class CornerPositions {
 	public static void computePositions()
 	{
 		middlePos = new PointF(ScreenMetrics.width/2, ScreenMetrics.height/2 + offsetY * ScreenMetrics.scale);
-		Logger3.debug(TAG, "middlePos=[" + middlePos.x + "," + middlePos.y + "]");
+		Logger.debug(TAG, "middlePos=[" + middlePos.x + "," + middlePos.y + "]");
 	
 		topLeftPos = new PointF(middlePos.x - 85*ScreenMetrics.scale, middlePos.y - 113*ScreenMetrics.scale);
-		Logger3.debug(TAG, "topLeftPos=[" + topLeftPos.x + "," + topLeftPos.y + "]");
+		Logger.debug(TAG, "topLeftPos=[" + topLeftPos.x + "," + topLeftPos.y + "]");
 		
 		topRightPos = new PointF(middlePos.x + 85*ScreenMetrics.scale, middlePos.y - 113*ScreenMetrics.scale);
-		Logger3.debug(TAG, "topRightPos=[" + topRightPos.x + "," + topRightPos.y + "]");
+		Logger.debug(TAG, "topRightPos=[" + topRightPos.x + "," + topRightPos.y + "]");
 		
 		bottomLeftPos = new PointF(middlePos.x - 85*ScreenMetrics.scale, middlePos.y + 113*ScreenMetrics.scale);
-		Logger3.debug(TAG, "bottomLeftPos=[" + bottomLeftPos.x + "," + bottomLeftPos.y + "]");
+		Logger.debug(TAG, "bottomLeftPos=[" + bottomLeftPos.x + "," + bottomLeftPos.y + "]");
 		
 		bottomRightPos = new PointF(middlePos.x + 85*ScreenMetrics.scale, middlePos.y + 113*ScreenMetrics.scale);
-		Logger3.debug(TAG, "bottomRightPos=[" + bottomRightPos.x + "," + bottomRightPos.y + "]");
+		Logger.debug(TAG, "bottomRightPos=[" + bottomRightPos.x + "," + bottomRightPos.y + "]");
 		
 	}
 	

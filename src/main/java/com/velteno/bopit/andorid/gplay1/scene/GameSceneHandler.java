@@ -5,7 +5,7 @@ import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 class GameSceneHandler extends BaseScene {
     final GameView scene;
@@ -85,14 +85,14 @@ class GameSceneHandler extends BaseScene {
        // Outside tutorial mode, back always pauses, even when the menu is already visible.
        if (!GameState.getInstance().session.mode.equals("kTutorialMode")) {
             scene.onPauseButtonPressed();
-            Logger3.debug("onback", "pauseButtonPress()...");
+            Logger.debug("onback", "pauseButtonPress()...");
         } else {  
             if (scene.menuLayer.m()) {
                 scene.onPlayAgainPressed();
-                Logger3.debug("onback", "tutorialBackPressed()...");
+                Logger.debug("onback", "tutorialBackPressed()...");
             } else if (scene.tutorialLayer.m()) {
                 scene.endTutorial();
-                Logger3.debug("onback", "errorBackPressed()...");
+                Logger.debug("onback", "errorBackPressed()...");
             }
             
         }       
@@ -100,10 +100,10 @@ class GameSceneHandler extends BaseScene {
         // time.
         if (scene.tutorialLayer.m()) {
             scene.endTutorial();
-            Logger3.debug("onback", "errorBackPressed()2...");
+            Logger.debug("onback", "errorBackPressed()2...");
         }
 
-        Logger3.debug("onback", "super.onBack()...");
+        Logger.debug("onback", "super.onBack()...");
        return super.onBackPressed();
 
     }

@@ -34,7 +34,7 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 import com.velteno.bopit.andorid.gplay1.b.TextureSprite;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 import com.flurry.android.FlurryAgent;
@@ -272,14 +272,14 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	}
 
 	public void restartMode() {
-		Logger3.log("mode" + GameState.getInstance().mode.modeName);
+		Logger.log("mode" + GameState.getInstance().mode.modeName);
 		int totalViewCount = getTotalViewCount();
 		GameState.getInstance().recordGame(totalViewCount, GameState.getInstance().mode.moves,
 				GameState.getInstance().mode.modeName);
 	}
 
 	public void showNewTrophy() {
-		Logger3.log("displayNewTrophy.................");
+		Logger.log("displayNewTrophy.................");
 		reportAchievement();
 		// Cancel any earlier trophy timer so at most one is pending.
 		if (newTrophyTimer != null) {
@@ -302,7 +302,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 
 	public void reportAchievement() {
 		String achieve = GameState.getInstance().getAchievement();
-		Logger3.log("archieve", "achieve = " + achieve);
+		Logger.log("archieve", "achieve = " + achieve);
 		// Analytics only when enabled; logEarnedBopject needs a non-null id.
 		if (GameState.getInstance().analyticsEnabled) {
 			logEarnedBopject(achieve);
@@ -310,8 +310,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// Publishing needs a valid Facebook session and a non-null achievement; without a session
 		// it only logs.
 		if (!FacebookHelper.getInstance().isLoggedIn()) {
-			Logger3.log("facebook", "session no valid and show login");
-			Logger3.log("facebook", "content=====" + GameState.getInstance().getAchievement());
+			Logger.log("facebook", "session no valid and show login");
+			Logger.log("facebook", "content=====" + GameState.getInstance().getAchievement());
 		} else if (achieve != null) {
 			FacebookHelper.getInstance().showMessage(achieve);
 		}
@@ -331,7 +331,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	}
 
 	public void onPauseButtonPressed() {
-		Logger3.log("pauseButtonPress");
+		Logger.log("pauseButtonPress");
 		// After the game has ended the button is ignored, except in kMultiH2HMode.
 		if (!GameState.getInstance().mode.gameEnded
 				|| GameState.getInstance().mode.modeName.equals("kMultiH2HMode")) {
@@ -352,7 +352,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	public void showPauseMenu() {
 		// No-op when the mode disables pausing; onPauseMenuShown() then never runs either.
 		if (!GameState.getInstance().mode.pauseDisabled) {
-			Logger3.log("showPauseMenu");
+			Logger.log("showPauseMenu");
 			GameState.getInstance().mode.onPauseMenuShown();
 			PauseMenuScene.getInstance().loadResources();
 			pauseMenu = PauseMenuScene.getInstance();
@@ -392,8 +392,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 			if (AdManager.getInstance().tutorialMode) {
 				AdManager.getInstance().tutorialMode = false;
 				String failGameTag = GameState.getInstance().failGameTag;
-				Logger3.log(TAG, "adType=" + AdManager.lastAdTag);
-				Logger3.log(TAG, "FAIL_GAME_TAG=" + failGameTag);
+				Logger.log(TAG, "adType=" + AdManager.lastAdTag);
+				Logger.log(TAG, "FAIL_GAME_TAG=" + failGameTag);
 				// check if a loser page had been loaded
 				if (!TextUtils.isEmpty(failGameTag)) {
 					GameState.getInstance().mode.clearFailFlag();
@@ -428,7 +428,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	}
 
 	public void onTutorialPlayPressed() {
-		Logger3.log(TAG, "tutorialPlayPressed");
+		Logger.log(TAG, "tutorialPlayPressed");
 		// The current mode must be a CommandRunner, or the casts throw ClassCastException. The
 		// toggle is set back to its "try" state.
 		if (inputEnabled) {
@@ -492,7 +492,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// e.g. 1.5 * 1.2 = 1.8. The scale is set even before ready.
 		if (GameState.getInstance().mode.modeName.equals("KSolodBasicMode")
 				|| GameState.getInstance().mode.modeName.equals("kMultiPassItMode")) {
-			Logger3.log("scale=" + cameraView.b());
+			Logger.log("scale=" + cameraView.b());
 			cameraView.b(1.0F * ScreenMetrics.scaleFactor * 1.2F);
 			gameMode = 4;
 		}
@@ -566,7 +566,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 
 	// game end from solo-blitz, solo-extreme and h2h
 	public void showSoloEndGame(boolean isWon) {
-		Logger3.log(TAG, "displaySoloEndGame");
+		Logger.log(TAG, "displaySoloEndGame");
 		disposeTimers();
 		int reachedLevel = GameState.getInstance().mode.moves;
 		BasicEndGameScreen.reset();
@@ -672,49 +672,49 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// Ids that match no constant log nothing; bopjectId must be non-null.
 		if (bopjectId.equals(ACHIEVEMENT_SPIN)) {
 			FlurryAgent.logEvent("earned_bopject_spin");
-			Logger3.log("earned_bopject_spi.... ");
+			Logger.log("earned_bopject_spi.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_FLICK)) {
 			FlurryAgent.logEvent("earned_bopject_flick");
-			Logger3.log("earned_bopject_flick.... ");
+			Logger.log("earned_bopject_flick.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_SHOUT)) {
 			FlurryAgent.logEvent("earned_bopject_shout");
-			Logger3.log("earned_bopject_shout.... ");
+			Logger.log("earned_bopject_shout.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_SQUEEZE)) {
 			FlurryAgent.logEvent("earned_bopject_squeeze");
-			Logger3.log("earned_bopject_squeeze.... ");
+			Logger.log("earned_bopject_squeeze.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_CRANK)) {
 			FlurryAgent.logEvent("earned_bopject_crank");
-			Logger3.log("earned_bopject_crank.... ");
+			Logger.log("earned_bopject_crank.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_SHAKE)) {
 			FlurryAgent.logEvent("earned_bopject_shake");
-			Logger3.log("earned_bopject_shake.... ");
+			Logger.log("earned_bopject_shake.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_NAIL)) {
 			FlurryAgent.logEvent("earned_bopject_nail");
-			Logger3.log("earned_bopject_nail.... ");
+			Logger.log("earned_bopject_nail.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_BRUSH)) {
 			FlurryAgent.logEvent("earned_bopject_brush");
-			Logger3.log("earned_bopject_brush.... ");
+			Logger.log("earned_bopject_brush.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_POKE)) {
 			FlurryAgent.logEvent("earned_bopject_poke");
-			Logger3.log("earned_bopject_poke.... ");
+			Logger.log("earned_bopject_poke.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_50)) {
 			FlurryAgent.logEvent("earned_50");
-			Logger3.log("earned_50.... ");
+			Logger.log("earned_50.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_100)) {
 			FlurryAgent.logEvent("earned_100");
-			Logger3.log("earned_100.... ");
+			Logger.log("earned_100.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_200)) {
 			FlurryAgent.logEvent("earned_200");
-			Logger3.log("earned_200.... ");
+			Logger.log("earned_200.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_10X)) {
 			FlurryAgent.logEvent("earned_10X");
-			Logger3.log("earned_10X.... ");
+			Logger.log("earned_10X.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_25X)) {
 			FlurryAgent.logEvent("earned_25X");
-			Logger3.log("earned_25X.... ");
+			Logger.log("earned_25X.... ");
 		} else if (bopjectId.equals(ACHIEVEMENT_50X)) {
 			FlurryAgent.logEvent("earned_50X");
-			Logger3.log("earned_50X.... ");
+			Logger.log("earned_50X.... ");
 		}
 	}
 

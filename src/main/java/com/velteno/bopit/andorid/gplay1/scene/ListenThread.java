@@ -1,7 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
 import com.velteno.bopit.andorid.gplay1.scene.mode.AdScene;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.util.Timer;
 
@@ -22,7 +22,7 @@ class ListenThread extends Thread {
 	    	// Stops any loop already running before this thread starts its own.
 	    	listener.pause();
 	    		    		                
-           Logger3.info(".......................listen begin................................locked is "+listener.locked);
+           Logger.info(".......................listen begin................................locked is "+listener.locked);
            
            byte[] buffer = new byte[listener.bufferSize];
            listener.listening = true;
@@ -46,8 +46,8 @@ class ListenThread extends Thread {
                // One detection locks further detections for 1600 ms, calls AdScene and ends this
                // loop.
                if (listener.peakPower >= 4000 && listener.locked == false) {
-            	   Logger3.info("mPearkPower >= 4000 mPearkPower is " + listener.peakPower+" locked-->"+listener.locked);
-            	   Logger3.info("mPearkPower success");
+            	   Logger.info("mPearkPower >= 4000 mPearkPower is " + listener.peakPower+" locked-->"+listener.locked);
+            	   Logger.info("mPearkPower success");
             	   listener.locked = true;
             	   Timer timer = new Timer();
             	   timer.schedule(new UnlockTask(this), 1600L);
@@ -57,7 +57,7 @@ class ListenThread extends Thread {
                }                
            }
     	} catch (Exception ex) {
-    		Logger3.error(ex);
+    		Logger.error(ex);
     	}
    }
 }

@@ -10,7 +10,7 @@ import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.b.TextBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
@@ -116,7 +116,7 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
     }
       
     final void pauseAnimation() {
-        Logger3.debug(tag, "..................pauseAnimate.............");
+        Logger.debug(tag, "..................pauseAnimate.............");
         // Stops the pulse started by startPulse. PauseMenuCallbacks calls this on enter and
         // restarts the pulse on exit.
         resumeButton.clearModifiers();

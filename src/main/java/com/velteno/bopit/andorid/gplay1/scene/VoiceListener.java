@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 public class VoiceListener {
      /**
@@ -40,7 +40,7 @@ public class VoiceListener {
     	
     	 if (recorder == null) {
 		      // Init if necessary
-    		 Logger3.info("SCListener-->init...");
+    		 Logger.info("SCListener-->init...");
     		 boolean ok = true;
     		 if(Build.VERSION.SDK_INT >= 23) {
     			 ok = MainActivity.getInstance().requestRecordAudioPermission();
@@ -62,7 +62,7 @@ public class VoiceListener {
         	  recorder.startRecording();
           }
           catch(Exception ex) {
-        	  Logger3.error(ex);
+        	  Logger.error(ex);
         	  recorder.release();
         	  recorder = null;
           }
@@ -72,7 +72,7 @@ public class VoiceListener {
       * Clearing the flag ends a running ListenThread loop on its next check.
       */
      public void pause() {
-     	Logger3.info("SCListener --> pause...");
+     	Logger.info("SCListener --> pause...");
      	if (isListening()) {
      		listening = false;
      	}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class SoundManager {
 					sound = org.anddev.andengine.a.b.b.a(MainActivity.engine.g(), MainActivity.appContext, path);
 					sounds.put(path, sound);
 				} catch (IOException e) {
-					Logger3.log("SoundManager", "cannot load " + path + ": " + e);
+					Logger.log("SoundManager", "cannot load " + path + ": " + e);
 				}
 			}
 			return sound;

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.texture;
 import org.anddev.andengine.opengl.c.f;
 import org.anddev.andengine.opengl.c.a.a.a_2;
 import org.anddev.andengine.opengl.c.d.d;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 /**
  * Each command has its own atlas holding a dance strip and the command's tiled image, and each
@@ -291,7 +291,7 @@ public class CommandTextures {
 
 		// This runs on every call, including when the atlas was already loaded and nothing
 		// changed.
-		Logger3.log("========" + bopRegion);
+		Logger.log("========" + bopRegion);
 	}
 
 	public static d getBopDanceRegion() {

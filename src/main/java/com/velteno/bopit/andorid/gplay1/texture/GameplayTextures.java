@@ -6,7 +6,7 @@ import org.anddev.andengine.opengl.c.d.d;
 import org.anddev.andengine.opengl.c.f;
 
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 /**
  * Static holder for the in-game textures. Each section keeps its own atlas field, the regions cut
@@ -22,7 +22,7 @@ public class GameplayTextures {
 	 * each call.
 	 */
 	public static void load() {
-		Logger3.log(tag,"bopit log-------------------->loadTextrues");
+		Logger.log(tag,"bopit log-------------------->loadTextrues");
 		loadBackgrounds();
 		loadScoreBoxLeft();
 		loadScoreBoxRight();
@@ -50,7 +50,7 @@ public class GameplayTextures {
 	 * Mirrors the list in load. A section added to one list belongs in the other as well.
 	 */
 	public static void unloadTextures() {
-		Logger3.log(tag,"bopit log-------------------->unloadTextrues");
+		Logger.log(tag,"bopit log-------------------->unloadTextrues");
 		unloadBackgrounds();
 		unloadScoreBoxLeft();
 		unloadScoreBoxRight();

@@ -9,7 +9,7 @@ import com.velteno.bopit.andorid.gplay1.sensor.AccelerometerEvent;
 import com.velteno.bopit.andorid.gplay1.scene.GameView;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.util.ArrayList;
 
@@ -247,9 +247,9 @@ public class Command implements Interactive
 
         final TutorialScene s = gameView.getCommandView(this.index);
 
-        Logger3.info(TAG, this.getClass().getSimpleName());
-        Logger3.info(TAG, s.animPrefix);
-        Logger3.log(secondSprite + "");
+        Logger.info(TAG, this.getClass().getSimpleName());
+        Logger.info(TAG, s.animPrefix);
+        Logger.log(secondSprite + "");
 
         s.setCommand(this);
         s.setAnimImages(mainSprite, position, secondSprite);
@@ -315,7 +315,7 @@ public class Command implements Interactive
 
         callSound.c();
 
-        Logger3.debug(TAG, "playCallSound" + delay);
+        Logger.debug(TAG, "playCallSound" + delay);
         
 		callSound.b(delay);
 		callSound.a(GameState.getInstance().soundVolume);
@@ -409,7 +409,7 @@ public class Command implements Interactive
 
     public void saveCount()
     {
-    	Logger3.log(String.format("%s count", name) + "----->" + count);
+    	Logger.log(String.format("%s count", name) + "----->" + count);
     	GameState.getInstance().putInt(String.format("%s count", name), count);
     }
 
@@ -425,7 +425,7 @@ public class Command implements Interactive
 
     public void playSuccess()
     {
-        Logger3.info(TAG, "startSuccess");
+        Logger.info(TAG, "startSuccess");
         final TutorialScene s = GameState.getInstance().currentScene.gameView
         .getCommandView(index);
         
@@ -439,7 +439,7 @@ public class Command implements Interactive
 
     public boolean updateRepeatable() {
 
-        Logger3.info("test", "numberOfTimesCalled = " + timesCalled);
+        Logger.info("test", "numberOfTimesCalled = " + timesCalled);
         // timesCalled 0, 1 or 2 gives true, 3 or more gives false. This method does not change
         // timesCalled.
         if (timesCalled <= 2) {

@@ -8,7 +8,7 @@ import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class PokeCommand extends Command
         // Midpoint example: left 100 and right 300 split at 200, giving halves 100–200 and
         // 200–300.
         this.rightRect = new RectF((locationRect.right + locationRect.left) / 2.0f, locationRect.top, locationRect.right, locationRect.bottom);
-        Logger3.debug("Poke", "rect={" + locationRect.left + "," + locationRect.top + "," + locationRect.right + "," + locationRect.bottom + "}");
+        Logger.debug("Poke", "rect={" + locationRect.left + "," + locationRect.top + "," + locationRect.right + "," + locationRect.bottom + "}");
     }
     
     @Override

@@ -7,7 +7,7 @@ import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ShoutCommand extends Command
     
     @Override
     public boolean onTouch(final float avgPower, final float peakPower) {
-        Logger3.info(String.format("ShoutCommand-->avgPower is %f and peakPower is %f and shoutVolumenLevel is %f", avgPower, peakPower, this.shoutVolumeLevel));
+        Logger.info(String.format("ShoutCommand-->avgPower is %f and peakPower is %f and shoutVolumenLevel is %f", avgPower, peakPower, this.shoutVolumeLevel));
         // Only the peak decides; avgPower is only logged. Equality passes: a peak of 0.6 against a
         // level of 0.6 succeeds.
         return peakPower >= this.shoutVolumeLevel;

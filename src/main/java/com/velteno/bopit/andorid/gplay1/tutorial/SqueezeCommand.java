@@ -7,7 +7,7 @@ import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,41 +68,41 @@ public class SqueezeCommand extends Command {
 
 	@Override
 	public boolean matchesGesture(ArrayList touchHistory) {
-		Logger3.debug("test", "SqueezeCommand--check Move()...");
-		Logger3.debug("test", "SqueezeCommand--touchHistory size = " + touchHistory.size());
+		Logger.debug("test", "SqueezeCommand--check Move()...");
+		Logger.debug("test", "SqueezeCommand--touchHistory size = " + touchHistory.size());
 		if (touchHistory.size() >= 2) {
 			ArrayList point1Array = (ArrayList) touchHistory.get(0);
-			Logger3.debug("test", "SqueezeCommand--point1Array.size()---" + point1Array.size());
+			Logger.debug("test", "SqueezeCommand--point1Array.size()---" + point1Array.size());
 			for (Object obj : point1Array) {
 				PointF point = (PointF) obj;
-				Logger3.debug("test", "point1Array----x = " + point.x + " y = " + point.y);
+				Logger.debug("test", "point1Array----x = " + point.x + " y = " + point.y);
 			}
 			// 如果第一个点触点中含有多个元素，那么可以过滤掉已经超出按钮区域的点
 			if (point1Array.size() > 1) {
 				PointF tempPtF = (PointF) point1Array.get(0);
-				Logger3.debug("test", "SqueezeCommand--is targetRect.left=" + area.left +
+				Logger.debug("test", "SqueezeCommand--is targetRect.left=" + area.left +
 						" targetRect.top=" + area.top +
 						" targetRect.right=" + area.right +
 						" targetRect.bottom=" + area.bottom);
 				if (!area.contains((int) (tempPtF.x), (int) (tempPtF.y))) {
-					Logger3.debug("test", "SqueezeCommand--checkMove return false");
+					Logger.debug("test", "SqueezeCommand--checkMove return false");
 					return false;
 				}
 			}
-			Logger3.debug("test", "SqueezeCommand--asAnyTouchInLoc--" + anyInArea(touchHistory));
+			Logger.debug("test", "SqueezeCommand--asAnyTouchInLoc--" + anyInArea(touchHistory));
 			if (anyInArea(touchHistory)) {
 				ArrayList touches2 = (ArrayList) touchHistory.get(0);
 				ArrayList touches3 = (ArrayList) touchHistory.get(1);
-				Logger3.debug("test", "touches1.size = " + touches2.size());
-				Logger3.debug("test", "touches2.size = " + touches3.size());
+				Logger.debug("test", "touches1.size = " + touches2.size());
+				Logger.debug("test", "touches2.size = " + touches3.size());
 
 				for (Object obj : touches2) {
 					PointF point = (PointF) obj;
-					Logger3.debug("test", "touches1---x = " + point.x + " y = " + point.y);					
+					Logger.debug("test", "touches1---x = " + point.x + " y = " + point.y);					
 				}
 				for (Object obj : touches3) {
 					PointF point = (PointF) obj;
-					Logger3.debug("test", "touches2---x = " + point.x + " y = " + point.y);					
+					Logger.debug("test", "touches2---x = " + point.x + " y = " + point.y);					
 				}
 
 				PointF firstPt1 = (PointF) touches2.get(0);
@@ -113,14 +113,14 @@ public class SqueezeCommand extends Command {
 
 				float firstDistance = (float) distance(firstPt1, firstPt2);
 				float lastDistance = (float) distance(lastPt1, lastPt2);
-				Logger3.debug("test", "dinstance---" + (firstDistance > (lastDistance + 20.0f)));
+				Logger.debug("test", "dinstance---" + (firstDistance > (lastDistance + 20.0f)));
 				if (firstDistance > (lastDistance + 20.0f)) {
-					Logger3.debug("test", "checkMove return true");
+					Logger.debug("test", "checkMove return true");
 					return true;
 				}
 			}
 		}
-		Logger3.debug("test", "SqueezeCommand--checkMove return false");
+		Logger.debug("test", "SqueezeCommand--checkMove return false");
 		return false;
 	}
 
@@ -136,13 +136,13 @@ public class SqueezeCommand extends Command {
 
 	@Override
 	public boolean checkPattern(ArrayList lastTouches) {
-		Logger3.debug("test", "SqueezeCommand------gotTouchMoved ---touchHistory.size() = " + lastTouches.size());
+		Logger.debug("test", "SqueezeCommand------gotTouchMoved ---touchHistory.size() = " + lastTouches.size());
 		return matchesGesture( lastTouches);
 	}
 
 	@Override
 	public boolean checkAlternate(ArrayList lastTouches) {
-		Logger3.debug("test", "SqueezeCommand------gotTouchEnded ---touchHistory.size() =" + lastTouches.size());
+		Logger.debug("test", "SqueezeCommand------gotTouchEnded ---touchHistory.size() =" + lastTouches.size());
 		return matchesGesture( lastTouches);
 	}
 

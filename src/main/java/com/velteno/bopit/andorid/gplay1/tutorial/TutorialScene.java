@@ -10,7 +10,7 @@ import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
 import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import org.anddev.andengine.d.a_2;
@@ -130,10 +130,10 @@ public class TutorialScene extends a_2 implements Interactive {
 	        	updateBounds();
 	        	break;
 	        }
-			Logger3.debug(TAG, " this.getX() ="+ o());
-			Logger3.debug(TAG, " this.getY() ="+ p());
-			Logger3.debug(TAG, "scale="+ scale);
-			Logger3.debug(TAG, "left="+ left+ "  top="+ top + "  right="+ right + "  bottom="+ bottom);
+			Logger.debug(TAG, " this.getX() ="+ o());
+			Logger.debug(TAG, " this.getY() ="+ p());
+			Logger.debug(TAG, "scale="+ scale);
+			Logger.debug(TAG, "left="+ left+ "  top="+ top + "  right="+ right + "  bottom="+ bottom);
 			
 			rect = new RectF(left, top, right, bottom);
 		}
@@ -210,7 +210,7 @@ public class TutorialScene extends a_2 implements Interactive {
 	 * logging on every path, even where the offset used is zero.
 	 */
 	public void setAnimImages(d texture, PointF theOffset, d texture2) {
-		Logger3.debug(TAG, "setAnimImages,"+tutorialCommand.getClass().getSimpleName()+animPrefix);
+		Logger.debug(TAG, "setAnimImages,"+tutorialCommand.getClass().getSimpleName()+animPrefix);
 		SavedGame savedGame = GameState.getInstance().savedGame;
 		
 		// Both textures must be stored before any setFlip call below, since setFlip applies the
@@ -312,7 +312,7 @@ public class TutorialScene extends a_2 implements Interactive {
 			}
 		}
 		
-		Logger3.debug("test", "theOffset.x=" + theOffset.x + "theOffset.y=" + theOffset.y);
+		Logger.debug("test", "theOffset.x=" + theOffset.x + "theOffset.y=" + theOffset.y);
 		
 		animating = false;
 		// Without a secondary texture mainSprite keeps its previous region and position. With one,
@@ -360,7 +360,7 @@ public class TutorialScene extends a_2 implements Interactive {
 	 * command.weights spaced by command.latency.
 	 */
 	public void showTutorialImages(Command command, d texture, int delay) {
-		Logger3.debug(TAG, "startTutorialXImages");
+		Logger.debug(TAG, "startTutorialXImages");
 
 		tutorialSprite.setTiledTextureRegion(texture);
 		tutorialSprite.b(true);

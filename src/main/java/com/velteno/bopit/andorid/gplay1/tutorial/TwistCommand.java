@@ -8,7 +8,7 @@ import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class TwistCommand extends Command {
 		boolean isFinished = false;
 		
 		if (Math.abs(event.x - event.maxX)>10) {
-			Logger3.log("Force lose");
+			Logger.log("Force lose");
 			hitCount = 0;
 			isComplete = true;
 		}

@@ -51,7 +51,7 @@ public class ImageCache {
 		try (InputStream in = new URL(url).openStream()) {
 			return Drawable.createFromStream(in, url);
 		} catch (Exception e) {
-			Logger3.log("ImageCache", "load failed " + url + ": " + e);
+			Logger.log("ImageCache", "load failed " + url + ": " + e);
 			return null;
 		}
 	}

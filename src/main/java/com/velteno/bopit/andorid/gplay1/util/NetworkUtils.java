@@ -24,6 +24,6 @@ public final class NetworkUtils {
 	}
 
 	public static void log(String msg) {
-		Logger3.log(msg);
+		Logger.log(msg);
 	}
 }

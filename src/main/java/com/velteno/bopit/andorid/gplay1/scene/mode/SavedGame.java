@@ -28,7 +28,7 @@ import com.velteno.bopit.andorid.gplay1.tutorial.SpinCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.SqueezeCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.TwistCommand;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -357,7 +357,7 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 				}
 			}
 			if (callTime > window) {
-				Logger3.log(TAG, "timeout " + currentCommand.getDescription());
+				Logger.log(TAG, "timeout " + currentCommand.getDescription());
 				miss();
 			}
 		}

@@ -6,10 +6,10 @@ import android.util.Log;
  * Static log facade of the game. Every entry goes to the platform log; the variants differ only in
  * level and in whether the caller gives a tag.
  */
-public final class Logger3 {
+public final class Logger {
 	public static final String TAG = "bopit";
 
-	private Logger3() {
+	private Logger() {
 	}
 
 	public static void debug(String tag, String msg) {
