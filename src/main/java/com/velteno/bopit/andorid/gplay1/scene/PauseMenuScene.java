@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
-import com.velteno.bopit.andorid.gplay1.texture.PopupTextures2;
+import com.velteno.bopit.andorid.gplay1.texture.PausePopupTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.b.TextBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
@@ -174,7 +174,7 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
      */
     public void loadResources()
     {   
-        PopupTextures2.loadTextures();    
+        PausePopupTextures.loadTextures();    
     }
      
     /**
@@ -186,7 +186,7 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         menuScene = new PauseMenuCallbacks(this);        
         menuScene.a(false);
         
-        background = new org.anddev.andengine.d.e.b(0f, 0f, PopupTextures2.getPopupScreen());
+        background = new org.anddev.andengine.d.e.b(0f, 0f, PausePopupTextures.getPopupScreen());
         // The background is stretched to the full screen size.
         background.e(ScreenMetrics.width);
         background.f(ScreenMetrics.height);   
@@ -211,7 +211,7 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
             }                  
         }
         
-        resumeButton = new TextBox(PopupTextures2.getResumeBtn(), font, TextureHelper.getString(R.string.resume));
+        resumeButton = new TextBox(PausePopupTextures.getResumeBtn(), font, TextureHelper.getString(R.string.resume));
         resumeButton.b(ScreenMetrics.scale);
         float centerX = ScreenMetrics.width/2.0f;
         float centerY = ScreenMetrics.height/2.0f;
@@ -221,9 +221,9 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
                 
         //Menu
         if (GameState.getInstance().language.equals(Locale.GERMAN.getLanguage())) {
-            menuButton = new TextBox(PopupTextures2.getExitBtn(), FontTextures.getFontSize55(), TextureHelper.getString(R.string.menu));
+            menuButton = new TextBox(PausePopupTextures.getExitBtn(), FontTextures.getFontSize55(), TextureHelper.getString(R.string.menu));
         } else {
-            menuButton = new TextBox(PopupTextures2.getExitBtn(), FontTextures.getFontSize60(), TextureHelper.getString(R.string.menu));
+            menuButton = new TextBox(PausePopupTextures.getExitBtn(), FontTextures.getFontSize60(), TextureHelper.getString(R.string.menu));
         }
         menuButton.b(ScreenMetrics.scale);
         // Menu is 140 units times the scale left of center. At width 800 and scale 1.0 its center
@@ -252,9 +252,9 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         // one '#'. Other languages use the string whole.
         if (GameState.getInstance().language.equals(Locale.GERMAN.getLanguage()))
         {
-            restartButton = new TextBox(PopupTextures2.getRestartBtn(), font, new String[] { chunks[0],  chunks[1] }, org.anddev.andengine.f.d.CENTER);
+            restartButton = new TextBox(PausePopupTextures.getRestartBtn(), font, new String[] { chunks[0],  chunks[1] }, org.anddev.andengine.f.d.CENTER);
         } else {
-            restartButton = new TextBox(PopupTextures2.getRestartBtn(), font, rawString);
+            restartButton = new TextBox(PausePopupTextures.getRestartBtn(), font, rawString);
         }
         restartButton.b(ScreenMetrics.scale);
         // Restart is 142 units times the scale right of center. At width 800 and scale 1.0 its

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
-import com.velteno.bopit.andorid.gplay1.texture.PopupTextures2;
+import com.velteno.bopit.andorid.gplay1.texture.PausePopupTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
@@ -104,18 +104,18 @@ public class TutorialScene implements Interactive, org.anddev.andengine.d.c.c{
 		scene= new TutorialConfirmButton(this);
 		scene.a(false);
 		
-		background = new org.anddev.andengine.d.e.b(0,0,PopupTextures2.getPopupScreen());
+		background = new org.anddev.andengine.d.e.b(0,0,PausePopupTextures.getPopupScreen());
 		background.e(ScreenMetrics.width);
 		background.f(ScreenMetrics.height);
 		background.a_(0, 0);
 		
-		noButton = new DialogBox(PopupTextures2.getNoBtn(),FontTextures.getFontSize70(),TextureHelper.getString(R.string.no));
+		noButton = new DialogBox(PausePopupTextures.getNoBtn(),FontTextures.getFontSize70(),TextureHelper.getString(R.string.no));
 		noButton.b(ScreenMetrics.scale);
 		// The "no" button is aimed 80*scale left of centre and the "yes" button 80*scale right of
 		// it. Example: width 1280 and scale 2 give x 480 and 800, both at height-422.
 		PointF yesStartPos=ScreenMetrics.toScreenPoint(ScreenMetrics.width/2-80*ScreenMetrics.scale, ScreenMetrics.height-211*ScreenMetrics.scale,noButton);
 		noButton.a_(yesStartPos.x -(noButton.h()/2),yesStartPos.y-(noButton.i()/2));
-		yesButton = new DialogBox(PopupTextures2.getResumeBtn(),FontTextures.getFontSize70(), TextureHelper.getString(R.string.yes));
+		yesButton = new DialogBox(PausePopupTextures.getResumeBtn(),FontTextures.getFontSize70(), TextureHelper.getString(R.string.yes));
 		yesButton.b(ScreenMetrics.scale);
 		PointF noStartPos=ScreenMetrics.toScreenPoint(ScreenMetrics.width/2+80*ScreenMetrics.scale, ScreenMetrics.height-211*ScreenMetrics.scale,yesButton);
 		yesButton.a_(noStartPos.x -(yesButton.h()/2),noStartPos.y-(yesButton.i()/2));

@@ -13,7 +13,7 @@ import com.velteno.bopit.andorid.gplay1.scene.TutorialScene;
 import com.velteno.bopit.andorid.gplay1.scene.VoiceListener;
 import com.velteno.bopit.andorid.gplay1.sensor.AccelerometerEvent;
 import com.velteno.bopit.andorid.gplay1.texture.EndGameTextures;
-import com.velteno.bopit.andorid.gplay1.texture.PopupTextures2;
+import com.velteno.bopit.andorid.gplay1.texture.PausePopupTextures;
 import com.velteno.bopit.andorid.gplay1.tutorial.BopItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.BrushItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
@@ -160,7 +160,7 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 		GameState.getInstance().setGame(this);
 		if (!texturesLoaded) {
 			texturesLoaded = true;
-			PopupTextures2.loadTextures();
+			PausePopupTextures.loadTextures();
 			EndGameTextures.load();
 		}
 		paused = false;

@@ -4,7 +4,7 @@ import org.anddev.andengine.opengl.c.a.a.a_2;
 import org.anddev.andengine.opengl.c.d.b_2;
 import org.anddev.andengine.opengl.c.f;
 
-public class PopupTextures2 {
+public class PausePopupTextures {
 
 	public static void loadTextures() {
 		loadPopupPage();
