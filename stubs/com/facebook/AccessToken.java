@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: AccessToken. The current token is kept in memory and in the
-// application's SharedPreferences (as the SDK caches it), and restored by aa.a(Context).
+// application's SharedPreferences (as the SDK caches it), and restored by FacebookSdk.sdkInitialize(Context).
 package com.facebook;
 
 import android.content.Context;
@@ -32,8 +32,8 @@ public final class AccessToken {
 
 	public static void setCurrentAccessToken(AccessToken token) {
 		current = token;
-		if (aa.applicationContext != null) {
-			SharedPreferences.Editor editor = aa.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
+		if (FacebookSdk.applicationContext != null) {
+			SharedPreferences.Editor editor = FacebookSdk.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 			if (token == null) {
 				editor.clear();
 			} else {

@@ -52,7 +52,7 @@ import com.velteno.bopit.andorid.gplay1.util.Preferences;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 import com.velteno.libterms.Terms;
-import com.facebook.aa;
+import com.facebook.FacebookSdk;
 import com.flurry.android.FlurryAgent;
 
 import java.util.Locale;
@@ -205,7 +205,7 @@ public class MainActivity extends LayoutGameActivity implements
 		}
 
 		// facebook
-		aa.a(this.getApplicationContext());
+		FacebookSdk.sdkInitialize(this.getApplicationContext());
 		facebookHelper = com.facebook.o.a();
 	}
 
@@ -563,7 +563,7 @@ public class MainActivity extends LayoutGameActivity implements
 	protected void onPause() {
 		debug(TAG, "onPause");
 
-		com.facebook.a.a.b(this);
+		com.facebook.appevents.AppEventsLogger.deactivateApp(this);
 
 		Thread thread = new Thread(new AdWaitThread(this));
 		thread.start();
@@ -621,7 +621,7 @@ public class MainActivity extends LayoutGameActivity implements
 		// resume ads
 		AdManager.getInstance().resumeAds();
 
-		com.facebook.a.a.a(this);
+		com.facebook.appevents.AppEventsLogger.activateApp(this);
 
 		// resume sound
 		org.anddev.andengine.d.c.b currentScene = t.c();

@@ -15,7 +15,7 @@ import com.velteno.bopit.andorid.gplay1.util.Interactive;
 import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.aa;
+import com.facebook.FacebookSdk;
 import com.facebook.ay;
 import com.facebook.s;
 import com.facebook.share.model.ShareLinkContent;
@@ -389,7 +389,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		// Update your access token stored in Game State Helper
         String accessToken = GameState.getInstance().getAccessToken();
         if (accessToken != null) {
-        	aa.a(accessToken);
+        	FacebookSdk.a(accessToken);
         }
 	}
 	

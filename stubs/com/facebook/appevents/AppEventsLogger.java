@@ -1,22 +1,22 @@
 // Stand-in for the Facebook SDK: the app-events logger (activate on resume, deactivate on pause).
 // Records the state only.
-package com.facebook.a;
+package com.facebook.appevents;
 
 import android.content.Context;
 
-public final class a {
+public final class AppEventsLogger {
 	public static boolean activated;
 
-	private a() {
+	private AppEventsLogger() {
 	}
 
 	/** Activates app events. */
-	public static void a(Context context) {
+	public static void activateApp(Context context) {
 		activated = true;
 	}
 
 	/** Deactivates app events. */
-	public static void b(Context context) {
+	public static void deactivateApp(Context context) {
 		activated = false;
 	}
 }

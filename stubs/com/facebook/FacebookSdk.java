@@ -4,16 +4,16 @@ package com.facebook;
 
 import android.content.Context;
 
-public final class aa {
+public final class FacebookSdk {
 	public static Context applicationContext;
 
 	public static String applicationId;
 
-	private aa() {
+	private FacebookSdk() {
 	}
 
 	/** Initialises the SDK. */
-	public static void a(Context context) {
+	public static void sdkInitialize(Context context) {
 		applicationContext = context;
 		AccessToken.load(applicationContext);
 	}
