@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.LocalUser;
-import com.facebook.n;
+import com.facebook.CallbackManager;
 import com.facebook.s;
 
 import java.lang.reflect.InvocationTargetException;
@@ -61,8 +61,8 @@ public class r {
 	}
 
 	/** Registers the login callback with the callback manager. */
-	public void a(n callbackManager, final s<LoginResult> callback) {
-		callbackManager.registerCallback(REQUEST_CODE, new n.Callback() {
+	public void a(CallbackManager callbackManager, final s<LoginResult> callback) {
+		callbackManager.registerCallback(REQUEST_CODE, new CallbackManager.Callback() {
 			@Override
 			public boolean onActivityResult(int resultCode, Intent data) {
 				if (resultCode == Activity.RESULT_OK) {

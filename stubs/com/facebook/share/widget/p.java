@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.n;
+import com.facebook.CallbackManager;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
@@ -21,7 +21,7 @@ public class p {
 	}
 
 	/** Registers the result callback. */
-	public void a(n callbackManager, com.facebook.s<Sharer.Result> callback) {
+	public void a(CallbackManager callbackManager, com.facebook.s<Sharer.Result> callback) {
 		this.callback = callback;
 	}
 

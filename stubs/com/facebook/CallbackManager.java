@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK: the callback manager. Routes an activity result to the callback
-// registered for its request code (the login manager registers for 64206).
+// Stand-in for the Facebook SDK: the callback manager and its factory. Routes an activity result to
+// the callback registered for its request code (the login manager registers for 64206).
 package com.facebook;
 
 import android.content.Intent;
@@ -7,9 +7,18 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public class n {
+public class CallbackManager {
 	public interface Callback {
 		boolean onActivityResult(int resultCode, Intent data);
+	}
+
+	public static final class Factory {
+		private Factory() {
+		}
+
+		public static CallbackManager create() {
+			return new CallbackManager();
+		}
 	}
 
 	private final Map<Integer, Callback> callbacks = new HashMap<Integer, Callback>();
@@ -19,7 +28,7 @@ public class n {
 	}
 
 	/** Hands an activity result on; false when nothing is registered for the request code. */
-	public boolean a(int requestCode, int resultCode, Intent data) {
+	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 		Callback callback = callbacks.get(requestCode);
 		return callback != null && callback.onActivityResult(resultCode, data);
 	}
