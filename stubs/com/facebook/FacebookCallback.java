@@ -1,5 +1,10 @@
 // Stand-in for the Facebook SDK: FacebookCallback, the login and share result callback.
 package com.facebook;
 
-public interface FacebookCallback<T> extends s<T> {
+public interface FacebookCallback<T> {
+	void onSuccess(T result);
+
+	void onCancel();
+
+	void onError(FacebookException error);
 }

@@ -34,10 +34,6 @@ public class GraphRequest {
 		this(accessToken, path, parameters, method.name(), callback);
 	}
 
-	public GraphRequest(AccessToken accessToken, String path, Bundle parameters, ay method, Callback callback) {
-		this(accessToken, path, parameters, method.name(), callback);
-	}
-
 	private GraphRequest(AccessToken accessToken, String path, Bundle parameters, String method, Callback callback) {
 		this.accessToken = accessToken;
 		this.path = path;

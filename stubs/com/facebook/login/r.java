@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.facebook.AccessToken;
 import com.facebook.LocalUser;
 import com.facebook.CallbackManager;
-import com.facebook.s;
+import com.facebook.FacebookCallback;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -61,7 +61,7 @@ public class r {
 	}
 
 	/** Registers the login callback with the callback manager. */
-	public void a(CallbackManager callbackManager, final s<LoginResult> callback) {
+	public void a(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
 		callbackManager.registerCallback(REQUEST_CODE, new CallbackManager.Callback() {
 			@Override
 			public boolean onActivityResult(int resultCode, Intent data) {

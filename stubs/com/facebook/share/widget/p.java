@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
@@ -15,13 +16,13 @@ public class p {
 	/** When true, the user "cancels" the dialog. */
 	public static boolean cancelShare;
 
-	private com.facebook.s<Sharer.Result> callback;
+	private FacebookCallback<Sharer.Result> callback;
 
 	public p(Activity activity) {
 	}
 
 	/** Registers the result callback. */
-	public void a(CallbackManager callbackManager, com.facebook.s<Sharer.Result> callback) {
+	public void a(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
 		this.callback = callback;
 	}
 

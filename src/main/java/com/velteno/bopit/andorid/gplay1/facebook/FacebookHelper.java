@@ -16,8 +16,8 @@ import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.FacebookSdk;
-import com.facebook.ay;
-import com.facebook.s;
+import com.facebook.FacebookCallback;
+import com.facebook.HttpMethod;
 import com.facebook.share.model.ShareLinkContent;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 	
 	boolean friendsLoaded = false;
 	
-	s sessionCallback = new ShareCallback(this);
+	FacebookCallback sessionCallback = new ShareCallback(this);
 
 	private HttpClient createHttpClient(int serverPort) {
 		try {
@@ -298,7 +298,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 			AccessToken accessToken = AccessToken.a();
 			Log.d(logTag, "accessToken=" + accessToken);
 			String id = "/" + getUserId() + "/friends";
-			new GraphRequest(accessToken, id, null, ay.GET, new FriendsCallback(this)).j();
+			new GraphRequest(accessToken, id, null, HttpMethod.GET, new FriendsCallback(this)).j();
 		}
 	}
 
