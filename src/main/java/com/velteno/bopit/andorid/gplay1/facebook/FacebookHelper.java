@@ -402,7 +402,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 	public void logout(int requestCode) {
 		if(isLoggedIn()){
 			loginRequestCode = requestCode;
-			com.facebook.login.r.a().b();
+			com.facebook.login.LoginManager.getInstance().logOut();
 			loggingOut = true;
 			this.hideProgress();
 			GameState.getInstance().setAccessToken(null);
@@ -413,10 +413,10 @@ public class FacebookHelper extends Achievement implements Interactive {
 	public void login(int requestCode) {
 		if(!isLoggedIn()){
 			loginRequestCode = requestCode;
-			com.facebook.login.r loginManager = com.facebook.login.r.a();
-			loginManager.a(com.facebook.login.g.WEB_ONLY);
-			loginManager.b(MainActivity.getInstance(), Arrays.asList("publish_actions"));
-			loginManager.a(MainActivity.facebookHelper, new LoginCallback(this));
+			com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
+			loginManager.setLoginBehavior(com.facebook.login.LoginBehavior.WEB_ONLY);
+			loginManager.logInWithPublishPermissions(MainActivity.getInstance(), Arrays.asList("publish_actions"));
+			loginManager.registerCallback(MainActivity.facebookHelper, new LoginCallback(this));
 		}
 	}
 

@@ -21,29 +21,29 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.UUID;
 
-public class r {
+public class LoginManager {
 	static final int REQUEST_CODE = 64206;
 
 	private static final long TOKEN_LIFETIME_MILLIS = 60L * 24 * 60 * 60 * 1000;
 
-	private static r instance;
+	private static LoginManager instance;
 
-	private g behavior;
+	private LoginBehavior behavior;
 
-	public static synchronized r a() {
+	public static synchronized LoginManager getInstance() {
 		if (instance == null) {
-			instance = new r();
+			instance = new LoginManager();
 		}
 		return instance;
 	}
 
 	/** Sets the login behaviour. */
-	public void a(g behavior) {
+	public void setLoginBehavior(LoginBehavior behavior) {
 		this.behavior = behavior;
 	}
 
 	/** Logs in with publish permissions: the login screen's result reaches the activity later. */
-	public void b(final Activity activity, Collection<String> permissions) {
+	public void logInWithPublishPermissions(final Activity activity, Collection<String> permissions) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -61,7 +61,7 @@ public class r {
 	}
 
 	/** Registers the login callback with the callback manager. */
-	public void a(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
+	public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
 		callbackManager.registerCallback(REQUEST_CODE, new CallbackManager.Callback() {
 			@Override
 			public boolean onActivityResult(int resultCode, Intent data) {
@@ -79,7 +79,7 @@ public class r {
 	}
 
 	/** Logs out. */
-	public void b() {
+	public void logOut() {
 		AccessToken.setCurrentAccessToken(null);
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK: the login-behaviour enum.
 package com.facebook.login;
 
-public enum g {
+public enum LoginBehavior {
 	WEB_ONLY
 }
