@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK: ShareLinkContent, the link content built by the builder i.
+// Stand-in for the Facebook SDK: ShareLinkContent, the link content, and its builder.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -14,5 +14,36 @@ public final class ShareLinkContent {
 		this.description = description;
 		this.imageUrl = imageUrl;
 		this.contentUrl = contentUrl;
+	}
+
+	public static class Builder {
+		private String title;
+		private String description;
+		private Uri imageUrl;
+		private Uri contentUrl;
+
+		public Builder setContentTitle(String title) {
+			this.title = title;
+			return this;
+		}
+
+		public Builder setContentDescription(String description) {
+			this.description = description;
+			return this;
+		}
+
+		public Builder setImageUrl(Uri imageUrl) {
+			this.imageUrl = imageUrl;
+			return this;
+		}
+
+		public Builder setContentUrl(Uri contentUrl) {
+			this.contentUrl = contentUrl;
+			return this;
+		}
+
+		public ShareLinkContent build() {
+			return new ShareLinkContent(title, description, imageUrl, contentUrl);
+		}
 	}
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.facebook.GraphRequest;
 import com.facebook.LocalUser;
-import com.facebook.share.widget.p;
+import com.facebook.share.widget.ShareDialog;
 import com.flurry.android.FlurryAgent;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -54,7 +54,7 @@ public class ScoreSubmitTest {
         app.tap(285, 645);
         app.waitSeconds(1);
         assertEquals("Share succeeded", ShadowToast.getTextOfLatestToast());
-        p.cancelShare = true;
+        ShareDialog.cancelShare = true;
         app.tap(285, 645);
         app.waitSeconds(1);
         assertEquals("Canceled", ShadowToast.getTextOfLatestToast());

@@ -435,16 +435,16 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	public void shareLink(String title, String description){
 
-		com.facebook.share.widget.p shareDialog = new com.facebook.share.widget.p(MainActivity.getInstance());
-		shareDialog.a(MainActivity.facebookHelper,sessionCallback);
-        ShareLinkContent content = new com.facebook.share.model.i()
-				.b(title)
-				.a("Get It On Google Play?")
-				.b(Uri.parse("http://scores.example/bopit/75x75BopItFBIcon.png"))
-				.a(Uri.parse("http://play.google.com/store/apps/details?id=com.velteno.bopit.andorid.gplay1"))
-			    .a();
-		if(shareDialog.a(content, com.facebook.share.widget.s.FEED)){
-			shareDialog.b(content, com.facebook.share.widget.s.FEED);
+		com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(MainActivity.getInstance());
+		shareDialog.registerCallback(MainActivity.facebookHelper,sessionCallback);
+        ShareLinkContent content = new ShareLinkContent.Builder()
+				.setContentTitle(title)
+				.setContentDescription("Get It On Google Play?")
+				.setImageUrl(Uri.parse("http://scores.example/bopit/75x75BopItFBIcon.png"))
+				.setContentUrl(Uri.parse("http://play.google.com/store/apps/details?id=com.velteno.bopit.andorid.gplay1"))
+			    .build();
+		if(shareDialog.canShow(content, com.facebook.share.widget.ShareDialog.Mode.FEED)){
+			shareDialog.show(content, com.facebook.share.widget.ShareDialog.Mode.FEED);
 		}else {
 			showShareResult(true, null);
 		}

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK: the share dialog. It can show any link content; showing it
-// reports onSuccess to the registered callback on the main looper, or onCancel while
+// Stand-in for the Facebook SDK: the share dialog and its mode. It can show any link content;
+// showing it reports onSuccess to the registered callback on the main looper, or onCancel while
 // cancelShare is set (a test sets it). No network.
 package com.facebook.share.widget;
 
@@ -12,27 +12,31 @@ import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
-public class p {
+public class ShareDialog {
+	public enum Mode {
+		FEED
+	}
+
 	/** When true, the user "cancels" the dialog. */
 	public static boolean cancelShare;
 
 	private FacebookCallback<Sharer.Result> callback;
 
-	public p(Activity activity) {
+	public ShareDialog(Activity activity) {
 	}
 
 	/** Registers the result callback. */
-	public void a(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
+	public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
 		this.callback = callback;
 	}
 
 	/** Whether the dialog can show the content in that mode. */
-	public boolean a(ShareLinkContent content, s mode) {
+	public boolean canShow(ShareLinkContent content, Mode mode) {
 		return content != null;
 	}
 
 	/** Shows the dialog. */
-	public void b(ShareLinkContent content, s mode) {
+	public void show(ShareLinkContent content, Mode mode) {
 		final boolean cancelled = cancelShare;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
