@@ -22,10 +22,6 @@ public final class AccessToken {
 		this.expires = expires;
 	}
 
-	public static AccessToken a() {
-		return current;
-	}
-
 	public static AccessToken getCurrentAccessToken() {
 		return current;
 	}
@@ -52,17 +48,17 @@ public final class AccessToken {
 	}
 
 	/** The token text. */
-	public String b() {
+	public String getToken() {
 		return token;
 	}
 
 	/** The expiry date. */
-	public Date c() {
+	public Date getExpires() {
 		return expires;
 	}
 
 	/** The user id. */
-	public String i() {
+	public String getUserId() {
 		return userId;
 	}
 

@@ -43,7 +43,7 @@ public class GraphRequest {
 	}
 
 	/** Runs the request; the callback is called later on the main looper. */
-	public void j() {
+	public void executeAsync() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -66,7 +66,7 @@ public class GraphRequest {
 			if ("POST".equals(method)) {
 				return new GraphResponse(new JSONObject().put("success", true), null);
 			}
-			if (path.equals("/me/friends") || path.equals("/" + accessToken.i() + "/friends")) {
+			if (path.equals("/me/friends") || path.equals("/" + accessToken.getUserId() + "/friends")) {
 				return new GraphResponse(new JSONObject().put("data", LocalUser.data().getJSONArray("friends")), null);
 			}
 		} catch (JSONException e) {

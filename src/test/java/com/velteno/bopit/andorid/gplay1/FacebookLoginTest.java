@@ -47,7 +47,7 @@ public class FacebookLoginTest {
         app.waitSeconds(1);
         app.tap(145, 520);
         assertFalse(app.shows("\"Connect to Facebook\""));
-        assertNull(AccessToken.a());
+        assertNull(AccessToken.getCurrentAccessToken());
 
         app.tap(225, 712);
         app.waitSeconds(1);
@@ -56,17 +56,17 @@ public class FacebookLoginTest {
         assertTrue(app.shows("en/logout.png"));
         assertEquals("Login succeeded.", ShadowToast.getTextOfLatestToast());
         assertEquals(LocalUser.id(), GameState.getInstance().getString("userid", ""));
-        AccessToken token = AccessToken.a();
-        assertEquals(token.b(), GameState.getInstance().getAccessToken());
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        assertEquals(token.getToken(), GameState.getInstance().getAccessToken());
         FacebookHelper.getInstance().login(2);
         app.waitSeconds(1);
-        assertSame(token, AccessToken.a());
+        assertSame(token, AccessToken.getCurrentAccessToken());
 
         app.tap(225, 712);
         app.waitSeconds(2);
         assertTrue(app.shows("en/login.png"));
         assertEquals("Logout succeeded.", ShadowToast.getTextOfLatestToast());
-        assertNull(AccessToken.a());
+        assertNull(AccessToken.getCurrentAccessToken());
         assertNull(GameState.getInstance().getAccessToken());
     }
 }

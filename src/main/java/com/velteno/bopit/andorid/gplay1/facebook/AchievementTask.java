@@ -33,7 +33,7 @@ class AchievementTask implements Runnable {
 		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 		GraphRequest request = new GraphRequest(accessToken, "/me/achievements", postParams,
 				HttpMethod.POST, new AchievementCallback(this));
-		request.j();
+		request.executeAsync();
 		}
 		
 	}

@@ -295,10 +295,10 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	private void requestFriends() {
 		if(!sharingEnabled) {
-			AccessToken accessToken = AccessToken.a();
+			AccessToken accessToken = AccessToken.getCurrentAccessToken();
 			Log.d(logTag, "accessToken=" + accessToken);
 			String id = "/" + getUserId() + "/friends";
-			new GraphRequest(accessToken, id, null, HttpMethod.GET, new FriendsCallback(this)).j();
+			new GraphRequest(accessToken, id, null, HttpMethod.GET, new FriendsCallback(this)).executeAsync();
 		}
 	}
 
@@ -395,7 +395,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 	
 	public boolean isLoggedIn() {
 		refreshToken();
-		AccessToken accessToken = AccessToken.a();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 		return (accessToken != null);
 	}
 

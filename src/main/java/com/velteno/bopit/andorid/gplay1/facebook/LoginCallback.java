@@ -32,9 +32,9 @@ class LoginCallback implements FacebookCallback<LoginResult> {
 		// this flag is true.
 		manager.showLoading();
 		AccessToken accessToken = result.getAccessToken();
-		GameState.getInstance().setAccessToken(accessToken.b());
-		GameState.getInstance().setExpiry(accessToken.c().getTime());
-		GameState.getInstance().putString("userid", accessToken.i());
+		GameState.getInstance().setAccessToken(accessToken.getToken());
+		GameState.getInstance().setExpiry(accessToken.getExpires().getTime());
+		GameState.getInstance().putString("userid", accessToken.getUserId());
 		// The stored request code tells LoginTask which screen started the login.
 		manager.onLoginResult(manager.loginRequestCode);
 	}

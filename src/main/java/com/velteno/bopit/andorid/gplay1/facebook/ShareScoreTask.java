@@ -28,7 +28,7 @@ class ShareScoreTask implements Runnable {
 		Log.d("facebook", "accessToken=" + accessToken);
 		GraphRequest request = new GraphRequest(accessToken, "/me/scores", postParams,
 				HttpMethod.POST, new ScoreCallback(this));
-		request.j();
+		request.executeAsync();
 		
 	}
 }

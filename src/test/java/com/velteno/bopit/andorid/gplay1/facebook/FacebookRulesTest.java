@@ -119,7 +119,7 @@ public class FacebookRulesTest {
     /** Runs the graph request and returns its response. */
     private static GraphResponse graph(AccessToken token, String path, HttpMethod method) {
         final GraphResponse[] response = new GraphResponse[1];
-        new GraphRequest(token, path, new Bundle(), method, r -> response[0] = r).j();
+        new GraphRequest(token, path, new Bundle(), method, r -> response[0] = r).executeAsync();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return response[0];
     }
