@@ -110,12 +110,12 @@ public class BopItCommand extends Command
     public boolean matchesGesture(ArrayList<ArrayList<PointF>> paths) {
     	boolean result = false;
 
-    	// An empty list also passes this test, but allPointsIn then returns false, so paths.get(0)
+    	// An empty list also passes this test, but anyStrokeIn then returns false, so paths.get(0)
     	// is not reached.
     	if (paths.size() <= 2) {
     		
     		// some stroke touches the command area
-    		if (allPointsIn(paths, area)) {
+    		if (anyStrokeIn(paths, area)) {
     			result = true;
 
     			ArrayList<PointF> stroke = paths.get(0);
@@ -139,9 +139,9 @@ public class BopItCommand extends Command
 					RectF bottomHalf = new RectF(0, ScreenMetrics.scale * 400f,
 							ScreenMetrics.scale * 317f, ScreenMetrics.scale * 490f);
 
-					if (allPointsIn(paths, topHalf)) {
+					if (anyStrokeIn(paths, topHalf)) {
 						((GameScene) GameState.getInstance().currentScene).touchRegion = 1;//"upper";
-					} else if (allPointsIn(paths, bottomHalf)){
+					} else if (anyStrokeIn(paths, bottomHalf)){
 						((GameScene) GameState.getInstance().currentScene).touchRegion = 0;//"lower";
 					} else {
 						((GameScene) GameState.getInstance().currentScene).touchRegion = -1;

@@ -91,7 +91,7 @@ public class BrushItCommand extends Command
             }
 
             // Both the start of the first stroke and some point of some stroke must lie in area.
-            result = allPointsIn(paths, this.area);
+            result = anyStrokeIn(paths, this.area);
 
             if (result)
             {

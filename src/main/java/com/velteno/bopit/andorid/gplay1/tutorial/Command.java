@@ -330,7 +330,7 @@ public class Command implements Interactive
     /**
      * Returns true as soon as any point of any stroke lies in rect. An empty list gives false.
      */
-    public boolean allPointsIn(ArrayList<ArrayList<PointF>> paths, RectF rect)
+    public boolean anyStrokeIn(ArrayList<ArrayList<PointF>> paths, RectF rect)
     {
         int count = paths.size();
 

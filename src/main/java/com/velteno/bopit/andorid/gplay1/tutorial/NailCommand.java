@@ -78,7 +78,7 @@ public class NailCommand extends Command
                 return false;
             }
         }
-        return this.allPointsIn(pathList, this.area);
+        return this.anyStrokeIn(pathList, this.area);
     }
     
     @Override

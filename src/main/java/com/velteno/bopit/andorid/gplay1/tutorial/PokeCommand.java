@@ -85,9 +85,9 @@ public class PokeCommand extends Command
     
     @Override
     public boolean matchesGesture(ArrayList<ArrayList<PointF>> pathList) {
-        // Any path count other than two fails before allPointsIn is called. The right half is only
+        // Any path count other than two fails before anyStrokeIn is called. The right half is only
         // checked when the left one passes.
-        return pathList.size() == 2 && this.allPointsIn(pathList, this.leftRect) && this.allPointsIn(pathList, this.rightRect);
+        return pathList.size() == 2 && this.anyStrokeIn(pathList, this.leftRect) && this.anyStrokeIn(pathList, this.rightRect);
     }
     
     @Override

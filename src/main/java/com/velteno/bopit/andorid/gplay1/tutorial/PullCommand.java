@@ -105,7 +105,7 @@ public class PullCommand extends Command
                 return false;
             }
         }
-        if (this.allPointsIn(pathList, this.area)) {
+        if (this.anyStrokeIn(pathList, this.area)) {
             final String mode = GameState.getInstance().scene.mode;
             int startIndex = 0;
             // Any command index other than 0, or the multi-pass mode, starts the search at 1

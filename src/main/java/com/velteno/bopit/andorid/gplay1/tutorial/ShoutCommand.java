@@ -89,7 +89,7 @@ public class ShoutCommand extends Command
         }
         // All points must lie in area before the start point is tested. With an empty first path,
         // this check alone decides.
-        if (!this.allPointsIn(pathList, this.area)) {
+        if (!this.anyStrokeIn(pathList, this.area)) {
             return false;
         }
         // pathList must hold at least one path, because get(0) throws on an empty list.

@@ -103,7 +103,7 @@ public class SpinCommand extends Command
                 return false;
             }
         }
-        if (this.allPointsIn(pathList, this.area)) {
+        if (this.anyStrokeIn(pathList, this.area)) {
             final ArrayList<PointF> path = pathList.get(0);
             // The first path must be non-empty here. Only its two ends are compared; the second
             // path is never measured.
