@@ -19,7 +19,7 @@ public class AccelerometerEvent {
 
 	public float gain = 1.0f;
 	public boolean initialized;
-	public float prev_x, prev_y, prev_z;
+	public float lastRawX, lastRawY, lastRawZ;
 
 	/**
 	 * Takes a new raw reading.
@@ -44,10 +44,10 @@ public class AccelerometerEvent {
 		}
 	}
 
-	public void update(float next_x, float next_y, float next_z) {
-		x = next_x;
-		y = next_y;
-		z = next_z;
+	public void update(float rawX, float rawY, float rawZ) {
+		x = rawX;
+		y = rawY;
+		z = rawZ;
 	}
 
 	public double magnitude(float ax, float ay, float az) {
