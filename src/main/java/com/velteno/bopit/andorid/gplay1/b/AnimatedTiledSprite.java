@@ -192,11 +192,11 @@ public class AnimatedTiledSprite extends org.anddev.andengine.d.b.a {
 				// Keeps the frame inside tileIndices in case the array is shorter than frameCount.
 				index = index >= this.tileIndices.length ? this.tileIndices.length -1 : index;
 				// tileIndices are one-based. 1 maps to tile 0.
-				int indice = this.tileIndices[index]-1;
+				int tileIndex = this.tileIndices[index]-1;
 				// A zero-based index greater than tileCount is replaced by tileCount - 1.
-				indice = indice > this.tileCount ? this.tileCount-1 : indice;
+				tileIndex = tileIndex > this.tileCount ? this.tileCount-1 : tileIndex;
 				
-				this.setCurrentTileIndex(indice);
+				this.setCurrentTileIndex(tileIndex);
 			}
 			break;
 		}

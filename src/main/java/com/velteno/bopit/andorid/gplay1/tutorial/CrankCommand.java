@@ -90,19 +90,19 @@ public class CrankCommand extends Command {
 	private boolean matchesRightCrank(int i, ArrayList lines) {
 		boolean flag = false;
 		
-		int i1 = findNextPoint(0, (ArrayList)lines.get(i), 0);
-		if (i1 >= 0) {
-			int j1 = findNextPoint(2, (ArrayList)lines.get(i), i1);
-			if (j1 > i1) {
-				int k1 = findNextPoint(2, (ArrayList)lines.get(i), j1);
-				if (k1 >= j1)
+		int upIndex = findNextPoint(0, (ArrayList)lines.get(i), 0);
+		if (upIndex >= 0) {
+			int firstRightIndex = findNextPoint(2, (ArrayList)lines.get(i), upIndex);
+			if (firstRightIndex > upIndex) {
+				int secondRightIndex = findNextPoint(2, (ArrayList)lines.get(i), firstRightIndex);
+				if (secondRightIndex >= firstRightIndex)
 					return true;
 			}
 			
-			int l1 = findNextPoint(3, (ArrayList)lines.get(i), i1);
-			if (l1 > i1) {
-				int i2 = findNextPoint(3, (ArrayList)lines.get(i), l1);
-				if (i2 >= l1)
+			int firstLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), upIndex);
+			if (firstLeftIndex > upIndex) {
+				int secondLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), firstLeftIndex);
+				if (secondLeftIndex >= firstLeftIndex)
 					return true;
 			}
 		}
@@ -116,19 +116,19 @@ public class CrankCommand extends Command {
 	private boolean matchesLeftCrank(int i, ArrayList lines) {
 		boolean flag = false;
 		
-		int j1 = findNextPoint(1, (ArrayList)lines.get(i), 0);
-		if (j1 >= 0) {
-			int k1 = findNextPoint(2, (ArrayList)lines.get(i), j1);
-			if (k1 > j1) {
-				int l1 = findNextPoint(2, (ArrayList)lines.get(i), k1);
-				if (l1 >= k1)
+		int downIndex = findNextPoint(1, (ArrayList)lines.get(i), 0);
+		if (downIndex >= 0) {
+			int firstRightIndex = findNextPoint(2, (ArrayList)lines.get(i), downIndex);
+			if (firstRightIndex > downIndex) {
+				int secondRightIndex = findNextPoint(2, (ArrayList)lines.get(i), firstRightIndex);
+				if (secondRightIndex >= firstRightIndex)
 					return true;
 			}
 			
-			int i2 = findNextPoint(3, (ArrayList)lines.get(i), j1);
-			if (i2 > j1) {
-				int j2 = findNextPoint(3, (ArrayList)lines.get(i), i2);
-				if (j2 >= i2)
+			int firstLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), downIndex);
+			if (firstLeftIndex > downIndex) {
+				int secondLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), firstLeftIndex);
+				if (secondLeftIndex >= firstLeftIndex)
 					return true;
 			}
 		}
@@ -150,13 +150,13 @@ public class CrankCommand extends Command {
 	 * Both checks use the same gesture test.
 	 */
 	@Override
-	public boolean checkAlternate(ArrayList paramArrayList) {
-		return matchesGesture(paramArrayList);
+	public boolean checkAlternate(ArrayList lines) {
+		return matchesGesture(lines);
 	}
 
 	@Override
-	public boolean checkPattern(ArrayList points) {
-		return matchesGesture(points);
+	public boolean checkPattern(ArrayList lines) {
+		return matchesGesture(lines);
 	}
 
 	@Override

@@ -125,13 +125,13 @@ public class FlickCommand extends Command {
 	}
 
 	@Override
-	public boolean checkAlternate(ArrayList paramArrayList) {
-		return matchesGesture(paramArrayList);
+	public boolean checkAlternate(ArrayList lines) {
+		return matchesGesture(lines);
 	}
 
 	@Override
-	public boolean checkPattern(ArrayList points) {
-		return matchesGesture(points);
+	public boolean checkPattern(ArrayList lines) {
+		return matchesGesture(lines);
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class NailCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         this.label = "Nails";
         this.loadCount();

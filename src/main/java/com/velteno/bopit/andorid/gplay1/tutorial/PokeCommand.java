@@ -60,8 +60,8 @@ public class PokeCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         this.limit = 5;
         this.label = "Pokes";

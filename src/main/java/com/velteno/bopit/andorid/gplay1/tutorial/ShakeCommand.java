@@ -57,8 +57,8 @@ public class ShakeCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         this.label = "Shakes";
         this.loadCount();

@@ -55,8 +55,8 @@ public class ShoutCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         // Set whether or not the sound calls above threw.
         this.isLoaded = true;
