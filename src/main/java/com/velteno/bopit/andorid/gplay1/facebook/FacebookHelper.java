@@ -172,8 +172,8 @@ public class FacebookHelper extends Achievement implements Interactive {
 							scoreData.put("fb_id", fb_id);
 							int gameFriendSize = gameFriends.size();
 							for(int j = 0; j< gameFriendSize; j++){
-								if(((FriendInfo) gameFriends.get(j)).friendId.equals(fb_id)) {
-									scoreData.put("name", ((FriendInfo) gameFriends.get(j)).friendName);
+								if(gameFriends.get(j).friendId.equals(fb_id)) {
+									scoreData.put("name", gameFriends.get(j).friendName);
 									j = gameFriendSize;
 								}
 							}
@@ -249,7 +249,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 		String id = "";
 		int gameFriendSize = gameFriends.size();
 		for(int i=0; i<gameFriendSize; i++) {
-			id += ((FriendInfo) gameFriends.get(i)).friendId;
+			id += gameFriends.get(i).friendId;
 			if(i<(gameFriendSize-1)) {
 				id += ",";
 			}

@@ -95,9 +95,7 @@ public class Command implements Interactive
      */
     public static double distance(PointF p1, PointF p2)
     {
-        double result = 0.0;
-        result = Math.sqrt(Math.pow(p1.x - p2.x, 2) + Math.pow(p1.y - p2.y, 2));
-        return result;
+        return Math.sqrt(Math.pow(p1.x - p2.x, 2) + Math.pow(p1.y - p2.y, 2));
     }
 
     /**

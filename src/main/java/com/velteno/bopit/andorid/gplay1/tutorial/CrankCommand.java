@@ -61,8 +61,6 @@ public class CrankCommand extends Command {
 	
 	@Override
 	public boolean matchesGesture(ArrayList lines) {
-		boolean flag = false;
-		
 		if (lines.size() >= 1) {
 			ArrayList tmplist = (ArrayList) lines.get(0);
 			if (tmplist.size() > 1) {
@@ -80,7 +78,7 @@ public class CrankCommand extends Command {
 			}
 		}
 			
-		return flag;
+		return false;
 	}
 	
 	/**
@@ -88,8 +86,6 @@ public class CrankCommand extends Command {
 	 * two of code 3. Each search starts at the previous hit.
 	 */
 	private boolean matchesRightCrank(int i, ArrayList lines) {
-		boolean flag = false;
-		
 		int upIndex = findNextPoint(0, (ArrayList)lines.get(i), 0);
 		if (upIndex >= 0) {
 			int firstRightIndex = findNextPoint(2, (ArrayList)lines.get(i), upIndex);
@@ -107,15 +103,13 @@ public class CrankCommand extends Command {
 			}
 		}
 		
-		return flag;
+		return false;
 	}
 	
 	/**
 	 * Same as matchesRightCrank, but the first hit is for code 1.
 	 */
 	private boolean matchesLeftCrank(int i, ArrayList lines) {
-		boolean flag = false;
-		
 		int downIndex = findNextPoint(1, (ArrayList)lines.get(i), 0);
 		if (downIndex >= 0) {
 			int firstRightIndex = findNextPoint(2, (ArrayList)lines.get(i), downIndex);
@@ -133,7 +127,7 @@ public class CrankCommand extends Command {
 			}
 		}
 		
-		return flag;
+		return false;
 	}
 
 	@Override
