@@ -109,35 +109,35 @@ public class TwistCommand extends Command {
 			}
 			if (anyInArea(touchHistory)) {
 				//逐点匹配
-				boolean flagDian2 = false;
+				boolean horizontalFound = false;
 				if((findNextPoint(2, (ArrayList<PointF>) touchHistory.get(0), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				} else if((findNextPoint(3, (ArrayList<PointF>) touchHistory.get(0), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				}
 				
 				if ((findNextPoint(2, (ArrayList<PointF>) touchHistory.get(1), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				} else if ((findNextPoint(3, (ArrayList<PointF>) touchHistory.get(1), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				}
-				if (!flagDian2) { //点2 或者点3没点到
-					boolean flagDian1 = false;
+				if (!horizontalFound) { //点2 或者点3没点到
+					boolean verticalFound = false;
 					if ((findNextPoint(0, (ArrayList<PointF>) touchHistory.get(0), 0) ) >=0) {
-						flagDian1 = true;
+						verticalFound = true;
 					} else if ((findNextPoint(1, (ArrayList<PointF>) touchHistory.get(0), 0) ) >=0) {
-						flagDian1 = true;
+						verticalFound = true;
 					}
 					
-					if ((!flagDian1) && ((findNextPoint(1, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) && ((findNextPoint(0, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) ){
-						flagDian1 = false;
+					if ((!verticalFound) && ((findNextPoint(1, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) && ((findNextPoint(0, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) ){
+						verticalFound = false;
 					} else {
-						flagDian1 = true;
+						verticalFound = true;
 					}
 					
-					checkResult = flagDian1;
+					checkResult = verticalFound;
 				} else {
-					checkResult = flagDian2;
+					checkResult = horizontalFound;
 				}
 			}
 		}
