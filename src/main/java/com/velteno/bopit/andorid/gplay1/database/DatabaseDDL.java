@@ -45,7 +45,7 @@ public class DatabaseDDL {
 	
 	/**
 	 * Closes the last cursor from query or rawQuery as well, so callers must finish reading it
-	 * before any close, insert2 or delete.
+	 * before any close, insert or delete.
 	 */
 	public void close(){
 		
@@ -65,7 +65,7 @@ public class DatabaseDDL {
 	/**
 	 * Ends by calling close(), which also closes any cursor still held from an earlier query.
 	 */
-	public void insert2(String tableName,ContentValues values){
+	public void insert(String tableName,ContentValues values){
 		
 		SQLiteDatabase db=null;
 		try {
@@ -81,7 +81,7 @@ public class DatabaseDDL {
 	
 	
 	/**
-	 * Like insert2, this closes the helper and the last query cursor afterwards.
+	 * Like insert, this closes the helper and the last query cursor afterwards.
 	 */
 	public void delete(String tableName,String where,String[] whereArgs){
 		

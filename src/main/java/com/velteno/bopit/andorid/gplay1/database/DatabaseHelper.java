@@ -51,7 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Called only when DB_VERSION is higher than the version stored in the existing file.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Logger.log("DatabaseHelper onUpdate");
 
         db.execSQL(DatabaseQueries.getInstance().dropBasicScoresTable);

@@ -403,7 +403,7 @@ public class GameState {
 		ContentValues values = new ContentValues();
 		values.put("moves", moves);
 		values.put("score", total);
-		new DatabaseDDL(prefsContext()).insert2(table, values);
+		new DatabaseDDL(prefsContext()).insert(table, values);
 		Preferences.setInt(context, "config", "gamePlayTime", Preferences.getInt(context, "config", "gamePlayTime") + 1);
 	}
 
