@@ -91,25 +91,25 @@ public class SqueezeCommand extends Command {
 			}
 			Logger.debug("test", "SqueezeCommand--asAnyTouchInLoc--" + anyInArea(touchHistory));
 			if (anyInArea(touchHistory)) {
-				ArrayList touches2 = (ArrayList) touchHistory.get(0);
-				ArrayList touches3 = (ArrayList) touchHistory.get(1);
-				Logger.debug("test", "touches1.size = " + touches2.size());
-				Logger.debug("test", "touches2.size = " + touches3.size());
+				ArrayList firstTouches = (ArrayList) touchHistory.get(0);
+				ArrayList secondTouches = (ArrayList) touchHistory.get(1);
+				Logger.debug("test", "touches1.size = " + firstTouches.size());
+				Logger.debug("test", "touches2.size = " + secondTouches.size());
 
-				for (Object obj : touches2) {
+				for (Object obj : firstTouches) {
 					PointF point = (PointF) obj;
 					Logger.debug("test", "touches1---x = " + point.x + " y = " + point.y);					
 				}
-				for (Object obj : touches3) {
+				for (Object obj : secondTouches) {
 					PointF point = (PointF) obj;
 					Logger.debug("test", "touches2---x = " + point.x + " y = " + point.y);					
 				}
 
-				PointF firstPt1 = (PointF) touches2.get(0);
-				PointF firstPt2 = (PointF) touches3.get(0);
+				PointF firstPt1 = (PointF) firstTouches.get(0);
+				PointF firstPt2 = (PointF) secondTouches.get(0);
 
-				PointF lastPt1 = (PointF) touches2.get(touches2.size() - 1);
-				PointF lastPt2 = (PointF) touches3.get(touches3.size() - 1);
+				PointF lastPt1 = (PointF) firstTouches.get(firstTouches.size() - 1);
+				PointF lastPt2 = (PointF) secondTouches.get(secondTouches.size() - 1);
 
 				float firstDistance = (float) distance(firstPt1, firstPt2);
 				float lastDistance = (float) distance(lastPt1, lastPt2);
