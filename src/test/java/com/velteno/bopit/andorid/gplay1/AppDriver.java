@@ -444,7 +444,7 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
-        if (entity instanceof com.velteno.bopit.andorid.gplay1.tutorial.TutorialScene) {
+        if (entity instanceof com.velteno.bopit.andorid.gplay1.tutorial.CommandView) {
             return "TutorialScene at (" + entity.o() + ", " + entity.p() + ") scale " + entity.q();
         }
         return region == null ? entity.toString() : entity + " " + region;

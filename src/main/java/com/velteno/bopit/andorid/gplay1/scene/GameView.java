@@ -27,7 +27,7 @@ import com.velteno.bopit.andorid.gplay1.texture.OptionsTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.tutorial.BopItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
-import com.velteno.bopit.andorid.gplay1.tutorial.TutorialScene;
+import com.velteno.bopit.andorid.gplay1.tutorial.CommandView;
 import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
@@ -85,13 +85,13 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	b tutorialBackground;
 	private int shakeCount;
 	boolean commandPending;
-	TutorialScene topLeftView;
-	TutorialScene topRightView;
-	TutorialScene bottomLeftView;
-	TutorialScene bottomRightView;
-	TutorialScene middleView;
-	TutorialScene sidesView;
-	TutorialScene tutorialCommandView;
+	CommandView topLeftView;
+	CommandView topRightView;
+	CommandView bottomLeftView;
+	CommandView bottomRightView;
+	CommandView middleView;
+	CommandView sidesView;
+	CommandView tutorialCommandView;
 	public org.anddev.andengine.d.a_2 scoreBar;
 	a movesCounter;
 	a pointsCounter;
@@ -624,8 +624,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		return handled;
 	}
 
-	public TutorialScene getCommandView(int newSlotIndex) {
-		TutorialScene view;
+	public CommandView getCommandView(int newSlotIndex) {
+		CommandView view;
 		// Slot mode 0 and any index outside 0..5 both fall back to middleView.
 		if (GameState.getInstance().mode.slotMode == 0) {
 			view = middleView;
@@ -942,31 +942,31 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				pauseButton);
 		pauseButton.a_(pausePosition.x, pausePosition.y);
 		cameraView = new AnimatedPopup();
-		topLeftView = new TutorialScene();
+		topLeftView = new CommandView();
 		topLeftView.setViewName("topLeftView");
 		topLeftView.a_(CornerPositions.topLeftPos.x, CornerPositions.topLeftPos.y);
 		topLeftView.b(ScreenMetrics.scaleFactor);
-		topRightView = new TutorialScene();
+		topRightView = new CommandView();
 		topRightView.setViewName("topRightView");
 		topRightView.a_(CornerPositions.topRightPos.x, CornerPositions.topRightPos.y);
 		topRightView.b(ScreenMetrics.scaleFactor);
-		bottomLeftView = new TutorialScene();
+		bottomLeftView = new CommandView();
 		bottomLeftView.setViewName("bottomLeftView");
 		bottomLeftView.a_(CornerPositions.bottomLeftPos.x, CornerPositions.bottomLeftPos.y);
 		bottomLeftView.b(ScreenMetrics.scaleFactor);
-		bottomRightView = new TutorialScene();
+		bottomRightView = new CommandView();
 		bottomRightView.setViewName("bottomRightView");
 		bottomRightView.a_(CornerPositions.bottomRightPos.x, CornerPositions.bottomRightPos.y);
 		bottomRightView.b(ScreenMetrics.scaleFactor);
-		middleView = new TutorialScene();
+		middleView = new CommandView();
 		middleView.setViewName("middleView");
 		middleView.a_(CornerPositions.middlePos.x, CornerPositions.middlePos.y);
 		middleView.b(ScreenMetrics.scaleFactor);
-		sidesView = new TutorialScene();
+		sidesView = new CommandView();
 		sidesView.setViewName("sidesView");
 		sidesView.a_(CornerPositions.middlePos.x, CornerPositions.middlePos.y);
 		sidesView.b(ScreenMetrics.scaleFactor);
-		tutorialCommandView = new TutorialScene();
+		tutorialCommandView = new CommandView();
 		tutorialCommandView.setViewName("tutorialCommandView");
 		tutorialCommandView.a_(CornerPositions.middlePos.x, CornerPositions.middlePos.y);
 		tutorialCommandView.b(ScreenMetrics.scaleFactor);

@@ -227,10 +227,10 @@ public class Command implements Interactive
     {
         final GameView gameView = GameState.getInstance().currentScene.gameView;
         
-        // Only in scene state 0 is the tutorial scene at index bound to this command again.
+        // Only in scene state 0 is the command view at index bound to this command again.
         if (GameState.getInstance().currentScene.state == 0)
         {
-            final TutorialScene s = gameView.getCommandView(index);
+            final CommandView s = gameView.getCommandView(index);
             
             s.setCommand(this);
             s.setAnimImages(mainSprite, position, secondSprite);
@@ -243,7 +243,7 @@ public class Command implements Interactive
         // index must be set before the scene lookup and computeRect, which both use it.
         this.index = index;
 
-        final TutorialScene s = gameView.getCommandView(this.index);
+        final CommandView s = gameView.getCommandView(this.index);
 
         Logger.info(TAG, this.getClass().getSimpleName());
         Logger.info(TAG, s.animPrefix);
@@ -424,7 +424,7 @@ public class Command implements Interactive
     public void playSuccess()
     {
         Logger.info(TAG, "startSuccess");
-        final TutorialScene s = GameState.getInstance().currentScene.gameView
+        final CommandView s = GameState.getInstance().currentScene.gameView
         .getCommandView(index);
         
         s.startAnimation();

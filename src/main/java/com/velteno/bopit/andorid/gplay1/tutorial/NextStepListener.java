@@ -10,17 +10,17 @@ import com.velteno.bopit.andorid.gplay1.b.TimerListener;
  */
 class NextStepListener implements TimerListener
 {
-	final TutorialScene scene;
+	final CommandView view;
 	
-	NextStepListener(TutorialScene tutorialScene)
+	NextStepListener(CommandView commandView)
     {
-    	this.scene = tutorialScene;
+    	this.view = commandView;
     }
 	
 	@Override
 	public void onFired(TimerHandler handler)
 	{
-		scene.showCommandThenWait();
+		view.showCommandThenWait();
 		MainActivity.engine.b(handler);
 	}
 }

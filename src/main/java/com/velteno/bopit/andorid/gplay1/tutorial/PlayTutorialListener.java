@@ -11,15 +11,15 @@ import com.velteno.bopit.andorid.gplay1.b.TimerListener;
  * handler to engine.b.
  */
 class PlayTutorialListener implements TimerListener {
-	final TutorialScene scene;
+	final CommandView view;
 	
-	PlayTutorialListener(TutorialScene tutorialScene) {
-		this.scene = tutorialScene;
+	PlayTutorialListener(CommandView commandView) {
+		this.view = commandView;
 	}
 
 	@Override
 	public void onFired(TimerHandler handler) {
-		scene.playTutorialAnimation();
+		view.playTutorialAnimation();
 		Log.i("tmk", "playTutorialAnimationAfterDelay-------------");
 		MainActivity.engine.b(handler);
 	}

@@ -8,15 +8,15 @@ import com.velteno.bopit.andorid.gplay1.b.TimerListener;
  * First step after startCommand: runs replayAfterDelay, then passes its own handler to engine.b.
  */
 class ReplayListener implements TimerListener {
-	final TutorialScene scene;
+	final CommandView view;
 	
-	ReplayListener(TutorialScene tutorialScene) {
-		this.scene = tutorialScene;
+	ReplayListener(CommandView commandView) {
+		this.view = commandView;
 	}
 
 	@Override
 	public void onFired(TimerHandler handler) {
-		scene.replayAfterDelay();
+		view.replayAfterDelay();
 		MainActivity.engine.b(handler);
 	}
 }

@@ -10,17 +10,17 @@ import com.velteno.bopit.andorid.gplay1.b.TimerListener;
  */
 class ReplayTimerListener implements TimerListener
 {
-	final TutorialScene scene;
+	final CommandView view;
 	
-	ReplayTimerListener(TutorialScene tutorialScene)
+	ReplayTimerListener(CommandView commandView)
     {
-    	this.scene = tutorialScene;
+    	this.view = commandView;
     }
 	
 	@Override
 	public void onFired(TimerHandler handler)
 	{
-		scene.replayAfterDelay();
+		view.replayAfterDelay();
 		MainActivity.engine.b(handler);
 	}
 }

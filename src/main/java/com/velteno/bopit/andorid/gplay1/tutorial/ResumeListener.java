@@ -10,17 +10,17 @@ import com.velteno.bopit.andorid.gplay1.b.TimerListener;
  */
 class ResumeListener implements TimerListener
 {
-	final TutorialScene scene;
+	final CommandView view;
 	
-	ResumeListener(TutorialScene tutorialScene)
+	ResumeListener(CommandView commandView)
     {
-    	this.scene = tutorialScene;
+    	this.view = commandView;
     }
 	
 	@Override
 	public void onFired(TimerHandler handler)
 	{
-		scene.resumeAfterDelay();
+		view.resumeAfterDelay();
 		MainActivity.engine.b(handler);
 	}
 }

@@ -7,10 +7,10 @@ import com.velteno.bopit.andorid.gplay1.b.AnimationListener;
  * End-of-animation hook for showTutorialImage: applies b(false) to the sprite that finished.
  */
 class SpriteHideListener implements AnimationListener {
-	final TutorialScene scene;
+	final CommandView view;
 	
-	SpriteHideListener(TutorialScene tutorialScene) {
-		this.scene = tutorialScene;
+	SpriteHideListener(CommandView commandView) {
+		this.view = commandView;
 	}
 
 	@Override

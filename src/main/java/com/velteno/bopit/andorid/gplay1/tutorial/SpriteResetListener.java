@@ -8,11 +8,11 @@ import com.velteno.bopit.andorid.gplay1.b.AnimationListener;
  */
 class SpriteResetListener implements AnimationListener
 {
-	final TutorialScene scene;
+	final CommandView view;
 	
-    SpriteResetListener(TutorialScene tutorialScene)
+    SpriteResetListener(CommandView commandView)
     {
-    	this.scene = tutorialScene;
+    	this.view = commandView;
     }
     
     @Override

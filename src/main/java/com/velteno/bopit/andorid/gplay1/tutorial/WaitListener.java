@@ -10,17 +10,17 @@ import com.velteno.bopit.andorid.gplay1.b.TimerListener;
  */
 class WaitListener implements TimerListener
 {
-	final TutorialScene scene;
+	final CommandView view;
 	
-	WaitListener(TutorialScene tutorialScene)
+	WaitListener(CommandView commandView)
     {
-    	this.scene = tutorialScene;
+    	this.view = commandView;
     }
 	
 	@Override
 	public void onFired(TimerHandler handler)
 	{
-		scene.restartIfAuto();
+		view.restartIfAuto();
 		MainActivity.engine.b(handler);
 	}
 }

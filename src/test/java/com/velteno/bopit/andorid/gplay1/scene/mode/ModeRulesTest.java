@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.achievements.TimeAchievement;
-import com.velteno.bopit.andorid.gplay1.tutorial.TutorialScene;
+import com.velteno.bopit.andorid.gplay1.tutorial.CommandView;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ public class ModeRulesTest {
     @Test
     public void aSlotOutsideZeroToFiveHasTheMiddleBox() {
         GameState.getInstance().savedGame = new SoloExtremeScene();
-        TutorialScene view = new TutorialScene();
+        CommandView view = new CommandView();
         view.a_(225, 415);
         assertEquals(view.computeRect(4), view.computeRect(7));
         assertFalse(view.computeRect(4).equals(view.computeRect(0)));

@@ -24,8 +24,8 @@ import javax.microedition.khronos.opengles.GL10;
  * resumeAfterDelay, 1 for showCommandThenWait and 2.2 for restartIfAuto, or, with autoPlay, waits
  * 1 and replays. delayTimer holds the pending step so stopAll can cancel it.
  */
-public class TutorialScene extends a_2 implements Interactive {
-	private static final String TAG = TutorialScene.class.getSimpleName();
+public class CommandView extends a_2 implements Interactive {
+	private static final String TAG = CommandView.class.getSimpleName();
 
 	public d primaryTexture;
 	public d secondaryTexture;
@@ -50,7 +50,7 @@ public class TutorialScene extends a_2 implements Interactive {
 	
 	String animPrefix;
 	
-	public TutorialScene() {
+	public CommandView() {
 		// 200 by 200 placed at -100, -100, so it spans -100 to 100 on both axes around the scene's
 		// origin.
 		mainSprite = new AnimatedTiledSprite(-100 , -100, 200, 200);
