@@ -72,7 +72,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 	
 	boolean friendsLoaded = false;
 	
-	FacebookCallback sessionCallback = new ShareCallback(this);
+	FacebookCallback shareCallback = new ShareCallback(this);
 
 	private HttpClient createHttpClient(int serverPort) {
 		try {
@@ -436,7 +436,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 	public void shareLink(String title, String description){
 
 		com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(MainActivity.getInstance());
-		shareDialog.registerCallback(MainActivity.facebookHelper,sessionCallback);
+		shareDialog.registerCallback(MainActivity.facebookHelper,shareCallback);
         ShareLinkContent content = new ShareLinkContent.Builder()
 				.setContentTitle(title)
 				.setContentDescription("Get It On Google Play?")
