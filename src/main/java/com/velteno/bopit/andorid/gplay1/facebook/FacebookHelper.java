@@ -156,7 +156,6 @@ public class FacebookHelper extends Achievement implements Interactive {
 					JSONObject jsonObj = new JSONObject(jsonString);
 					boolean status = jsonObj.getBoolean("status");
 					if (status) {
-						new HashMap();
 						JSONArray result = new JSONArray(jsonObj.getString("result"));
 
 						int resultSize = result.length();
