@@ -144,13 +144,13 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	List fetchFriendScores(List params) {
 		friendScores = new ArrayList();
-		String timestampUrl = fetchTimestamp();
+		String key = fetchTimestamp();
 		
-		if (timestampUrl != null) {
+		if (key != null) {
 			
 			try {
 			    Logger.debug(logTag, "request friends");
-				String jsonString = postRequest(params, apiUrl() + timestampUrl + "/friends");
+				String jsonString = postRequest(params, apiUrl() + key + "/friends");
 				Logger.debug(logTag, "jsonString==" + jsonString);
 				if (jsonString != null) {
 					JSONObject jsonObj = new JSONObject(jsonString);
