@@ -70,7 +70,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 	
 	public boolean sharingEnabled = false;
 	
-	boolean friendsLoaded = false;
+	boolean scoreUpdating = false;
 	
 	FacebookCallback shareCallback = new ShareCallback(this);
 

@@ -19,8 +19,8 @@ class ScoreUpdateTask implements Runnable {
 	public void run() {
 		try {
 			// skipped while another update is still running
-			if (!manager.friendsLoaded) {
-				manager.friendsLoaded = true;				
+			if (!manager.scoreUpdating) {
+				manager.scoreUpdating = true;				
 				// The "score" key holds the best score the server has accepted, and 0 when it is
 				// unset.
 				int currentScore = com.velteno.bopit.andorid.gplay1.util.GameState.getInstance().getInt("score", 0);
@@ -30,12 +30,12 @@ class ScoreUpdateTask implements Runnable {
 				if (scoreShouldSave > currentScore) {
 					String timestamp = manager.fetchTimestamp();
 					if (timestamp == null) {
-						manager.friendsLoaded = false;
+						manager.scoreUpdating = false;
 						return;
 					}
 					String userId = manager.getUserId();
 					if (userId == null) {
-						manager.friendsLoaded = false;
+						manager.scoreUpdating = false;
 						return;
 					}
 					
@@ -64,12 +64,12 @@ class ScoreUpdateTask implements Runnable {
 						}
 					}
 				}
-				manager.friendsLoaded = false;
+				manager.scoreUpdating = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Only this run can have thrown after taking the flag, so it lets the next update run.
-			manager.friendsLoaded = false;
+			manager.scoreUpdating = false;
 		} 
 	}
 }
