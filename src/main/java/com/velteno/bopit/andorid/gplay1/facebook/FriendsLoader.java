@@ -24,14 +24,14 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 	}
 	
 	@Override
-	public List doInBackground(GraphResponse... passing) {
+	public List doInBackground(GraphResponse... responses) {
 		Logger.log("getUserFriends().... getUserId() = "
 				+ manager.getUserId());
 		try {
 			// Each run replaces gameFriends, so entries from an earlier response never carry over.
 			manager.gameFriends = new ArrayList<FriendInfo>();
-			JSONObject fb_friends = passing[0].getJSONObject();
-			JSONArray dataArray = fb_friends.optJSONArray("data");
+			JSONObject friendsJson = responses[0].getJSONObject();
+			JSONArray dataArray = friendsJson.optJSONArray("data");
 			// A response with no "data" array gives zero friends, but the user's own entry is
 			// still added.
 			int count = dataArray != null ? dataArray.length() : 0;
@@ -39,14 +39,14 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 					"FriendsRequestListener  JSONArray= " + dataArray
 							+ " length = " + count);
 			for (int i = 0; i < count; i++) {
-				JSONObject json_friends_data = dataArray.getJSONObject(i);
+				JSONObject friendJson = dataArray.getJSONObject(i);
 				// A friend with no name or id throws here. Everything after that entry is then
 				// skipped, including the user's own entry.
-				String friend_name = json_friends_data.getString("name");
-				String friend_id = json_friends_data.getString("id");
+				String friendName = friendJson.getString("name");
+				String friendId = friendJson.getString("id");
 				FriendInfo friendInfo = new FriendInfo(manager);
-				friendInfo.friendId = friend_id;
-				friendInfo.friendName = friend_name;
+				friendInfo.friendId = friendId;
+				friendInfo.friendName = friendName;
 				manager.gameFriends.add(friendInfo);
 			}
 			// The user is always appended last, so the score lookup below includes their own

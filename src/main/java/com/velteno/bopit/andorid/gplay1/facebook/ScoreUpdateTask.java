@@ -44,12 +44,12 @@ class ScoreUpdateTask implements Runnable {
 					
 					String responseStr = manager.httpGet(requestUrl);
 					if (responseStr != null) {
-						JSONObject jb = new JSONObject(responseStr);
-						boolean status = jb.getBoolean("status");
+						JSONObject json = new JSONObject(responseStr);
+						boolean status = json.getBoolean("status");
 						if (status) {
 							Logger.log("facebook", "update success");
 							
-							String result = jb.getString("result");
+							String result = json.getString("result");
 							if (result.equals("User Added")) {
 								Logger.log("facebook", "User Added");
 							} else {
