@@ -209,14 +209,14 @@ public class CommandView extends a_2 implements Interactive {
 	 * Requires that setCommand was called and that theOffset is non-null. theOffset is read for
 	 * logging on every path, even where the offset used is zero.
 	 */
-	public void setAnimImages(d texture, PointF theOffset, d texture2) {
+	public void setAnimImages(d texture, PointF theOffset, d secondTexture) {
 		Logger.debug(TAG, "setAnimImages,"+tutorialCommand.getClass().getSimpleName()+animPrefix);
 		SavedGame savedGame = GameState.getInstance().savedGame;
 		
 		// Both textures must be stored before any setFlip call below, since setFlip applies the
 		// flags to these fields.
 		this.primaryTexture = texture;
-		this.secondaryTexture = texture2;
+		this.secondaryTexture = secondTexture;
 		PointF offset;
 		
 		// In gameType 0 the scale is 0.8 × ScreenMetrics.scale in tutorial mode or when inactive,
