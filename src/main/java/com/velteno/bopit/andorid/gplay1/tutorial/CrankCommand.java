@@ -62,9 +62,9 @@ public class CrankCommand extends Command {
 	@Override
 	public boolean matchesGesture(ArrayList lines) {
 		if (lines.size() >= 1) {
-			ArrayList tmplist = (ArrayList) lines.get(0);
-			if (tmplist.size() > 1) {
-				PointF pt = (PointF) tmplist.get(0);
+			ArrayList firstPath = (ArrayList) lines.get(0);
+			if (firstPath.size() > 1) {
+				PointF pt = (PointF) firstPath.get(0);
 				
 				if (!area.contains((int)pt.x, (int)pt.y))
 					return false;

@@ -71,20 +71,20 @@ public class SqueezeCommand extends Command {
 		Logger.debug("test", "SqueezeCommand--check Move()...");
 		Logger.debug("test", "SqueezeCommand--touchHistory size = " + touchHistory.size());
 		if (touchHistory.size() >= 2) {
-			ArrayList point1Array = (ArrayList) touchHistory.get(0);
-			Logger.debug("test", "SqueezeCommand--point1Array.size()---" + point1Array.size());
-			for (Object obj : point1Array) {
+			ArrayList firstPath = (ArrayList) touchHistory.get(0);
+			Logger.debug("test", "SqueezeCommand--point1Array.size()---" + firstPath.size());
+			for (Object obj : firstPath) {
 				PointF point = (PointF) obj;
 				Logger.debug("test", "point1Array----x = " + point.x + " y = " + point.y);
 			}
 			// 如果第一个点触点中含有多个元素，那么可以过滤掉已经超出按钮区域的点
-			if (point1Array.size() > 1) {
-				PointF tempPtF = (PointF) point1Array.get(0);
+			if (firstPath.size() > 1) {
+				PointF startPoint = (PointF) firstPath.get(0);
 				Logger.debug("test", "SqueezeCommand--is targetRect.left=" + area.left +
 						" targetRect.top=" + area.top +
 						" targetRect.right=" + area.right +
 						" targetRect.bottom=" + area.bottom);
-				if (!area.contains((int) (tempPtF.x), (int) (tempPtF.y))) {
+				if (!area.contains((int) (startPoint.x), (int) (startPoint.y))) {
 					Logger.debug("test", "SqueezeCommand--checkMove return false");
 					return false;
 				}

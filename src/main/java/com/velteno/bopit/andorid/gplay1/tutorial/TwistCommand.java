@@ -99,11 +99,11 @@ public class TwistCommand extends Command {
 
 		if (touchHistory.size() == 2) {
 
-			ArrayList point1Array = (ArrayList) touchHistory.get(0);
+			ArrayList firstPath = (ArrayList) touchHistory.get(0);
 						
-			if (point1Array.size() > 1) {
-				PointF tempPtF = (PointF) point1Array.get(0);
-				if (!area.contains(tempPtF.x, tempPtF.y)) {
+			if (firstPath.size() > 1) {
+				PointF startPoint = (PointF) firstPath.get(0);
+				if (!area.contains(startPoint.x, startPoint.y)) {
 					return false;
 				}
 			}
