@@ -64,9 +64,9 @@ public class FacebookHelper extends Achievement implements Interactive {
 	
 	List<Map> friendScores;
 	
-	List pendingFriends = null;
+	List friendIdParams = null;
 	
-	List friendRequests;
+	List fetchedScores;
 	
 	public boolean sharingEnabled = false;
 	

@@ -70,9 +70,9 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 
 			// Friend ids are built from gameFriends, so they must be built after the list above is
 			// complete.
-			manager.pendingFriends = manager.buildFriendIds();
+			manager.friendIdParams = manager.buildFriendIds();
 
-			manager.friendRequests = manager.fetchFriendScores(manager.pendingFriends);
+			manager.fetchedScores = manager.fetchFriendScores(manager.friendIdParams);
 			for (Map map : manager.friendScores) {
 				Logger.log("facebook",
 						"map id = " + map.get("id") + " score = "
@@ -85,8 +85,8 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// After an exception, this returns whatever friendRequests held before.
-		return manager.friendRequests;
+		// After an exception, this returns whatever fetchedScores held before.
+		return manager.fetchedScores;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 		super.onPostExecute(result);
 		// The progress dialog is hidden either way. ScoreScene is refreshed (what = 5, carrying
 		// friendScores) only when there are results.
-		if (manager.friendRequests.size() > 0) {
+		if (manager.fetchedScores.size() > 0) {
 			manager.showProgress(false);
 			Message message = new Message();
 			message.obj = manager.friendScores;
