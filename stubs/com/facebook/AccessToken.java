@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: AccessToken. The current token is kept in memory and in the
-// application's SharedPreferences (as the SDK caches it), and restored by aa.a(Context).
+// application's SharedPreferences (as the SDK caches it), and restored by FacebookSdk.sdkInitialize(Context).
 package com.facebook;
 
 import android.content.Context;
@@ -22,18 +22,14 @@ public final class AccessToken {
 		this.expires = expires;
 	}
 
-	public static AccessToken a() {
-		return current;
-	}
-
 	public static AccessToken getCurrentAccessToken() {
 		return current;
 	}
 
 	public static void setCurrentAccessToken(AccessToken token) {
 		current = token;
-		if (aa.applicationContext != null) {
-			SharedPreferences.Editor editor = aa.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
+		if (FacebookSdk.applicationContext != null) {
+			SharedPreferences.Editor editor = FacebookSdk.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 			if (token == null) {
 				editor.clear();
 			} else {
@@ -52,17 +48,17 @@ public final class AccessToken {
 	}
 
 	/** The token text. */
-	public String b() {
+	public String getToken() {
 		return token;
 	}
 
 	/** The expiry date. */
-	public Date c() {
+	public Date getExpires() {
 		return expires;
 	}
 
 	/** The user id. */
-	public String i() {
+	public String getUserId() {
 		return userId;
 	}
 

@@ -1,7 +1,7 @@
 package com.velteno.bopit.andorid.gplay1;
 
-import static com.velteno.bopit.andorid.gplay1.util.Logger3.debug;
-import static com.velteno.bopit.andorid.gplay1.util.Logger3.print;
+import static com.velteno.bopit.andorid.gplay1.util.Logger.debug;
+import static com.velteno.bopit.andorid.gplay1.util.Logger.print;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -10,7 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -51,7 +52,7 @@ import com.velteno.bopit.andorid.gplay1.util.Preferences;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 import com.velteno.libterms.Terms;
-import com.facebook.aa;
+import com.facebook.FacebookSdk;
 import com.flurry.android.FlurryAgent;
 
 import java.util.Locale;
@@ -68,13 +69,13 @@ import org.anddev.andengine.ui.activity.LayoutGameActivity;
  * lifecycle and activity-result events to the current scene.
  */
 public class MainActivity extends LayoutGameActivity implements
-		c {
+		ActivityCompat.OnRequestPermissionsResultCallback {
 	
 	static final String TAG = MainActivity.class.getSimpleName();
 	public static Context appContext;
 	public static org.anddev.andengine.c.a_2 engine;
 	public static RelativeLayout contentLayout;
-	public static com.facebook.n facebookHelper;
+	public static com.facebook.CallbackManager facebookHelper;
 	static MainActivity instance;
 	public static boolean isInLandScene = false;
 	public static String[] resourcePaths;
@@ -204,8 +205,8 @@ public class MainActivity extends LayoutGameActivity implements
 		}
 
 		// facebook
-		aa.a(this.getApplicationContext());
-		facebookHelper = com.facebook.o.a();
+		FacebookSdk.sdkInitialize(this.getApplicationContext());
+		facebookHelper = com.facebook.CallbackManager.Factory.create();
 	}
 
 	private void resumeGameScene() {
@@ -454,15 +455,15 @@ public class MainActivity extends LayoutGameActivity implements
 
 	public boolean requestRecordAudioPermission() {
 	    // Check if the record audio permission is already available.
-	    if (android.support.v4.content.g.a(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+	    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 	        // Permission has not been granted and must be requested.
-	        if (android.support.v4.app.a.a(this, android.Manifest.permission.RECORD_AUDIO)) {
+	        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.RECORD_AUDIO)) {
 	            Log.i(TAG, "Displaying record permission rationale to provide additional context.");
-	            android.support.v4.app.a.a(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
+	            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
 	        } else {
 	            // Request the permission directly.
 	            Log.i(TAG, "shouldShowRequestPermissionRationale");
-	            android.support.v4.app.a.a(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
+	            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
 	        }
 	        return false;
 	    } else {
@@ -490,7 +491,7 @@ public class MainActivity extends LayoutGameActivity implements
 			// not handled, so handle it ourselves
 			super.onActivityResult(requestCode, resultCode, data);
 		} else if (requestCode == 64206 && facebookHelper != null) {
-			facebookHelper.a(requestCode, resultCode, data);
+			facebookHelper.onActivityResult(requestCode, resultCode, data);
 		} else {
 			Log.d(TAG, "onActivityResult handled by IABUtil.");
 
@@ -562,7 +563,7 @@ public class MainActivity extends LayoutGameActivity implements
 	protected void onPause() {
 		debug(TAG, "onPause");
 
-		com.facebook.a.a.b(this);
+		com.facebook.appevents.AppEventsLogger.deactivateApp(this);
 
 		Thread thread = new Thread(new AdWaitThread(this));
 		thread.start();
@@ -620,7 +621,7 @@ public class MainActivity extends LayoutGameActivity implements
 		// resume ads
 		AdManager.getInstance().resumeAds();
 
-		com.facebook.a.a.a(this);
+		com.facebook.appevents.AppEventsLogger.activateApp(this);
 
 		// resume sound
 		org.anddev.andengine.d.c.b currentScene = t.c();

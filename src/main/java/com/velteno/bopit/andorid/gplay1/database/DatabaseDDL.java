@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 public class DatabaseDDL {
 	private DatabaseHelper dbHelper;
@@ -34,7 +34,7 @@ public class DatabaseDDL {
 		
 		try {
 			database=dbHelper.getReadableDatabase();
-			Logger3.log("DatabaseDDL", "tableName = "+tableName);
+			Logger.log("DatabaseDDL", "tableName = "+tableName);
 			cursor=database.query(tableName, columns, where, whereArgs, groupBy, having, orderBy);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,7 +45,7 @@ public class DatabaseDDL {
 	
 	/**
 	 * Closes the last cursor from query or rawQuery as well, so callers must finish reading it
-	 * before any close, insert2 or delete.
+	 * before any close, insert or delete.
 	 */
 	public void close(){
 		
@@ -65,7 +65,7 @@ public class DatabaseDDL {
 	/**
 	 * Ends by calling close(), which also closes any cursor still held from an earlier query.
 	 */
-	public void insert2(String tableName,ContentValues values){
+	public void insert(String tableName,ContentValues values){
 		
 		SQLiteDatabase db=null;
 		try {
@@ -81,7 +81,7 @@ public class DatabaseDDL {
 	
 	
 	/**
-	 * Like insert2, this closes the helper and the last query cursor afterwards.
+	 * Like insert, this closes the helper and the last query cursor afterwards.
 	 */
 	public void delete(String tableName,String where,String[] whereArgs){
 		

@@ -12,12 +12,12 @@ import com.velteno.bopit.andorid.gplay1.achievements.Achievement;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.HashUtil;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.aa;
-import com.facebook.ay;
-import com.facebook.s;
+import com.facebook.FacebookSdk;
+import com.facebook.FacebookCallback;
+import com.facebook.HttpMethod;
 import com.facebook.share.model.ShareLinkContent;
 
 import java.io.IOException;
@@ -64,15 +64,15 @@ public class FacebookHelper extends Achievement implements Interactive {
 	
 	List<Map> friendScores;
 	
-	List pendingFriends = null;
+	List friendIdParams = null;
 	
-	List friendRequests;
+	List fetchedScores;
 	
 	public boolean sharingEnabled = false;
 	
-	boolean friendsLoaded = false;
+	boolean scoreUpdating = false;
 	
-	s sessionCallback = new ShareCallback(this);
+	FacebookCallback shareCallback = new ShareCallback(this);
 
 	private HttpClient createHttpClient(int serverPort) {
 		try {
@@ -144,19 +144,18 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	List fetchFriendScores(List params) {
 		friendScores = new ArrayList();
-		String timestampUrl = fetchTimestamp();
+		String key = fetchTimestamp();
 		
-		if (timestampUrl != null) {
+		if (key != null) {
 			
 			try {
-			    Logger3.debug(logTag, "request friends");
-				String jsonString = postRequest(params, apiUrl() + timestampUrl + "/friends");
-				Logger3.debug(logTag, "jsonString==" + jsonString);
+			    Logger.debug(logTag, "request friends");
+				String jsonString = postRequest(params, apiUrl() + key + "/friends");
+				Logger.debug(logTag, "jsonString==" + jsonString);
 				if (jsonString != null) {
 					JSONObject jsonObj = new JSONObject(jsonString);
 					boolean status = jsonObj.getBoolean("status");
 					if (status) {
-						new HashMap();
 						JSONArray result = new JSONArray(jsonObj.getString("result"));
 
 						int resultSize = result.length();
@@ -172,8 +171,8 @@ public class FacebookHelper extends Achievement implements Interactive {
 							scoreData.put("fb_id", fb_id);
 							int gameFriendSize = gameFriends.size();
 							for(int j = 0; j< gameFriendSize; j++){
-								if(((FriendInfo) gameFriends.get(j)).friendId.equals(fb_id)) {
-									scoreData.put("name", ((FriendInfo) gameFriends.get(j)).friendName);
+								if(gameFriends.get(j).friendId.equals(fb_id)) {
+									scoreData.put("name", gameFriends.get(j).friendName);
 									j = gameFriendSize;
 								}
 							}
@@ -249,12 +248,12 @@ public class FacebookHelper extends Achievement implements Interactive {
 		String id = "";
 		int gameFriendSize = gameFriends.size();
 		for(int i=0; i<gameFriendSize; i++) {
-			id += ((FriendInfo) gameFriends.get(i)).friendId;
+			id += gameFriends.get(i).friendId;
 			if(i<(gameFriendSize-1)) {
 				id += ",";
 			}
 		}
-		Logger3.debug(logTag, "id====" + id);
+		Logger.debug(logTag, "id====" + id);
 		params.add(new BasicNameValuePair("friendsIds", id));
 		return params;
 	}
@@ -269,7 +268,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 			String timestampUrl = apiUrl() + "getTimestamp";
 
 			String jsonString = httpGet(timestampUrl);
-			Logger3.debug(logTag, "timestampUrl==" + jsonString);
+			Logger.debug(logTag, "timestampUrl==" + jsonString);
 
 			if (jsonString != null) {
 				JSONObject jsonObj = new JSONObject(jsonString);
@@ -295,16 +294,16 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	private void requestFriends() {
 		if(!sharingEnabled) {
-			AccessToken accessToken = AccessToken.a();
+			AccessToken accessToken = AccessToken.getCurrentAccessToken();
 			Log.d(logTag, "accessToken=" + accessToken);
 			String id = "/" + getUserId() + "/friends";
-			new GraphRequest(accessToken, id, null, ay.GET, new FriendsCallback(this)).j();
+			new GraphRequest(accessToken, id, null, HttpMethod.GET, new FriendsCallback(this)).executeAsync();
 		}
 	}
 
 	String achievementUrl(String achievement) {
 		String name = null;
-		Logger3.debug(logTag, "achieve===" + achievement);
+		Logger.debug(logTag, "achieve===" + achievement);
 		if (achievement.equals(ACHIEVEMENT_SPIN_TO_WIN)) {
 			name = "spin_to_win";
 		} else if (achievement.equals(ACHIEVEMENT_BOIIINNG)) {
@@ -389,20 +388,20 @@ public class FacebookHelper extends Achievement implements Interactive {
 		// Update your access token stored in Game State Helper
         String accessToken = GameState.getInstance().getAccessToken();
         if (accessToken != null) {
-        	aa.a(accessToken);
+        	FacebookSdk.a(accessToken);
         }
 	}
 	
 	public boolean isLoggedIn() {
 		refreshToken();
-		AccessToken accessToken = AccessToken.a();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 		return (accessToken != null);
 	}
 
 	public void logout(int requestCode) {
 		if(isLoggedIn()){
 			loginRequestCode = requestCode;
-			com.facebook.login.r.a().b();
+			com.facebook.login.LoginManager.getInstance().logOut();
 			loggingOut = true;
 			this.hideProgress();
 			GameState.getInstance().setAccessToken(null);
@@ -413,10 +412,10 @@ public class FacebookHelper extends Achievement implements Interactive {
 	public void login(int requestCode) {
 		if(!isLoggedIn()){
 			loginRequestCode = requestCode;
-			com.facebook.login.r loginManager = com.facebook.login.r.a();
-			loginManager.a(com.facebook.login.g.WEB_ONLY);
-			loginManager.b(MainActivity.getInstance(), Arrays.asList("publish_actions"));
-			loginManager.a(MainActivity.facebookHelper, new LoginCallback(this));
+			com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
+			loginManager.setLoginBehavior(com.facebook.login.LoginBehavior.WEB_ONLY);
+			loginManager.logInWithPublishPermissions(MainActivity.getInstance(), Arrays.asList("publish_actions"));
+			loginManager.registerCallback(MainActivity.facebookHelper, new LoginCallback(this));
 		}
 	}
 
@@ -424,10 +423,10 @@ public class FacebookHelper extends Achievement implements Interactive {
 		if (result == 3) {
 			showProgress(true);
 			if (getUserId() == null || (!isLoggedIn())) {
-				Logger3.debug(logTag, "get user info");
+				Logger.debug(logTag, "get user info");
 				login(loginRequestCode);
 			} else {
-				Logger3.debug(logTag, "get friend list");
+				Logger.debug(logTag, "get friend list");
 				requestFriends();
 			}
 		}
@@ -435,16 +434,16 @@ public class FacebookHelper extends Achievement implements Interactive {
 
 	public void shareLink(String title, String description){
 
-		com.facebook.share.widget.p shareDialog = new com.facebook.share.widget.p(MainActivity.getInstance());
-		shareDialog.a(MainActivity.facebookHelper,sessionCallback);
-        ShareLinkContent content = new com.facebook.share.model.i()
-				.b(title)
-				.a("Get It On Google Play?")
-				.b(Uri.parse("http://scores.example/bopit/75x75BopItFBIcon.png"))
-				.a(Uri.parse("http://play.google.com/store/apps/details?id=com.velteno.bopit.andorid.gplay1"))
-			    .a();
-		if(shareDialog.a(content, com.facebook.share.widget.s.FEED)){
-			shareDialog.b(content, com.facebook.share.widget.s.FEED);
+		com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(MainActivity.getInstance());
+		shareDialog.registerCallback(MainActivity.facebookHelper,shareCallback);
+        ShareLinkContent content = new ShareLinkContent.Builder()
+				.setContentTitle(title)
+				.setContentDescription("Get It On Google Play?")
+				.setImageUrl(Uri.parse("http://scores.example/bopit/75x75BopItFBIcon.png"))
+				.setContentUrl(Uri.parse("http://play.google.com/store/apps/details?id=com.velteno.bopit.andorid.gplay1"))
+			    .build();
+		if(shareDialog.canShow(content, com.facebook.share.widget.ShareDialog.Mode.FEED)){
+			shareDialog.show(content, com.facebook.share.widget.ShareDialog.Mode.FEED);
 		}else {
 			showShareResult(true, null);
 		}

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import android.os.AsyncTask;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.facebook.GraphResponse;
 
 import java.util.ArrayList;
@@ -24,29 +24,29 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 	}
 	
 	@Override
-	public List doInBackground(GraphResponse... passing) {
-		Logger3.log("getUserFriends().... getUserId() = "
+	public List doInBackground(GraphResponse... responses) {
+		Logger.log("getUserFriends().... getUserId() = "
 				+ manager.getUserId());
 		try {
 			// Each run replaces gameFriends, so entries from an earlier response never carry over.
 			manager.gameFriends = new ArrayList<FriendInfo>();
-			JSONObject fb_friends = passing[0].getJSONObject();
-			JSONArray dataArray = fb_friends.optJSONArray("data");
+			JSONObject friendsJson = responses[0].getJSONObject();
+			JSONArray dataArray = friendsJson.optJSONArray("data");
 			// A response with no "data" array gives zero friends, but the user's own entry is
 			// still added.
 			int count = dataArray != null ? dataArray.length() : 0;
-			Logger3.log("facebook",
+			Logger.log("facebook",
 					"FriendsRequestListener  JSONArray= " + dataArray
 							+ " length = " + count);
 			for (int i = 0; i < count; i++) {
-				JSONObject json_friends_data = dataArray.getJSONObject(i);
+				JSONObject friendJson = dataArray.getJSONObject(i);
 				// A friend with no name or id throws here. Everything after that entry is then
 				// skipped, including the user's own entry.
-				String friend_name = json_friends_data.getString("name");
-				String friend_id = json_friends_data.getString("id");
+				String friendName = friendJson.getString("name");
+				String friendId = friendJson.getString("id");
 				FriendInfo friendInfo = new FriendInfo(manager);
-				friendInfo.friendId = friend_id;
-				friendInfo.friendName = friend_name;
+				friendInfo.friendId = friendId;
+				friendInfo.friendName = friendName;
 				manager.gameFriends.add(friendInfo);
 			}
 			// The user is always appended last, so the score lookup below includes their own
@@ -64,17 +64,17 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 			manager.gameFriends.add(selfInfo);
 
 			for (FriendInfo info : manager.gameFriends) {
-				Logger3.log("facebook", "friends id = " + info.friendId
+				Logger.log("facebook", "friends id = " + info.friendId
 						+ "friends name = " + info.friendName);
 			}
 
 			// Friend ids are built from gameFriends, so they must be built after the list above is
 			// complete.
-			manager.pendingFriends = manager.buildFriendIds();
+			manager.friendIdParams = manager.buildFriendIds();
 
-			manager.friendRequests = manager.fetchFriendScores(manager.pendingFriends);
+			manager.fetchedScores = manager.fetchFriendScores(manager.friendIdParams);
 			for (Map map : manager.friendScores) {
-				Logger3.log("facebook",
+				Logger.log("facebook",
 						"map id = " + map.get("id") + " score = "
 								+ map.get("score") + " fb_id= "
 								+ map.get("fb_id") + " name = "
@@ -85,8 +85,8 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// After an exception, this returns whatever friendRequests held before.
-		return manager.friendRequests;
+		// After an exception, this returns whatever fetchedScores held before.
+		return manager.fetchedScores;
 	}
 
 	@Override
@@ -100,12 +100,12 @@ class FriendsLoader extends AsyncTask<GraphResponse, Void, List> {
 		super.onPostExecute(result);
 		// The progress dialog is hidden either way. ScoreScene is refreshed (what = 5, carrying
 		// friendScores) only when there are results.
-		if (manager.friendRequests.size() > 0) {
+		if (manager.fetchedScores.size() > 0) {
 			manager.showProgress(false);
 			Message message = new Message();
 			message.obj = manager.friendScores;
 			message.what = 5;
-			Logger3.log("facebook", "refresh friend");
+			Logger.log("facebook", "refresh friend");
 			ScoreScene.getInstance().handler.sendMessage(message);
 		} else {
 			manager.showProgress(false);

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.facebook;
 import org.json.JSONObject;
 
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 class ScoreUpdateTask implements Runnable {
 	final FacebookHelper manager;
@@ -19,8 +19,8 @@ class ScoreUpdateTask implements Runnable {
 	public void run() {
 		try {
 			// skipped while another update is still running
-			if (!manager.friendsLoaded) {
-				manager.friendsLoaded = true;				
+			if (!manager.scoreUpdating) {
+				manager.scoreUpdating = true;				
 				// The "score" key holds the best score the server has accepted, and 0 when it is
 				// unset.
 				int currentScore = com.velteno.bopit.andorid.gplay1.util.GameState.getInstance().getInt("score", 0);
@@ -30,12 +30,12 @@ class ScoreUpdateTask implements Runnable {
 				if (scoreShouldSave > currentScore) {
 					String timestamp = manager.fetchTimestamp();
 					if (timestamp == null) {
-						manager.friendsLoaded = false;
+						manager.scoreUpdating = false;
 						return;
 					}
 					String userId = manager.getUserId();
 					if (userId == null) {
-						manager.friendsLoaded = false;
+						manager.scoreUpdating = false;
 						return;
 					}
 					
@@ -44,32 +44,32 @@ class ScoreUpdateTask implements Runnable {
 					
 					String responseStr = manager.httpGet(requestUrl);
 					if (responseStr != null) {
-						JSONObject jb = new JSONObject(responseStr);
-						boolean status = jb.getBoolean("status");
+						JSONObject json = new JSONObject(responseStr);
+						boolean status = json.getBoolean("status");
 						if (status) {
-							Logger3.log("facebook", "update success");
+							Logger.log("facebook", "update success");
 							
-							String result = jb.getString("result");
+							String result = json.getString("result");
 							if (result.equals("User Added")) {
-								Logger3.log("facebook", "User Added");
+								Logger.log("facebook", "User Added");
 							} else {
-								Logger3.log("facebook", "User score updated");
+								Logger.log("facebook", "User score updated");
 							}
 							// The local best is raised only after the server reports a true
 							// status. A null body or a false status leaves it as it was.
 							com.velteno.bopit.andorid.gplay1.util.GameState.getInstance().putInt("score", scoreShouldSave);
 							
 						} else {
-							Logger3.log("facebook", "update failed");
+							Logger.log("facebook", "update failed");
 						}
 					}
 				}
-				manager.friendsLoaded = false;
+				manager.scoreUpdating = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Only this run can have thrown after taking the flag, so it lets the next update run.
-			manager.friendsLoaded = false;
+			manager.scoreUpdating = false;
 		} 
 	}
 }

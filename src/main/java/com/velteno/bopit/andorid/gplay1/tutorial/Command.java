@@ -9,7 +9,7 @@ import com.velteno.bopit.andorid.gplay1.sensor.AccelerometerEvent;
 import com.velteno.bopit.andorid.gplay1.scene.GameView;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.util.ArrayList;
 
@@ -95,9 +95,7 @@ public class Command implements Interactive
      */
     public static double distance(PointF p1, PointF p2)
     {
-        double result = 0.0;
-        result = Math.sqrt(Math.pow(p1.x - p2.x, 2) + Math.pow(p1.y - p2.y, 2));
-        return result;
+        return Math.sqrt(Math.pow(p1.x - p2.x, 2) + Math.pow(p1.y - p2.y, 2));
     }
 
     /**
@@ -229,10 +227,10 @@ public class Command implements Interactive
     {
         final GameView gameView = GameState.getInstance().currentScene.gameView;
         
-        // Only in scene state 0 is the tutorial scene at index bound to this command again.
+        // Only in scene state 0 is the command view at index bound to this command again.
         if (GameState.getInstance().currentScene.state == 0)
         {
-            final TutorialScene s = gameView.getCommandView(index);
+            final CommandView s = gameView.getCommandView(index);
             
             s.setCommand(this);
             s.setAnimImages(mainSprite, position, secondSprite);
@@ -245,11 +243,11 @@ public class Command implements Interactive
         // index must be set before the scene lookup and computeRect, which both use it.
         this.index = index;
 
-        final TutorialScene s = gameView.getCommandView(this.index);
+        final CommandView s = gameView.getCommandView(this.index);
 
-        Logger3.info(TAG, this.getClass().getSimpleName());
-        Logger3.info(TAG, s.animPrefix);
-        Logger3.log(secondSprite + "");
+        Logger.info(TAG, this.getClass().getSimpleName());
+        Logger.info(TAG, s.animPrefix);
+        Logger.log(secondSprite + "");
 
         s.setCommand(this);
         s.setAnimImages(mainSprite, position, secondSprite);
@@ -315,7 +313,7 @@ public class Command implements Interactive
 
         callSound.c();
 
-        Logger3.debug(TAG, "playCallSound" + delay);
+        Logger.debug(TAG, "playCallSound" + delay);
         
 		callSound.b(delay);
 		callSound.a(GameState.getInstance().soundVolume);
@@ -330,7 +328,7 @@ public class Command implements Interactive
     /**
      * Returns true as soon as any point of any stroke lies in rect. An empty list gives false.
      */
-    public boolean allPointsIn(ArrayList<ArrayList<PointF>> paths, RectF rect)
+    public boolean anyStrokeIn(ArrayList<ArrayList<PointF>> paths, RectF rect)
     {
         int count = paths.size();
 
@@ -409,7 +407,7 @@ public class Command implements Interactive
 
     public void saveCount()
     {
-    	Logger3.log(String.format("%s count", name) + "----->" + count);
+    	Logger.log(String.format("%s count", name) + "----->" + count);
     	GameState.getInstance().putInt(String.format("%s count", name), count);
     }
 
@@ -425,8 +423,8 @@ public class Command implements Interactive
 
     public void playSuccess()
     {
-        Logger3.info(TAG, "startSuccess");
-        final TutorialScene s = GameState.getInstance().currentScene.gameView
+        Logger.info(TAG, "startSuccess");
+        final CommandView s = GameState.getInstance().currentScene.gameView
         .getCommandView(index);
         
         s.startAnimation();
@@ -439,7 +437,7 @@ public class Command implements Interactive
 
     public boolean updateRepeatable() {
 
-        Logger3.info("test", "numberOfTimesCalled = " + timesCalled);
+        Logger.info("test", "numberOfTimesCalled = " + timesCalled);
         // timesCalled 0, 1 or 2 gives true, 3 or more gives false. This method does not change
         // timesCalled.
         if (timesCalled <= 2) {

@@ -61,12 +61,10 @@ public class CrankCommand extends Command {
 	
 	@Override
 	public boolean matchesGesture(ArrayList lines) {
-		boolean flag = false;
-		
 		if (lines.size() >= 1) {
-			ArrayList tmplist = (ArrayList) lines.get(0);
-			if (tmplist.size() > 1) {
-				PointF pt = (PointF) tmplist.get(0);
+			ArrayList firstPath = (ArrayList) lines.get(0);
+			if (firstPath.size() > 1) {
+				PointF pt = (PointF) firstPath.get(0);
 				
 				if (!area.contains((int)pt.x, (int)pt.y))
 					return false;
@@ -80,7 +78,7 @@ public class CrankCommand extends Command {
 			}
 		}
 			
-		return flag;
+		return false;
 	}
 	
 	/**
@@ -88,52 +86,48 @@ public class CrankCommand extends Command {
 	 * two of code 3. Each search starts at the previous hit.
 	 */
 	private boolean matchesRightCrank(int i, ArrayList lines) {
-		boolean flag = false;
-		
-		int i1 = findNextPoint(0, (ArrayList)lines.get(i), 0);
-		if (i1 >= 0) {
-			int j1 = findNextPoint(2, (ArrayList)lines.get(i), i1);
-			if (j1 > i1) {
-				int k1 = findNextPoint(2, (ArrayList)lines.get(i), j1);
-				if (k1 >= j1)
+		int upIndex = findNextPoint(0, (ArrayList)lines.get(i), 0);
+		if (upIndex >= 0) {
+			int firstRightIndex = findNextPoint(2, (ArrayList)lines.get(i), upIndex);
+			if (firstRightIndex > upIndex) {
+				int secondRightIndex = findNextPoint(2, (ArrayList)lines.get(i), firstRightIndex);
+				if (secondRightIndex >= firstRightIndex)
 					return true;
 			}
 			
-			int l1 = findNextPoint(3, (ArrayList)lines.get(i), i1);
-			if (l1 > i1) {
-				int i2 = findNextPoint(3, (ArrayList)lines.get(i), l1);
-				if (i2 >= l1)
+			int firstLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), upIndex);
+			if (firstLeftIndex > upIndex) {
+				int secondLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), firstLeftIndex);
+				if (secondLeftIndex >= firstLeftIndex)
 					return true;
 			}
 		}
 		
-		return flag;
+		return false;
 	}
 	
 	/**
 	 * Same as matchesRightCrank, but the first hit is for code 1.
 	 */
 	private boolean matchesLeftCrank(int i, ArrayList lines) {
-		boolean flag = false;
-		
-		int j1 = findNextPoint(1, (ArrayList)lines.get(i), 0);
-		if (j1 >= 0) {
-			int k1 = findNextPoint(2, (ArrayList)lines.get(i), j1);
-			if (k1 > j1) {
-				int l1 = findNextPoint(2, (ArrayList)lines.get(i), k1);
-				if (l1 >= k1)
+		int downIndex = findNextPoint(1, (ArrayList)lines.get(i), 0);
+		if (downIndex >= 0) {
+			int firstRightIndex = findNextPoint(2, (ArrayList)lines.get(i), downIndex);
+			if (firstRightIndex > downIndex) {
+				int secondRightIndex = findNextPoint(2, (ArrayList)lines.get(i), firstRightIndex);
+				if (secondRightIndex >= firstRightIndex)
 					return true;
 			}
 			
-			int i2 = findNextPoint(3, (ArrayList)lines.get(i), j1);
-			if (i2 > j1) {
-				int j2 = findNextPoint(3, (ArrayList)lines.get(i), i2);
-				if (j2 >= i2)
+			int firstLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), downIndex);
+			if (firstLeftIndex > downIndex) {
+				int secondLeftIndex = findNextPoint(3, (ArrayList)lines.get(i), firstLeftIndex);
+				if (secondLeftIndex >= firstLeftIndex)
 					return true;
 			}
 		}
 		
-		return flag;
+		return false;
 	}
 
 	@Override
@@ -150,13 +144,13 @@ public class CrankCommand extends Command {
 	 * Both checks use the same gesture test.
 	 */
 	@Override
-	public boolean checkAlternate(ArrayList paramArrayList) {
-		return matchesGesture(paramArrayList);
+	public boolean checkAlternate(ArrayList lines) {
+		return matchesGesture(lines);
 	}
 
 	@Override
-	public boolean checkPattern(ArrayList points) {
-		return matchesGesture(points);
+	public boolean checkPattern(ArrayList lines) {
+		return matchesGesture(lines);
 	}
 
 	@Override

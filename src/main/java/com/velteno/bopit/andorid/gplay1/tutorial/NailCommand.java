@@ -54,8 +54,8 @@ public class NailCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         this.label = "Nails";
         this.loadCount();
@@ -78,7 +78,7 @@ public class NailCommand extends Command
                 return false;
             }
         }
-        return this.allPointsIn(pathList, this.area);
+        return this.anyStrokeIn(pathList, this.area);
     }
     
     @Override

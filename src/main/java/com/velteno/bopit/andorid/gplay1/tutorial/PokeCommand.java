@@ -8,7 +8,7 @@ import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class PokeCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         this.limit = 5;
         this.label = "Pokes";
@@ -80,14 +80,14 @@ public class PokeCommand extends Command
         // Midpoint example: left 100 and right 300 split at 200, giving halves 100–200 and
         // 200–300.
         this.rightRect = new RectF((locationRect.right + locationRect.left) / 2.0f, locationRect.top, locationRect.right, locationRect.bottom);
-        Logger3.debug("Poke", "rect={" + locationRect.left + "," + locationRect.top + "," + locationRect.right + "," + locationRect.bottom + "}");
+        Logger.debug("Poke", "rect={" + locationRect.left + "," + locationRect.top + "," + locationRect.right + "," + locationRect.bottom + "}");
     }
     
     @Override
     public boolean matchesGesture(ArrayList<ArrayList<PointF>> pathList) {
-        // Any path count other than two fails before allPointsIn is called. The right half is only
+        // Any path count other than two fails before anyStrokeIn is called. The right half is only
         // checked when the left one passes.
-        return pathList.size() == 2 && this.allPointsIn(pathList, this.leftRect) && this.allPointsIn(pathList, this.rightRect);
+        return pathList.size() == 2 && this.anyStrokeIn(pathList, this.leftRect) && this.anyStrokeIn(pathList, this.rightRect);
     }
     
     @Override

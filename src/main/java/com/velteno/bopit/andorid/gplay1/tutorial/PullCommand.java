@@ -56,8 +56,8 @@ public class PullCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         this.delay = 180;
         this.label = "Pulls";
@@ -105,7 +105,7 @@ public class PullCommand extends Command
                 return false;
             }
         }
-        if (this.allPointsIn(pathList, this.area)) {
+        if (this.anyStrokeIn(pathList, this.area)) {
             final String mode = GameState.getInstance().scene.mode;
             int startIndex = 0;
             // Any command index other than 0, or the multi-pass mode, starts the search at 1

@@ -57,8 +57,8 @@ public class SpinCommand extends Command
         catch (IllegalStateException exception) {
             exception.printStackTrace();
         }
-        catch (IOException exception2) {
-            exception2.printStackTrace();
+        catch (IOException exception) {
+            exception.printStackTrace();
         }
         this.label = "Spins";
         this.loadCount();
@@ -103,7 +103,7 @@ public class SpinCommand extends Command
                 return false;
             }
         }
-        if (this.allPointsIn(pathList, this.area)) {
+        if (this.anyStrokeIn(pathList, this.area)) {
             final ArrayList<PointF> path = pathList.get(0);
             // The first path must be non-empty here. Only its two ends are compared; the second
             // path is never measured.

@@ -7,7 +7,7 @@ import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,59 +68,59 @@ public class SqueezeCommand extends Command {
 
 	@Override
 	public boolean matchesGesture(ArrayList touchHistory) {
-		Logger3.debug("test", "SqueezeCommand--check Move()...");
-		Logger3.debug("test", "SqueezeCommand--touchHistory size = " + touchHistory.size());
+		Logger.debug("test", "SqueezeCommand--check Move()...");
+		Logger.debug("test", "SqueezeCommand--touchHistory size = " + touchHistory.size());
 		if (touchHistory.size() >= 2) {
-			ArrayList point1Array = (ArrayList) touchHistory.get(0);
-			Logger3.debug("test", "SqueezeCommand--point1Array.size()---" + point1Array.size());
-			for (Object obj : point1Array) {
+			ArrayList firstPath = (ArrayList) touchHistory.get(0);
+			Logger.debug("test", "SqueezeCommand--point1Array.size()---" + firstPath.size());
+			for (Object obj : firstPath) {
 				PointF point = (PointF) obj;
-				Logger3.debug("test", "point1Array----x = " + point.x + " y = " + point.y);
+				Logger.debug("test", "point1Array----x = " + point.x + " y = " + point.y);
 			}
 			// 如果第一个点触点中含有多个元素，那么可以过滤掉已经超出按钮区域的点
-			if (point1Array.size() > 1) {
-				PointF tempPtF = (PointF) point1Array.get(0);
-				Logger3.debug("test", "SqueezeCommand--is targetRect.left=" + area.left +
+			if (firstPath.size() > 1) {
+				PointF startPoint = (PointF) firstPath.get(0);
+				Logger.debug("test", "SqueezeCommand--is targetRect.left=" + area.left +
 						" targetRect.top=" + area.top +
 						" targetRect.right=" + area.right +
 						" targetRect.bottom=" + area.bottom);
-				if (!area.contains((int) (tempPtF.x), (int) (tempPtF.y))) {
-					Logger3.debug("test", "SqueezeCommand--checkMove return false");
+				if (!area.contains((int) (startPoint.x), (int) (startPoint.y))) {
+					Logger.debug("test", "SqueezeCommand--checkMove return false");
 					return false;
 				}
 			}
-			Logger3.debug("test", "SqueezeCommand--asAnyTouchInLoc--" + anyInArea(touchHistory));
+			Logger.debug("test", "SqueezeCommand--asAnyTouchInLoc--" + anyInArea(touchHistory));
 			if (anyInArea(touchHistory)) {
-				ArrayList touches2 = (ArrayList) touchHistory.get(0);
-				ArrayList touches3 = (ArrayList) touchHistory.get(1);
-				Logger3.debug("test", "touches1.size = " + touches2.size());
-				Logger3.debug("test", "touches2.size = " + touches3.size());
+				ArrayList firstTouches = (ArrayList) touchHistory.get(0);
+				ArrayList secondTouches = (ArrayList) touchHistory.get(1);
+				Logger.debug("test", "touches1.size = " + firstTouches.size());
+				Logger.debug("test", "touches2.size = " + secondTouches.size());
 
-				for (Object obj : touches2) {
+				for (Object obj : firstTouches) {
 					PointF point = (PointF) obj;
-					Logger3.debug("test", "touches1---x = " + point.x + " y = " + point.y);					
+					Logger.debug("test", "touches1---x = " + point.x + " y = " + point.y);					
 				}
-				for (Object obj : touches3) {
+				for (Object obj : secondTouches) {
 					PointF point = (PointF) obj;
-					Logger3.debug("test", "touches2---x = " + point.x + " y = " + point.y);					
+					Logger.debug("test", "touches2---x = " + point.x + " y = " + point.y);					
 				}
 
-				PointF firstPt1 = (PointF) touches2.get(0);
-				PointF firstPt2 = (PointF) touches3.get(0);
+				PointF firstPt1 = (PointF) firstTouches.get(0);
+				PointF firstPt2 = (PointF) secondTouches.get(0);
 
-				PointF lastPt1 = (PointF) touches2.get(touches2.size() - 1);
-				PointF lastPt2 = (PointF) touches3.get(touches3.size() - 1);
+				PointF lastPt1 = (PointF) firstTouches.get(firstTouches.size() - 1);
+				PointF lastPt2 = (PointF) secondTouches.get(secondTouches.size() - 1);
 
 				float firstDistance = (float) distance(firstPt1, firstPt2);
 				float lastDistance = (float) distance(lastPt1, lastPt2);
-				Logger3.debug("test", "dinstance---" + (firstDistance > (lastDistance + 20.0f)));
+				Logger.debug("test", "dinstance---" + (firstDistance > (lastDistance + 20.0f)));
 				if (firstDistance > (lastDistance + 20.0f)) {
-					Logger3.debug("test", "checkMove return true");
+					Logger.debug("test", "checkMove return true");
 					return true;
 				}
 			}
 		}
-		Logger3.debug("test", "SqueezeCommand--checkMove return false");
+		Logger.debug("test", "SqueezeCommand--checkMove return false");
 		return false;
 	}
 
@@ -136,13 +136,13 @@ public class SqueezeCommand extends Command {
 
 	@Override
 	public boolean checkPattern(ArrayList lastTouches) {
-		Logger3.debug("test", "SqueezeCommand------gotTouchMoved ---touchHistory.size() = " + lastTouches.size());
+		Logger.debug("test", "SqueezeCommand------gotTouchMoved ---touchHistory.size() = " + lastTouches.size());
 		return matchesGesture( lastTouches);
 	}
 
 	@Override
 	public boolean checkAlternate(ArrayList lastTouches) {
-		Logger3.debug("test", "SqueezeCommand------gotTouchEnded ---touchHistory.size() =" + lastTouches.size());
+		Logger.debug("test", "SqueezeCommand------gotTouchEnded ---touchHistory.size() =" + lastTouches.size());
 		return matchesGesture( lastTouches);
 	}
 

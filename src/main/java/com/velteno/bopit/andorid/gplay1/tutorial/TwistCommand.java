@@ -8,7 +8,7 @@ import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
-import com.velteno.bopit.andorid.gplay1.util.Logger3;
+import com.velteno.bopit.andorid.gplay1.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class TwistCommand extends Command {
 		boolean isFinished = false;
 		
 		if (Math.abs(event.x - event.maxX)>10) {
-			Logger3.log("Force lose");
+			Logger.log("Force lose");
 			hitCount = 0;
 			isComplete = true;
 		}
@@ -99,45 +99,45 @@ public class TwistCommand extends Command {
 
 		if (touchHistory.size() == 2) {
 
-			ArrayList point1Array = (ArrayList) touchHistory.get(0);
+			ArrayList firstPath = (ArrayList) touchHistory.get(0);
 						
-			if (point1Array.size() > 1) {
-				PointF tempPtF = (PointF) point1Array.get(0);
-				if (!area.contains(tempPtF.x, tempPtF.y)) {
+			if (firstPath.size() > 1) {
+				PointF startPoint = (PointF) firstPath.get(0);
+				if (!area.contains(startPoint.x, startPoint.y)) {
 					return false;
 				}
 			}
 			if (anyInArea(touchHistory)) {
 				//逐点匹配
-				boolean flagDian2 = false;
+				boolean horizontalFound = false;
 				if((findNextPoint(2, (ArrayList<PointF>) touchHistory.get(0), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				} else if((findNextPoint(3, (ArrayList<PointF>) touchHistory.get(0), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				}
 				
 				if ((findNextPoint(2, (ArrayList<PointF>) touchHistory.get(1), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				} else if ((findNextPoint(3, (ArrayList<PointF>) touchHistory.get(1), 0)) >=0) {
-					flagDian2 = true;
+					horizontalFound = true;
 				}
-				if (!flagDian2) { //点2 或者点3没点到
-					boolean flagDian1 = false;
+				if (!horizontalFound) { //点2 或者点3没点到
+					boolean verticalFound = false;
 					if ((findNextPoint(0, (ArrayList<PointF>) touchHistory.get(0), 0) ) >=0) {
-						flagDian1 = true;
+						verticalFound = true;
 					} else if ((findNextPoint(1, (ArrayList<PointF>) touchHistory.get(0), 0) ) >=0) {
-						flagDian1 = true;
+						verticalFound = true;
 					}
 					
-					if ((!flagDian1) && ((findNextPoint(1, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) && ((findNextPoint(0, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) ){
-						flagDian1 = false;
+					if ((!verticalFound) && ((findNextPoint(1, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) && ((findNextPoint(0, (ArrayList<PointF>) touchHistory.get(1), 0) ) <0) ){
+						verticalFound = false;
 					} else {
-						flagDian1 = true;
+						verticalFound = true;
 					}
 					
-					checkResult = flagDian1;
+					checkResult = verticalFound;
 				} else {
-					checkResult = flagDian2;
+					checkResult = horizontalFound;
 				}
 			}
 		}
