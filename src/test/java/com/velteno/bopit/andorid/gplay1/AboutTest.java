@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: About shows its text and the three legal links; a link starts a VIEW intent on its URL; Back returns to Options. */
+/** About shows its text and the three legal links; a link starts a VIEW intent on its URL; Back returns to Options. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private AppDriver app;

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: the ad's activity result (code 1) lets the waiting screen go on, once. */
+/** the ad's activity result (code 1) lets the waiting screen go on, once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDismissTest {
     private AppDriver app;

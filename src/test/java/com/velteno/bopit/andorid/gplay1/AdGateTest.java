@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad gates (J46-J48): sessions, games, flood control, the configuration's values, VIP, the start-up video. */
+/** The ad gates: sessions, games, flood control, the configuration's values, VIP, the start-up video. */
 @RunWith(RobolectricTestRunner.class)
 public class AdGateTest {
     private Context context;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: the game activity opens the analytics session and closes it on stop; starting a game logs its events. */
+/** the game activity opens the analytics session and closes it on stop; starting a game logs its events. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private AppDriver app;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18: Blitz counts whole seconds in place of the points until 20 commands are met; the time is
+ * Blitz counts whole seconds in place of the points until 20 commands are met; the time is
  * recorded, unlocks the time trophies it is within, and is the best time on the next pre-round popup.
  */
 @RunWith(RobolectricTestRunner.class)

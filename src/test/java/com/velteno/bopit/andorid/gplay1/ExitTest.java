@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J06, J07: back on the landing scene asks before leaving; No keeps the game, Yes ends it. */
+/** back on the landing scene asks before leaving; No keeps the game, Yes ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     private AppDriver app;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: Extreme calls the commands in several slots; only a gesture in the called slot's area counts; a miss ends the round. */
+/** Extreme calls the commands in several slots; only a gesture in the called slot's area counts; a miss ends the round. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtremeRoundTest {
     private AppDriver app;

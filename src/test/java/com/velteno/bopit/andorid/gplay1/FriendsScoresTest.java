@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34: logging in from the Scores prompt lists the friends with the scores the score server holds, the
+ * logging in from the Scores prompt lists the friends with the scores the score server holds, the
  * player's own row included; a server that does not answer gives "Network error." and no crash.
  */
 @RunWith(RobolectricTestRunner.class)

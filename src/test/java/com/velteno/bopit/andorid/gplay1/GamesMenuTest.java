@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: Games opens the games menu with its six buttons; Back returns to the landing scene. */
+/** Games opens the games menu with its six buttons; Back returns to the landing scene. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesMenuTest {
     private AppDriver app;

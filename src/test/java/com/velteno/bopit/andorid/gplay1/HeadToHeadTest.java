@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: Head 2 Head: the called player answers in their half (lower first, then upper); a miss makes the other the winner. */
+/** Head 2 Head: the called player answers in their half (lower first, then upper); a miss makes the other the winner. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadToHeadTest {
     private AppDriver app;

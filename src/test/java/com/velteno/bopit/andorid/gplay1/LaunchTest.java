@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01-J03: the launcher, its terms dialog and the configuration it downloads. */
+/** the launcher, its terms dialog and the configuration it downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Context context = RuntimeEnvironment.getApplication();

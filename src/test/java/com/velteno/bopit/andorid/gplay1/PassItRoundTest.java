@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: Pass It with the picked commands: each pass is graded EARLY/LATE/PERFECT, a late miss ends it on the Pass It result screen. */
+/** Pass It with the picked commands: each pass is graded EARLY/LATE/PERFECT, a late miss ends it on the Pass It result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PassItRoundTest {
     private AppDriver app;

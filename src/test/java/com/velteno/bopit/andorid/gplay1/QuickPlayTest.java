@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 (and J15 Yes): Quick Play with no saved game offers a Basic round; Yes on the tutorial offer plays it with each command's card. */
+/** Quick Play with no saved game offers a Basic round; Yes on the tutorial offer plays it with each command's card. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPlayTest {
     private AppDriver app;

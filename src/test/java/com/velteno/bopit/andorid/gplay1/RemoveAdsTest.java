@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: Remove Ads on a result screen; unpaid nothing changes, paid the player is VIP and ads stop. */
+/** Remove Ads on a result screen; unpaid nothing changes, paid the player is VIP and ads stop. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     private AppDriver app;

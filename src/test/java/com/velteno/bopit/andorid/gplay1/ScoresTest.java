@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12 (the Facebook prompt shown less than 5 days ago) and J33: the tabs list the recorded rounds of their
+ * With the Facebook prompt shown less than 5 days ago, the tabs list the recorded rounds of their
  * mode, best first, without the rounds that scored 0; Back returns to the landing scene.
  */
 @RunWith(RobolectricTestRunner.class)

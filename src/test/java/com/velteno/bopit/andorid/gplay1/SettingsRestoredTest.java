@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36 after a restart: the stored settings are read at start and shown by the settings panel. */
+/** After a restart, the stored settings are read at start and shown by the settings panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRestoredTest {
     private AppDriver app;

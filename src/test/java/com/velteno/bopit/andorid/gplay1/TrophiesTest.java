@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: Scores → Trophies lists the enabled trophies, an unlocked one with its icon; Back returns to Scores. */
+/** Scores → Trophies lists the enabled trophies, an unlocked one with its icon; Back returns to Scores. */
 @RunWith(RobolectricTestRunner.class)
 public class TrophiesTest {
     private AppDriver app;

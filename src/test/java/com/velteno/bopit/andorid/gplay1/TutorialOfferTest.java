@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the first Start offers the tutorial; No starts the round and the offer is not made again. */
+/** the first Start offers the tutorial; No starts the round and the offer is not made again. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialOfferTest {
     private AppDriver app;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17/J18: the Extreme slot boxes, the Blitz recording and the time trophies' rule. */
+/** the Extreme slot boxes, the Blitz recording and the time trophies' rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeRulesTest {
 

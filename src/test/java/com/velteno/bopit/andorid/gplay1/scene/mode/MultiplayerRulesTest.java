@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20/J21: the timing of a pass, and the halves and bop bands that tell the two head-to-head players apart. */
+/** the timing of a pass, and the halves and bop bands that tell the two head-to-head players apart. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerRulesTest {
 
