@@ -28,7 +28,7 @@ import com.velteno.bopit.andorid.gplay1.dialog.HelpScene;
 import com.velteno.bopit.andorid.gplay1.dialog.MainMenuScene;
 import com.velteno.bopit.andorid.gplay1.dialog.MenuScene;
 import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen2;
+import com.velteno.bopit.andorid.gplay1.dialog.SplashScreen;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import com.velteno.bopit.andorid.gplay1.dialog.SettingsPanel;
 import com.velteno.bopit.andorid.gplay1.dialog.SettingsScene;
@@ -133,7 +133,7 @@ public class MainActivity extends LayoutGameActivity implements
 		this.isSplashEnded = true;
 		this.gotoLandSceneIfReady();
 
-		MenuScreen2.getInstance().dispose();
+		SplashScreen.getInstance().dispose();
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class MainActivity extends LayoutGameActivity implements
 
 		TextureHelper.init(engine, this);
 		SplashTextures.loadSplashTextures();
-		MenuScreen2.getInstance().setHandler(this.uiHandler);
+		SplashScreen.getInstance().setHandler(this.uiHandler);
 
 		ViewUtils.bindEngine(engine);
 		// Load common fonts
@@ -347,8 +347,8 @@ public class MainActivity extends LayoutGameActivity implements
 
 		debug(TAG, "onLoadScene");
 		// show enter screen
-		MenuScreen2.getInstance().show();
-		return MenuScreen2.getInstance().scene;
+		SplashScreen.getInstance().show();
+		return SplashScreen.getInstance().scene;
 	}
 
 	@Override

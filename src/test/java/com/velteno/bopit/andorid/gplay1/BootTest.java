@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen2;
+import com.velteno.bopit.andorid.gplay1.dialog.SplashScreen;
 import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class BootTest {
             assertTrue(shown, app.shows(shown));
         }
         assertFalse(app.shows("Splash"));
-        MenuScreen2.getInstance().unloadResources();
+        SplashScreen.getInstance().unloadResources();
         assertNull(SplashTextures.getPublisherSplashRegion());
     }
 }

@@ -7,9 +7,9 @@ class MenuShowCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
-    final MenuScreen2 menu;
+    final SplashScreen menu;
 
-    MenuShowCallback(MenuScreen2 menuscreen)
+    MenuShowCallback(SplashScreen menuscreen)
     {
         menu = menuscreen;
     }

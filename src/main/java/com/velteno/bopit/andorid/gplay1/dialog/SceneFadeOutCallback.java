@@ -7,9 +7,9 @@ class SceneFadeOutCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
-    final MenuScreen2 menu;
+    final SplashScreen menu;
 
-    SceneFadeOutCallback(MenuScreen2 menuscreen)
+    SceneFadeOutCallback(SplashScreen menuscreen)
     {
         menu = menuscreen;
     }

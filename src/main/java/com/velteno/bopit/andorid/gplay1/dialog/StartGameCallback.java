@@ -1,7 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Last step of the chain started by MenuScreen2.show().
+ * Last step of the chain started by SplashScreen.show().
  */
 class StartGameCallback
     implements org.anddev.andengine.c.b.b.a

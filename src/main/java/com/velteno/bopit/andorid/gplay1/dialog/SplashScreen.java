@@ -13,27 +13,27 @@ import org.anddev.andengine.d.c_2;
  * MenuShowCallback, SceneFadeOutCallback, SceneFadeInCallback, ScaleUpCallback, ScaleDownCallback,
  * StartGameCallback. Each step is created only by the one before it.
  */
-public class MenuScreen2
+public class SplashScreen
 {
     public org.anddev.andengine.d.c.b scene;
     org.anddev.andengine.d.e.b menuSpriteOne;
     org.anddev.andengine.d.e.b menuSpriteTwo;
     org.anddev.andengine.d.e.b menuSpriteThree;
-    private static MenuScreen2 instance;
+    private static SplashScreen instance;
     /**
      * Must be set with setHandler before the chain reaches StartGameCallback, which sends message
      * 3 on it. It stays null otherwise.
      */
     Handler handler;
 
-    public MenuScreen2()
+    public SplashScreen()
     {
     }
 
-    public static MenuScreen2 getInstance()
+    public static SplashScreen getInstance()
     {
         if(instance == null)
-            instance = new MenuScreen2();
+            instance = new SplashScreen();
         return instance;
     }
 
