@@ -7,17 +7,17 @@ class MenuShowCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
-    final SplashScreen menu;
+    final SplashScreen splash;
 
-    MenuShowCallback(SplashScreen menuscreen)
+    MenuShowCallback(SplashScreen splash)
     {
-        menu = menuscreen;
+        this.splash = splash;
     }
 
     @Override
     public void a(org.anddev.andengine.c.b.b.b b1)
     {
-        menu.scene.b(b1);
-        menu.hide();
+        splash.scene.b(b1);
+        splash.hide();
     }
 }

@@ -1,8 +1,8 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Fifth step. It calls b(false) on menuSpriteTwo and b(true) on menuSpriteThree, mirroring what
- * SceneFadeInCallback did for One and Two.
+ * Fifth step. It calls b(false) on brandSprite and b(true) on logoSprite, mirroring what
+ * SceneFadeInCallback did for publisherSprite and brandSprite.
  */
 class ScaleDownCallback
     implements org.anddev.andengine.c.b.b.a
@@ -18,9 +18,9 @@ class ScaleDownCallback
     @Override
     public void a(org.anddev.andengine.c.b.b.b b1)
     {
-        parent.parent.parent.menu.scene.b(b1);
-        parent.parent.parent.menu.menuSpriteTwo.b(false);
-        parent.parent.parent.menu.menuSpriteThree.b(true);
-        parent.parent.parent.menu.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new StartGameCallback(this)));
+        parent.parent.parent.splash.scene.b(b1);
+        parent.parent.parent.splash.brandSprite.b(false);
+        parent.parent.parent.splash.logoSprite.b(true);
+        parent.parent.parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new StartGameCallback(this)));
     }
 }

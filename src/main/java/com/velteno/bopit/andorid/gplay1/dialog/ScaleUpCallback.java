@@ -1,7 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Fourth step. It hands menuSpriteTwo a d.a.g and menuSpriteThree a d.a.f, both built with 0.5,
+ * Fourth step. It hands brandSprite a d.a.g and logoSprite a d.a.f, both built with 0.5,
  * then queues ScaleDownCallback.
  */
 class ScaleUpCallback
@@ -18,9 +18,9 @@ class ScaleUpCallback
     @Override
     public void a(org.anddev.andengine.c.b.b.b b1)
     {
-        parent.parent.menu.scene.b(b1);
-        parent.parent.menu.menuSpriteTwo.a(new org.anddev.andengine.d.a.g(0.5F));
-        parent.parent.menu.menuSpriteThree.a(new org.anddev.andengine.d.a.f(0.5F));
-        parent.parent.menu.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new ScaleDownCallback(this)));
+        parent.parent.splash.scene.b(b1);
+        parent.parent.splash.brandSprite.a(new org.anddev.andengine.d.a.g(0.5F));
+        parent.parent.splash.logoSprite.a(new org.anddev.andengine.d.a.f(0.5F));
+        parent.parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new ScaleDownCallback(this)));
     }
 }

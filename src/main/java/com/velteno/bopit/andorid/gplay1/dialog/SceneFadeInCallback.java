@@ -1,8 +1,8 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Third step. It reaches the menu through parent.menu, and each later step adds one more parent
- * hop.
+ * Third step. It reaches the splash screen through parent.splash, and each later step adds one
+ * more parent hop.
  */
 class SceneFadeInCallback
     implements org.anddev.andengine.c.b.b.a
@@ -18,9 +18,9 @@ class SceneFadeInCallback
     @Override
     public void a(org.anddev.andengine.c.b.b.b b1)
     {
-        parent.menu.scene.b(b1);
-        parent.menu.menuSpriteOne.b(false);
-        parent.menu.menuSpriteTwo.b(true);
-        parent.menu.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new ScaleUpCallback(this)));
+        parent.splash.scene.b(b1);
+        parent.splash.publisherSprite.b(false);
+        parent.splash.brandSprite.b(true);
+        parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new ScaleUpCallback(this)));
     }
 }

@@ -7,17 +7,17 @@ class SceneFadeOutCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
-    final SplashScreen menu;
+    final SplashScreen splash;
 
-    SceneFadeOutCallback(SplashScreen menuscreen)
+    SceneFadeOutCallback(SplashScreen splash)
     {
-        menu = menuscreen;
+        this.splash = splash;
     }
 
     @Override
     public void a(org.anddev.andengine.c.b.b.b b1)
     {
-        menu.scene.b(b1);
-        menu.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new SceneFadeInCallback(this)));
+        splash.scene.b(b1);
+        splash.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new SceneFadeInCallback(this)));
     }
 }

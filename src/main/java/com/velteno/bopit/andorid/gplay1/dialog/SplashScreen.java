@@ -16,9 +16,9 @@ import org.anddev.andengine.d.c_2;
 public class SplashScreen
 {
     public org.anddev.andengine.d.c.b scene;
-    org.anddev.andengine.d.e.b menuSpriteOne;
-    org.anddev.andengine.d.e.b menuSpriteTwo;
-    org.anddev.andengine.d.e.b menuSpriteThree;
+    org.anddev.andengine.d.e.b publisherSprite;
+    org.anddev.andengine.d.e.b brandSprite;
+    org.anddev.andengine.d.e.b logoSprite;
     private static SplashScreen instance;
     /**
      * Must be set with setHandler before the chain reaches StartGameCallback, which sends message
@@ -52,33 +52,33 @@ public class SplashScreen
         AdManager.getInstance().requestPreloadAd();
         scene = new org.anddev.andengine.d.c.b();
         scene.a("menu");
-        menuSpriteOne = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getPublisherSplashRegion());
-        menuSpriteOne.e(0.0F, 0.0F);
-        menuSpriteOne.b(ScreenMetrics.scale);
+        publisherSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getPublisherSplashRegion());
+        publisherSprite.e(0.0F, 0.0F);
+        publisherSprite.b(ScreenMetrics.scale);
         // The offset is half the gap between ScreenMetrics.width and the sprite's h() value, e.g.
         // (480 - 400) / 2 = 40. All three sprites use the same pattern.
-        float f = (ScreenMetrics.width - menuSpriteOne.h()) / 2.0F;
-        float f1 = (ScreenMetrics.height - menuSpriteOne.i()) / 2.0F;
-        menuSpriteOne.a_(f, f1);
-        menuSpriteTwo = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getBrandSplashRegion());
-        menuSpriteTwo.e(0.0F, 0.0F);
-        menuSpriteTwo.b(ScreenMetrics.scale);
-        f = (ScreenMetrics.width - menuSpriteTwo.h()) / 2.0F;
-        f1 = (ScreenMetrics.height - menuSpriteTwo.i()) / 2.0F;
-        menuSpriteTwo.a_(f, f1);
-        menuSpriteThree = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getLogoRegion());
-        menuSpriteThree.e(0.0F, 0.0F);
-        menuSpriteThree.b(ScreenMetrics.scale);
-        f = (ScreenMetrics.width - menuSpriteThree.h()) / 2.0F;
-        f1 = (ScreenMetrics.height - menuSpriteThree.i()) / 2.0F;
-        menuSpriteThree.a_(f, f1);
-        menuSpriteOne.a(770, 771);
-        menuSpriteTwo.a(770, 771);
-        menuSpriteThree.a(770, 771);
-        scene.b((c_2) menuSpriteThree);
-        scene.b((c_2) menuSpriteTwo);
-        scene.b((c_2) menuSpriteOne);
-        // The callbacks read menu.scene when they fire, so calling show() again mid-chain makes
+        float f = (ScreenMetrics.width - publisherSprite.h()) / 2.0F;
+        float f1 = (ScreenMetrics.height - publisherSprite.i()) / 2.0F;
+        publisherSprite.a_(f, f1);
+        brandSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getBrandSplashRegion());
+        brandSprite.e(0.0F, 0.0F);
+        brandSprite.b(ScreenMetrics.scale);
+        f = (ScreenMetrics.width - brandSprite.h()) / 2.0F;
+        f1 = (ScreenMetrics.height - brandSprite.i()) / 2.0F;
+        brandSprite.a_(f, f1);
+        logoSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getLogoRegion());
+        logoSprite.e(0.0F, 0.0F);
+        logoSprite.b(ScreenMetrics.scale);
+        f = (ScreenMetrics.width - logoSprite.h()) / 2.0F;
+        f1 = (ScreenMetrics.height - logoSprite.i()) / 2.0F;
+        logoSprite.a_(f, f1);
+        publisherSprite.a(770, 771);
+        brandSprite.a(770, 771);
+        logoSprite.a(770, 771);
+        scene.b((c_2) logoSprite);
+        scene.b((c_2) brandSprite);
+        scene.b((c_2) publisherSprite);
+        // The callbacks read splash.scene when they fire, so calling show() again mid-chain makes
         // the remaining steps act on the new scene.
         scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new MenuShowCallback(this)));
     }

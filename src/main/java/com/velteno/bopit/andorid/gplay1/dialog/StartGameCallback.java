@@ -17,8 +17,8 @@ class StartGameCallback
     @Override
     public void a(org.anddev.andengine.c.b.b.b b1)
     {
-        parent.parent.parent.parent.menu.scene.b(b1);
-        // Throws NullPointerException if setHandler was never called on the menu.
-        parent.parent.parent.parent.menu.handler.sendEmptyMessage(3);
+        parent.parent.parent.parent.splash.scene.b(b1);
+        // Throws NullPointerException if setHandler was never called on the splash screen.
+        parent.parent.parent.parent.splash.handler.sendEmptyMessage(3);
     }
 }
