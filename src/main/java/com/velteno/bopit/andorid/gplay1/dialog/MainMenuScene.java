@@ -27,7 +27,6 @@ import org.anddev.andengine.d.a.k;
 import org.anddev.andengine.d.a.n;
 import org.anddev.andengine.d.a.o;
 import org.anddev.andengine.d.c.e;
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -514,16 +513,16 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		loadingText.c(loadingPos);
 		
 		// The order of these calls is kept: background first, loadingText last.
-		scene.b((c_2) background);
-		scene.b((c_2) logoSprite);    
-		scene.b((c_2) topSprite);
+		scene.b(background);
+		scene.b(logoSprite);    
+		scene.b(topSprite);
 		
-		scene.b((c_2) rightSprite);
-		scene.b((c_2) gamesButton);
-		scene.b((c_2) scoresButton);
-		scene.b((c_2) optionsButton);
-		scene.b((c_2) quickPlayButton);
-		scene.b((c_2) loadingText);
+		scene.b(rightSprite);
+		scene.b(gamesButton);
+		scene.b(scoresButton);
+		scene.b(optionsButton);
+		scene.b(quickPlayButton);
+		scene.b(loadingText);
 		
 		scene.a((e) quickPlayButton);	
 		scene.a((e) gamesButton);	
@@ -531,8 +530,8 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		scene.a((e) optionsButton);
 		
 		if (GameState.getInstance().facebookEnabled && !loggedIn){
-			scene.b((c_2) loginText);
-			scene.b((c_2) weeklyTournamentText);
+			scene.b(loginText);
+			scene.b(weeklyTournamentText);
 		}	
 		scene.a(this);
 		scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new ResumeClickListener(this)));

@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
@@ -344,17 +343,17 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         // This sets standard source-alpha blending for the logo only.
         logo.a(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 
-        scene.b((c_2) background);
-        scene.b((c_2) logo);
-        scene.b((c_2) basicButton);
-        scene.b((c_2) extremeButton);
-        scene.b((c_2) passItButton);
-        scene.b((c_2) headToHeadButton);
-        scene.b((c_2) blitzButton);
-        scene.b((c_2) backButton);
+        scene.b(background);
+        scene.b(logo);
+        scene.b(basicButton);
+        scene.b(extremeButton);
+        scene.b(passItButton);
+        scene.b(headToHeadButton);
+        scene.b(blitzButton);
+        scene.b(backButton);
 
-        scene.b((c_2) gamesButton);
-        scene.b((c_2) loadingText);
+        scene.b(gamesButton);
+        scene.b(loadingText);
 
         // Only the five mode buttons and the back button are registered, matching isMenuButton.
         scene.a((org.anddev.andengine.d.c.e) blitzButton);

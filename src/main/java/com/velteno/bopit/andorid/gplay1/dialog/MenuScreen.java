@@ -27,7 +27,6 @@ import org.anddev.andengine.d.a.m;
 import org.anddev.andengine.d.a.n;
 import org.anddev.andengine.d.a.o;
 import org.anddev.andengine.d.c.e;
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
@@ -464,19 +463,19 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
         aboutButton.b(0.0f);
         creditsButton.b(0.0f);
 
-        scene.b((c_2) background);
-        scene.b((c_2) logo);
-        scene.b((c_2) helpButton);
-        scene.b((c_2) settingsButton);
-        scene.b((c_2) aboutButton);
-        scene.b((c_2) creditsButton);
-        scene.b((c_2) optionsButton);
-        scene.b((c_2) backButton);
+        scene.b(background);
+        scene.b(logo);
+        scene.b(helpButton);
+        scene.b(settingsButton);
+        scene.b(aboutButton);
+        scene.b(creditsButton);
+        scene.b(optionsButton);
+        scene.b(backButton);
         // When facebookEnabled is false, neither icon is attached or registered, so the
         // soundOnIcon and soundOffIcon branches in the touch handlers are never reached.
         if (GameState.getInstance().facebookEnabled) {
-            scene.b((c_2) soundOnIcon);
-            scene.b((c_2) soundOffIcon);
+            scene.b(soundOnIcon);
+            scene.b(soundOffIcon);
             scene.a((e) soundOffIcon);
             scene.a((e) soundOnIcon);
         	if (soundOn) {

@@ -43,7 +43,6 @@ import java.util.Map;
 import org.anddev.andengine.d.a.n;
 import org.anddev.andengine.d.a.o;
 import org.anddev.andengine.d.c.e;
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -186,7 +185,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		handler.sendEmptyMessage(0);
 		Logger3.log("sendEmptyMessage .... ADD_SCORE_VIEW");
 			
-		scene.b((c_2) menuLayer);
+		scene.b(menuLayer);
 		
 		scene.b(backButton);
 		scene.b(scoresButton);
@@ -200,8 +199,8 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		// localSprite holds the login texture and friendsSprite holds the logout texture. Without
 		// Facebook both are built and positioned but never attached.
 		if (GameState.getInstance().facebookEnabled) {
-			scene.b((c_2) localSprite);
-			scene.b((c_2) friendsSprite);
+			scene.b(localSprite);
+			scene.b(friendsSprite);
 			scene.a((e) friendsSprite);
 			scene.a((e) localSprite);
 			if (sessionValid) {

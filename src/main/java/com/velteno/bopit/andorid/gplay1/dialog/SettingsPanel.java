@@ -29,7 +29,6 @@ import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -432,7 +431,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         // This must be queued before the refresh thread at the end of this method starts.
         handler.sendEmptyMessage(0);
 
-        scene.b((c_2) background);
+        scene.b(background);
         scene.b(settingsLabel);
         scene.b(backButton);
 

@@ -6,7 +6,6 @@ import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
-import org.anddev.andengine.d.c_2;
 
 /**
  * Singleton splash sequence. show() builds the scene and starts a chain of callbacks:
@@ -75,9 +74,9 @@ public class SplashScreen
         publisherSprite.a(770, 771);
         brandSprite.a(770, 771);
         logoSprite.a(770, 771);
-        scene.b((c_2) logoSprite);
-        scene.b((c_2) brandSprite);
-        scene.b((c_2) publisherSprite);
+        scene.b(logoSprite);
+        scene.b(brandSprite);
+        scene.b(publisherSprite);
         // The callbacks read splash.scene when they fire, so calling show() again mid-chain makes
         // the remaining steps act on the new scene.
         scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new MenuShowCallback(this)));

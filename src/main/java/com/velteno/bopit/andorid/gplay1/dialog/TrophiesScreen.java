@@ -27,7 +27,6 @@ import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -253,7 +252,7 @@ public class TrophiesScreen
         // 480 - 22.5 - 150 = 307.5. y is 10dp, i.e. 15 px.
         pointf = ScreenMetrics.topRightPosition((float)ScreenMetrics.width - 15F * ScreenMetrics.density - trophiesButton.getScaledWidth(), 10F * ScreenMetrics.density, trophiesButton.background);
         trophiesButton.a_(pointf.x, pointf.y);
-        scene.b((c_2) backgroundSprite);
+        scene.b(backgroundSprite);
         scene.b(backButton);
         scene.b(trophiesButton);
         scene.a((org.anddev.andengine.d.c.e) backButton.background);

@@ -39,7 +39,6 @@ import com.velteno.bopit.andorid.gplay1.view.CommandGrid;
 
 import java.util.Locale;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.d.e.b;
 
 public class CommandSelectScene implements Interactive, CellListener, org.anddev.andengine.d.c.c {
@@ -168,14 +167,14 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
         PointF loadingPosition = ScreenMetrics.pointForSize((ScreenMetrics.width - loadingText.h()) / 2, ScreenMetrics.height - 140 * ScreenMetrics.density, loadingText.f(), loadingText.g());
         loadingText.c(loadingPosition);
 
-        scene.b((c_2) boxSprite);
-        scene.b((c_2) headerSprite);
-        scene.b((c_2) customizeButton);
-        scene.b((c_2) gamesButton);
-        scene.b((c_2) backButton);
-        scene.b((c_2) goButton);
-        scene.b((c_2) addBopjectsText);
-        scene.b((c_2) loadingText);
+        scene.b(boxSprite);
+        scene.b(headerSprite);
+        scene.b(customizeButton);
+        scene.b(gamesButton);
+        scene.b(backButton);
+        scene.b(goButton);
+        scene.b(addBopjectsText);
+        scene.b(loadingText);
 
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
         goButton.a(770, 771);

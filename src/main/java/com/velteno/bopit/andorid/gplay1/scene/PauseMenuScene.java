@@ -15,7 +15,6 @@ import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
 
-import org.anddev.andengine.d.c_2;
 
 /**
  * Lazily created singleton. The buttons are null until createScene runs, so touch handling and
@@ -268,12 +267,12 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         center = ScreenMetrics.computeCenter((ScreenMetrics.width - savedText.h())/2.0f, resumeButton.getY() + resumeButton.getScaledHeight() + 100.0f * ScreenMetrics.scale, savedText.f(), savedText.g());
         savedText.c(center);
         
-        menuScene.b((c_2) background);
-        menuScene.b((c_2) pausedText);
+        menuScene.b(background);
+        menuScene.b(pausedText);
         menuScene.b(menuButton);
         menuScene.b(restartButton);
         menuScene.b(resumeButton);
-        menuScene.b((c_2) savedText);
+        menuScene.b(savedText);
         
         // Only these three backgrounds are touch areas, matching the comparisons in isPauseButton
         // and handleButton.
