@@ -153,7 +153,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			scoresButton.b(pulseModifier);
-			scene.a(new org.anddev.andengine.c.b.b.b(0, new SoundClickListener(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0, new GamesSelectSoundListener(this)));
 			slideOutSprites();
 			quickPlayButton.a(
 
@@ -189,7 +189,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 			
 			// 0.65 is at least the sum of the first arguments used for the games button above
 			// (0.2+0.05+0.2 = 0.45).
-			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ResetClickListener(this)));			
+			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new OpenGamesMenuListener(this)));			
 		}
 	}
 	
@@ -197,7 +197,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			scoresButton.b(pulseModifier); 
-			scene.a(new org.anddev.andengine.c.b.b.b(0.0f, new SoundClickListener2(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0.0f, new ScoresSelectSoundListener(this)));
 			slideOutSprites();
 			gamesButton.a(
 					new o(
@@ -231,7 +231,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 					)
 			);
 			
-			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ShareClickListener(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new OpenScoresListener(this)));
 			FlurryAgent.logEvent("fb_visit_leaderboard");
 		}
 	}
@@ -254,7 +254,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			scoresButton.b(pulseModifier);
-			scene.a(new org.anddev.andengine.c.b.b.b(0, new SoundClickListener3(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0, new OptionsSelectSoundListener(this)));
 			quickPlayButton.a(
 					new o(
 							new n(0.05f, (1*ScreenMetrics.minScale), ScreenMetrics.minScale*1.5f),
@@ -283,7 +283,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 							new n(0.1f, ScreenMetrics.minScale * 1.5f, 0f)
 					)
 			);
-			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ResetScoreClickListener(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new OpenOptionsListener(this)));
 		}
 	}
 

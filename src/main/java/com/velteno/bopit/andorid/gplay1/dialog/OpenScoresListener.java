@@ -9,10 +9,10 @@ import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
 import com.velteno.bopit.andorid.gplay1.util.Preferences;
 
-class ShareClickListener implements a {
+class OpenScoresListener implements a {
     final MainMenuScene	scene;
 
-    ShareClickListener(MainMenuScene scene) {
+    OpenScoresListener(MainMenuScene scene) {
 	this.scene = scene;
     }
 

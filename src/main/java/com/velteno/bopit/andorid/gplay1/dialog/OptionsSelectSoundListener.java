@@ -6,10 +6,10 @@ import org.anddev.andengine.c.b.b.b;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
-class SoundClickListener3 implements a {
+class OptionsSelectSoundListener implements a {
     final MainMenuScene	scene;
 
-    SoundClickListener3(MainMenuScene scene) {
+    OptionsSelectSoundListener(MainMenuScene scene) {
 	this.scene = scene;
     }
 

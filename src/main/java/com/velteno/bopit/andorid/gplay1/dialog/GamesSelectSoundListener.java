@@ -6,17 +6,16 @@ import org.anddev.andengine.c.b.b.b;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
-class SoundClickListener2 implements a {
+class GamesSelectSoundListener implements a {
     final MainMenuScene	scene;
 
-    SoundClickListener2(MainMenuScene scene) {
+    GamesSelectSoundListener(MainMenuScene scene) {
 	this.scene = scene;
     }
 
     @Override
     public void a(b pMenuItem) {
-	// The select sound plays before the item reaches the scene. The sound setting is passed with
-	// it.
+	// The select sound plays first, with the current sound setting, before the item is passed on.
 	SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().soundEnabled);
 	scene.scene.b(pMenuItem);
     }

@@ -5,10 +5,10 @@ import org.anddev.andengine.c.b.b.b;
 
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
-class ResetScoreClickListener implements a {
+class OpenOptionsListener implements a {
     final MainMenuScene	scene;
 
-    ResetScoreClickListener(MainMenuScene scene) {
+    OpenOptionsListener(MainMenuScene scene) {
 	this.scene = scene;
     }
 

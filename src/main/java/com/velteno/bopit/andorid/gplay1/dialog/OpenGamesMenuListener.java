@@ -5,10 +5,10 @@ import org.anddev.andengine.c.b.b.b;
 
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
-class ResetClickListener implements a {
+class OpenGamesMenuListener implements a {
     final MainMenuScene	scene;
 
-    ResetClickListener(MainMenuScene scene) {
+    OpenGamesMenuListener(MainMenuScene scene) {
 	this.scene = scene;
     }
 
