@@ -20,16 +20,16 @@ class MenuItemListener implements org.anddev.andengine.d.a.i {
     public void a(org.anddev.andengine.f.a.e modifier, c_2 entity) {
         switch (index) {
             case 0:
-                menu.openCredits();
+                menu.openSettings();
                 break;
             case 1:
-                menu.openAbout();
-                break;
-            case 2:
                 menu.openHelp();
                 break;
+            case 2:
+                menu.openAbout();
+                break;
             case 3:
-                menu.openSettings();
+                menu.openCredits();
                 break;
             default:
                 break;

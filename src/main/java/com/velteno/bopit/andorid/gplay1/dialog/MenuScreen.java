@@ -291,25 +291,25 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
     }
     
     /**
-     * openHelp shows AboutScene and openAbout shows HelpScene. Each calls initScene on every call
+     * openAbout shows AboutScene and openHelp shows HelpScene. Each calls initScene on every call
      * before showing the scene.
      */
-    final void openHelp() {
+    final void openAbout() {
     	AboutScene.getInstance().initScene();
     	ViewUtils.setScene(AboutScene.getInstance().scene);
     }
     
-    final void openSettings() {
+    final void openCredits() {
     	SettingsScene.getInstance().initScene();
     	ViewUtils.setScene(SettingsScene.getInstance().scene);
     }
     
-    final void openAbout() {
+    final void openHelp() {
     	HelpScene.getInstance().initScene();
     	ViewUtils.setScene(HelpScene.getInstance().scene);
     }
     
-    final void openCredits() {
+    final void openSettings() {
     	// releaseResources runs before loadScene on every call.
     	SettingsPanel.getInstance().releaseResources();
     	SettingsPanel.getInstance().loadScene();
