@@ -31,7 +31,7 @@ import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
 import com.velteno.bopit.andorid.gplay1.dialog.SplashScreen;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import com.velteno.bopit.andorid.gplay1.dialog.SettingsPanel;
-import com.velteno.bopit.andorid.gplay1.dialog.SettingsScene;
+import com.velteno.bopit.andorid.gplay1.dialog.CreditsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.TrophiesScreen;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
@@ -384,7 +384,7 @@ public class MainActivity extends LayoutGameActivity implements
 		MenuScene.getInstance();
 		CommandSelectScene.getInstance();
 		AboutScene.getInstance();
-		SettingsScene.getInstance();
+		CreditsScene.getInstance();
 		SettingsPanel.getInstance();
 		ScoreScene.getInstance();
 		TrophiesScreen.getInstance();

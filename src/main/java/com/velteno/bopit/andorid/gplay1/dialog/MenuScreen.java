@@ -300,8 +300,8 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
     }
     
     final void openCredits() {
-    	SettingsScene.getInstance().initScene();
-    	ViewUtils.setScene(SettingsScene.getInstance().scene);
+    	CreditsScene.getInstance().initScene();
+    	ViewUtils.setScene(CreditsScene.getInstance().scene);
     }
     
     final void openHelp() {

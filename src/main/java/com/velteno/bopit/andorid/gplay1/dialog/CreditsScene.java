@@ -21,17 +21,17 @@ import org.anddev.andengine.e.a.a_2;
  * The credits screen, opened from the options menu: the credits title and a back button, which
  * (like the back key) returns to the options menu.
  */
-public class SettingsScene implements Interactive, org.anddev.andengine.d.c.c {
+public class CreditsScene implements Interactive, org.anddev.andengine.d.c.c {
 
-	private static SettingsScene instance;
+	private static CreditsScene instance;
 
 	public org.anddev.andengine.d.c.b scene;
 
 	private DialogBox backButton;
 
-	public static SettingsScene getInstance() {
+	public static CreditsScene getInstance() {
 		if (instance == null) {
-			instance = new SettingsScene();
+			instance = new CreditsScene();
 		}
 		return instance;
 	}
