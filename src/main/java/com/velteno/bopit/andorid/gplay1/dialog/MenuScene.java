@@ -505,7 +505,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             // keyPrefix reuses the same mode string as this mode's analytics events.
             CommandSelectScene.getInstance().keyPrefix = "kMultiPassItMode";
             ViewUtils.setScene(CommandSelectScene.getInstance().scene);
-            CommandSelectScene.getInstance().setListener(new ResponseListener(this));
+            CommandSelectScene.getInstance().setListener(new PassItStartListener(this));
         }
     }
 
@@ -519,7 +519,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             CommandSelectScene.getInstance().buildScene();
             CommandSelectScene.getInstance().keyPrefix = "kMultiH2HMode";
             ViewUtils.setScene(CommandSelectScene.getInstance().scene);
-            CommandSelectScene.getInstance().setListener(new StatusListener(this));
+            CommandSelectScene.getInstance().setListener(new HeadToHeadStartListener(this));
         }
     }
 

@@ -4,10 +4,10 @@ import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
 import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
 
-class ResponseListener implements MessageListener
+class PassItStartListener implements MessageListener
 {
 	final MenuScene owner;
-	ResponseListener(MenuScene owner)
+	PassItStartListener(MenuScene owner)
 	{
 		this.owner = owner;
 	}
@@ -17,7 +17,7 @@ class ResponseListener implements MessageListener
 	{
 		// View removal is posted, so it may run after the replay scene starts; the message text is
 		// ignored.
-		owner.handler.post(new RemoveViewsTask2(this));
+		owner.handler.post(new PassItRemoveViewsTask(this));
 		new PassItReplayScene().start();
 		CommandSelectScene.getInstance().loadTextures();
 	}

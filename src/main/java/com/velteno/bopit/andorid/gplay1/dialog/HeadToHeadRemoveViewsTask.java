@@ -5,11 +5,11 @@ import com.velteno.bopit.andorid.gplay1.MainActivity;
 /**
  * Android views may only be changed on the UI thread, so run this there.
  */
-class RemoveViewsTask implements Runnable {
-	final StatusListener owner;
+class HeadToHeadRemoveViewsTask implements Runnable {
+	final HeadToHeadStartListener owner;
 
-	RemoveViewsTask(StatusListener statuslistener) {
-		owner = statuslistener;
+	HeadToHeadRemoveViewsTask(HeadToHeadStartListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

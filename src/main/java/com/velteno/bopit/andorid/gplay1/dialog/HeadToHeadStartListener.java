@@ -4,11 +4,11 @@ import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
 import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
 
-class StatusListener implements MessageListener
+class HeadToHeadStartListener implements MessageListener
 {
 	final MenuScene owner;
 
-	StatusListener(MenuScene owner)
+	HeadToHeadStartListener(MenuScene owner)
 	{
 		this.owner = owner;
 	}
@@ -18,7 +18,7 @@ class StatusListener implements MessageListener
 	{
 		// This follows the same sequence as the replay path but starts a GameScene. Removal is
 		// posted and the message text is ignored.
-		owner.handler.post(new RemoveViewsTask(this));
+		owner.handler.post(new HeadToHeadRemoveViewsTask(this));
 		new GameScene().start();
 		CommandSelectScene.getInstance().loadTextures();
 	}

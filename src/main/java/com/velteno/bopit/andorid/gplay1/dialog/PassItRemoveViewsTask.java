@@ -5,11 +5,11 @@ import com.velteno.bopit.andorid.gplay1.MainActivity;
 /**
  * Posted via the menu's handler, so it runs on that handler's thread, not the caller's.
  */
-class RemoveViewsTask2 implements Runnable
+class PassItRemoveViewsTask implements Runnable
 {
-	final ResponseListener owner;
+	final PassItStartListener owner;
 
-	RemoveViewsTask2(ResponseListener owner)
+	PassItRemoveViewsTask(PassItStartListener owner)
 	{
 		this.owner = owner;
 	}
