@@ -11,11 +11,11 @@ class SceneCompleteListener implements a {
 	}
 
 	/**
-	 * Hands the scene to sceneManager, then checks whether the land scene can be shown.
+	 * Removes the timer from the engine, then checks whether the land scene can be shown.
 	 */
 	@Override
-	public void a(b scene) {
-		mainActivity.sceneManager.b(scene);
+	public void a(b timerHandler) {
+		mainActivity.sceneManager.b(timerHandler);
 		mainActivity.gotoLandSceneIfReady();
 	}
 }

@@ -13,12 +13,12 @@ class ScenePreparedListener implements a {
 	}
 
 	/**
-	 * Sound loading starts here, before the scene is handed on. AdWaitThread polls
+	 * Sound loading starts here, before the timer is removed. AdWaitThread polls
 	 * SoundManager.isReady.
 	 */
 	@Override
-	public void a(b scene) {
+	public void a(b timerHandler) {
 		SoundManager.getInstance().load();
-		mainActivity.sceneManager.b(scene);
+		mainActivity.sceneManager.b(timerHandler);
 	}
 }

@@ -12,7 +12,7 @@ class DelayedShowCallback
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
         // In AboutHandler, message 0 builds and shows the about view.
         owner.handler.sendEmptyMessage(0);

@@ -14,9 +14,9 @@ class GamesSelectSoundListener implements a {
     }
 
     @Override
-    public void a(b pMenuItem) {
-	// The select sound plays first, with the current sound setting, before the item is passed on.
+    public void a(b timerHandler) {
+	// The select sound plays first, with the current sound setting, before the timer is removed.
 	SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().soundEnabled);
-	scene.scene.b(pMenuItem);
+	scene.scene.b(timerHandler);
     }
 }

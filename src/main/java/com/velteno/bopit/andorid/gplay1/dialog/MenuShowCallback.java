@@ -15,9 +15,9 @@ class MenuShowCallback
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b1)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
-        splash.scene.b(b1);
+        splash.scene.b(timerHandler);
         splash.hide();
     }
 }

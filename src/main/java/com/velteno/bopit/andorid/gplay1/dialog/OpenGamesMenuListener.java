@@ -13,7 +13,7 @@ class OpenGamesMenuListener implements a {
     }
 
     @Override
-    public void a(b pMenuItem) {
+    public void a(b timerHandler) {
 	MenuScene.getInstance().loadResources();
 	MenuScene.getInstance().createScene();
 	// Resources load before the scene is created, and the scene must exist before setScene shows it.

@@ -13,7 +13,7 @@ class OpenOptionsListener implements a {
     }
 
     @Override
-    public void a(b pMenuItem) {
+    public void a(b timerHandler) {
 	// Textures load before createScene, which must run before its scene goes to setScene.
 	MenuScreen.getInstance().loadTextures();
 	MenuScreen.getInstance().createScene();

@@ -17,7 +17,7 @@ class OpenScoresListener implements a {
     }
 
     @Override
-    public void a(b pMenuItem) {
+    public void a(b timerHandler) {
 	// Time of the last Facebook prompt in milliseconds. 0 means it was never shown.
 	Long time = Preferences.getLong(MainActivity.appContext, "config", "isShowFBEncourage");
 	Logger3.debug("test", "time=" + time);

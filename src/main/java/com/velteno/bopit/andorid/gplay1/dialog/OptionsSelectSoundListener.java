@@ -14,9 +14,9 @@ class OptionsSelectSoundListener implements a {
     }
 
     @Override
-    public void a(b pMenuItem) {
-	// The select sound plays first with the sound setting, then the item is handed to the scene.
+    public void a(b timerHandler) {
+	// The select sound plays first with the sound setting, then the timer is removed.
 	SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().soundEnabled);
-	scene.scene.b(pMenuItem);
+	scene.scene.b(timerHandler);
     }
 }

@@ -12,7 +12,7 @@ class RestartListener implements org.anddev.andengine.c.b.b.a
 	}
 
 	@Override
-	public void a(org.anddev.andengine.c.b.b.b pEvent)
+	public void a(org.anddev.andengine.c.b.b.b timerHandler)
 	{
 		// The main menu is rebuilt before it is shown, so setScene receives the newly created
 		// scene.

@@ -11,11 +11,11 @@ class ResumeClickListener implements a {
     }
 
     /**
-     * Passes the item on, then replays the main menu's entry animation.
+     * Removes the timer, then replays the main menu's entry animation.
      */
     @Override
-    public void a(b pMenuItem) {
-	scene.scene.b(pMenuItem);
+    public void a(b timerHandler) {
+	scene.scene.b(timerHandler);
 	scene.animateIn();
     }
 }

@@ -16,9 +16,9 @@ class ScaleDownCallback
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b1)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
-        parent.parent.parent.splash.scene.b(b1);
+        parent.parent.parent.splash.scene.b(timerHandler);
         parent.parent.parent.splash.brandSprite.b(false);
         parent.parent.parent.splash.logoSprite.b(true);
         parent.parent.parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new StartGameCallback(this)));

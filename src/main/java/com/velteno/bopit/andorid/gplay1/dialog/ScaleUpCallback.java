@@ -16,9 +16,9 @@ class ScaleUpCallback
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b1)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
-        parent.parent.splash.scene.b(b1);
+        parent.parent.splash.scene.b(timerHandler);
         parent.parent.splash.brandSprite.a(new org.anddev.andengine.d.a.g(0.5F));
         parent.parent.splash.logoSprite.a(new org.anddev.andengine.d.a.f(0.5F));
         parent.parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new ScaleDownCallback(this)));

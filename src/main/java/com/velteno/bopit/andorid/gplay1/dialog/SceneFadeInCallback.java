@@ -16,9 +16,9 @@ class SceneFadeInCallback
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b1)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
-        parent.splash.scene.b(b1);
+        parent.splash.scene.b(timerHandler);
         parent.splash.publisherSprite.b(false);
         parent.splash.brandSprite.b(true);
         parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new ScaleUpCallback(this)));

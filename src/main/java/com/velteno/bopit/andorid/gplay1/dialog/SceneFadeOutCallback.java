@@ -1,7 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Second step. It passes its own object to scene.b, then registers SceneFadeInCallback with 0.5.
+ * Second step. It removes its timer with scene.b, then registers SceneFadeInCallback with 0.5.
  */
 class SceneFadeOutCallback
     implements org.anddev.andengine.c.b.b.a
@@ -15,9 +15,9 @@ class SceneFadeOutCallback
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b1)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
-        splash.scene.b(b1);
+        splash.scene.b(timerHandler);
         splash.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new SceneFadeInCallback(this)));
     }
 }

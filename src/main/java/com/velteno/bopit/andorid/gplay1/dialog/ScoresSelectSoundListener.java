@@ -14,10 +14,9 @@ class ScoresSelectSoundListener implements a {
     }
 
     @Override
-    public void a(b pMenuItem) {
-	// The select sound plays before the item reaches the scene. The sound setting is passed with
-	// it.
+    public void a(b timerHandler) {
+	// The select sound plays before the timer is removed. The sound setting is passed with it.
 	SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().soundEnabled);
-	scene.scene.b(pMenuItem);
+	scene.scene.b(timerHandler);
     }
 }

@@ -10,9 +10,9 @@ class ScreenCallback implements org.anddev.andengine.c.b.b.a
 	}
 
 	@Override
-	public void a(org.anddev.andengine.c.b.b.b pEvent)
+	public void a(org.anddev.andengine.c.b.b.b timerHandler)
 	{
-		// Whatever event arrives, the menu animates out; the event itself is ignored.
+		// The menu animates out; the timer itself is ignored.
 		owner.animateOut();
 	}
 }

@@ -15,9 +15,9 @@ class StartGameCallback
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b1)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
-        parent.parent.parent.parent.splash.scene.b(b1);
+        parent.parent.parent.parent.splash.scene.b(timerHandler);
         // Throws NullPointerException if setHandler was never called on the splash screen.
         parent.parent.parent.parent.splash.handler.sendEmptyMessage(3);
     }

@@ -12,11 +12,11 @@ class PopupCloseListener implements a {
     }
 
     /**
-     * Input is enabled first, then the restored scene becomes the child scene.
+     * Input is enabled first, then the timer is removed.
      */
     @Override
-    public void a(b restoredScene) {
+    public void a(b timerHandler) {
         scene.enableInput();
-        scene.removeChild(restoredScene);
+        scene.removeChild(timerHandler);
     }
 }

@@ -12,14 +12,13 @@ class PopupDismissListener implements a {
     }
     
     /**
-     * Same steps as PopupCloseListener: input is enabled before the restored scene is set as the
-     * child.
+     * Same steps as PopupCloseListener: input is enabled before the timer is removed.
      */
     @Override
-    public void a(b restoredScene) {
+    public void a(b timerHandler) {
         final GameView localScene = scene;
         localScene.enableInput();
-        scene.removeChild(restoredScene);
+        scene.removeChild(timerHandler);
 
     }
 }

@@ -11,11 +11,11 @@ class SceneChangeListener implements a {
     }
     
     /**
-     * Input is enabled before the new child scene is set.
+     * Input is enabled before the timer is removed.
      */
     @Override
-    public void a(b newScene) {
+    public void a(b timerHandler) {
         scene.enableInput();
-        scene.removeChild(newScene);
+        scene.removeChild(timerHandler);
     }
 }
