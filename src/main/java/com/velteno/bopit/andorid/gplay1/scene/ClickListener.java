@@ -15,7 +15,7 @@ class ClickListener implements TimerListener {
      */
     @Override
     public void onFired(TimerHandler handler) {
-        scene.removeChild(handler);
+        scene.removeUpdateHandler(handler);
         scene.hideCallout();
     }
 }

@@ -11,11 +11,11 @@ class ContinueListener implements TimerListener {
     }
     
     /**
-     * Hides the callout, then registers scene.calloutTimer rather than the handler that fired.
+     * Hides the callout, then removes scene.calloutTimer rather than the handler that fired.
      */
     @Override
     public void onFired(TimerHandler handler) {
         scene.hideCallout();
-        scene.removeChild(scene.calloutTimer);
+        scene.removeUpdateHandler(scene.calloutTimer);
     }
 }

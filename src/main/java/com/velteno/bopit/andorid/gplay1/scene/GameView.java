@@ -546,8 +546,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		}
 	}
 
-	public void removeChild(org.anddev.andengine.c.b.a_2 child) {
-		scene.b(child);
+	public void removeUpdateHandler(org.anddev.andengine.c.b.a_2 handler) {
+		scene.b(handler);
 	}
 
 	public void animateEntrance(org.anddev.andengine.d.a_2 pEntity) {
@@ -1150,7 +1150,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		if (calloutTimer != null) {
 			// Unlike showCallout(), the old timer is also removed from the scene.
 			calloutTimer.stop();
-			removeChild(calloutTimer);
+			removeUpdateHandler(calloutTimer);
 			calloutTimer = null;
 		}
 		if (newTrophyTimer != null) {

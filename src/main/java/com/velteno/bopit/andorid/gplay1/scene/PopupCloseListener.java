@@ -17,6 +17,6 @@ class PopupCloseListener implements a {
     @Override
     public void a(b timerHandler) {
         scene.enableInput();
-        scene.removeChild(timerHandler);
+        scene.removeUpdateHandler(timerHandler);
     }
 }

@@ -18,7 +18,7 @@ class PopupDismissListener implements a {
     public void a(b timerHandler) {
         final GameView localScene = scene;
         localScene.enableInput();
-        scene.removeChild(timerHandler);
+        scene.removeUpdateHandler(timerHandler);
 
     }
 }

@@ -16,6 +16,6 @@ class SceneChangeListener implements a {
     @Override
     public void a(b timerHandler) {
         scene.enableInput();
-        scene.removeChild(timerHandler);
+        scene.removeUpdateHandler(timerHandler);
     }
 }
