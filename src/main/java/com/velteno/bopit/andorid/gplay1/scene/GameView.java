@@ -118,7 +118,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	 */
 	private void prepareGame() {
 		inputEnabled = false;
-		addChild(new org.anddev.andengine.c.b.b.b(0.5F, new SceneChangeListener(this)));
+		addUpdateHandler(new org.anddev.andengine.c.b.b.b(0.5F, new SceneChangeListener(this)));
 		ready = true;
 		onStartEmpty();
 		setMovesText(GameState.getInstance().mode.moves);
@@ -241,10 +241,10 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	}
 
 	public void endTutorial() {
-		// Input is switched off before the 0.4F timed child is added; only enableInput() sets it
+		// Input is switched off before the 0.4F timer is added; only enableInput() sets it
 		// back in this class.
 		inputEnabled = false;
-		addChild(new org.anddev.andengine.c.b.b.b(0.4F, new PopupDismissListener(this)));
+		addUpdateHandler(new org.anddev.andengine.c.b.b.b(0.4F, new PopupDismissListener(this)));
 		hideTutorialLayer();
 		GameState.getInstance().mode.endTutorial();
 	}
@@ -254,7 +254,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// first entry of commands is replayed, so an empty commands list throws here.
 		restartMode();
 		inputEnabled = false;
-		addChild(new org.anddev.andengine.c.b.b.b(0.4F, new PopupCloseListener(this)));
+		addUpdateHandler(new org.anddev.andengine.c.b.b.b(0.4F, new PopupCloseListener(this)));
 		tutorialCommandView.stopAll();
 		Command currentCommand = GameState.getInstance().mode.currentCommand;
 		Command commandToRun = currentCommand == null
@@ -718,8 +718,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		}
 	}
 
-	public void addChild(org.anddev.andengine.c.b.a_2 child) {
-		scene.a(child);
+	public void addUpdateHandler(org.anddev.andengine.c.b.a_2 handler) {
+		scene.a(handler);
 	}
 
 	@Override
@@ -1073,7 +1073,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		payoffSprite.b(true);
 		// After 0.7 seconds ContinueListener runs.
 		calloutTimer = new TimerHandler(0.7F, new ContinueListener(this));
-		addChild(calloutTimer);
+		addUpdateHandler(calloutTimer);
 	}
 
 	public void scaleMiddleView() {
@@ -1185,7 +1185,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		pausePanel.c(position2);
 		// After 1.0 second ExitListener runs.
 		calloutTimer = new TimerHandler(1.0F, new ExitListener(this));
-		addChild(calloutTimer);
+		addUpdateHandler(calloutTimer);
 	}
 
 	public void setBackgroundPlain() {
