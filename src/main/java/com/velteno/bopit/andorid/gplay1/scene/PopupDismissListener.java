@@ -16,8 +16,7 @@ class PopupDismissListener implements a {
      */
     @Override
     public void a(b timerHandler) {
-        final GameView localScene = scene;
-        localScene.enableInput();
+        scene.enableInput();
         scene.removeUpdateHandler(timerHandler);
 
     }
