@@ -71,18 +71,18 @@ public class TrophiesScreen
     /**
      * Consumes the touch only when it lands on the back button's background.
      */
-    private boolean handleBackTouch(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    private boolean handleBackTouch(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
-        boolean flag;
-        if(e == backButton.background)
+        boolean handled;
+        if(touchArea == backButton.background)
         {
             ButtonFeedback.press(backButton);
-            flag = true;
+            handled = true;
         } else
         {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 
     private void createTrophyData()
@@ -90,7 +90,7 @@ public class TrophiesScreen
         trophyData = new AchievementManager();
     }
 
-    private boolean handleOtherTouch(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    private boolean handleOtherTouch(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
         return false;
     }
@@ -106,21 +106,21 @@ public class TrophiesScreen
      * A release anywhere sets exiting. Only a release on the back button plays the exit animation
      * and returns true.
      */
-    private boolean handleButtonTouch(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    private boolean handleButtonTouch(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
-        boolean flag = false;
+        boolean handled = false;
         // Only the first release is handled until the scene is rebuilt
         if(!exiting)
         {
             exiting = true;
-            if(e == backButton.background)
+            if(touchArea == backButton.background)
             {
                 ButtonFeedback.release(backButton);
                 playExitAnimation();
-                flag = true;
+                handled = true;
             }
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -209,24 +209,24 @@ public class TrophiesScreen
     }
 
     @Override
-    public boolean a(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    public boolean a(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
-        boolean flag;
+        boolean handled;
         // Dispatch by touch action
         if(touchEvent.e() == 0)
-            flag = handleBackTouch(touchEvent, e, f, f1);
+            handled = handleBackTouch(touchEvent, touchArea, localX, localY);
         else
         if(touchEvent.e() == 2)
-            flag = handleOtherTouch(touchEvent, e, f, f1);
+            handled = handleOtherTouch(touchEvent, touchArea, localX, localY);
         else
         if(touchEvent.e() == 1)
-            flag = handleButtonTouch(touchEvent, e, f, f1);
+            handled = handleButtonTouch(touchEvent, touchArea, localX, localY);
         else
         {
             if(touchEvent.e() == 4 || touchEvent.e() != 3) {}
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 
     public void createScene()
