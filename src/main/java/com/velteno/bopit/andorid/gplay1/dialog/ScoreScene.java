@@ -81,8 +81,8 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	private TextBox scoresButton;
 	private TextBox backButton;
 	private TextBox trophiesButton;
-	org.anddev.andengine.d.e.b localSprite;
-	org.anddev.andengine.d.e.b friendsSprite;
+	org.anddev.andengine.d.e.b loginSprite;
+	org.anddev.andengine.d.e.b logoutSprite;
 	private AnimationSet animSet;
 	private ScaleAnimation scaleFirst;
 	private ScaleAnimation scaleSecond;
@@ -169,17 +169,17 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		Logger3.log("initLayout........isSessionValid = "+sessionValid);
 		
 		// Login and logout buttons share one position; only one of them is visible.
-		localSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLoginBtn());
-		localSprite.b(ScreenMetrics.scale);
+		loginSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLoginBtn());
+		loginSprite.b(ScreenMetrics.scale);
 		// Placed 10 scaled units from the left, with its bottom 100 scaled units above the screen
-		// bottom. friendsSprite uses the same formula, so both sprites end up in the same spot.
-		PointF pos2 = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-localSprite.i(), localSprite);
-		localSprite.a_(pos2.x, pos2.y);
+		// bottom. logoutSprite uses the same formula, so both sprites end up in the same spot.
+		PointF loginPosition = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-loginSprite.i(), loginSprite);
+		loginSprite.a_(loginPosition.x, loginPosition.y);
 		
-		friendsSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLogoutBtn());
-		friendsSprite.b(ScreenMetrics.scale);
-		PointF pos3 = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-friendsSprite.i(), friendsSprite);
-		friendsSprite.a_(pos3.x, pos3.y);
+		logoutSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLogoutBtn());
+		logoutSprite.b(ScreenMetrics.scale);
+		PointF logoutPosition = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-logoutSprite.i(), logoutSprite);
+		logoutSprite.a_(logoutPosition.x, logoutPosition.y);
 		
 		ScoreScene.musicEnabled = musicEnabled;
 		handler.sendEmptyMessage(0);
@@ -196,19 +196,18 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		scene.a((e) trophiesButton.background);
 		scene.a(this);
 		
-		// localSprite holds the login texture and friendsSprite holds the logout texture. Without
-		// Facebook both are built and positioned but never attached.
+		// Without Facebook both sprites are built and positioned but never attached.
 		if (GameState.getInstance().facebookEnabled) {
-			scene.b(localSprite);
-			scene.b(friendsSprite);
-			scene.a((e) friendsSprite);
-			scene.a((e) localSprite);
+			scene.b(loginSprite);
+			scene.b(logoutSprite);
+			scene.a((e) logoutSprite);
+			scene.a((e) loginSprite);
 			if (sessionValid) {
-				friendsSprite.b(true);
-				localSprite.b(false);
+				logoutSprite.b(true);
+				loginSprite.b(false);
 			}else {
-				friendsSprite.b(false);
-				localSprite.b(true);
+				logoutSprite.b(false);
+				loginSprite.b(true);
 			}
 		}
 		pulseButtons();
@@ -241,10 +240,10 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	        boolean captured = true;
 	        if (target == backButton.background) {
 	            ButtonFeedback.press(backButton);
-	        } else if (target == localSprite) {
-	            ButtonFeedback.press(localSprite);
-	        } else if (target == friendsSprite) {
-	            ButtonFeedback.press(friendsSprite);
+	        } else if (target == loginSprite) {
+	            ButtonFeedback.press(loginSprite);
+	        } else if (target == logoutSprite) {
+	            ButtonFeedback.press(logoutSprite);
 	        } else {
 	            captured = false;
 	        }
@@ -259,10 +258,10 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	    private void sendExit() {
 	    	// Logged in sends 999, otherwise 997.
 	    	if (sessionValid) {
-    			ButtonFeedback.release(friendsSprite);
+    			ButtonFeedback.release(logoutSprite);
 	    		handler.sendEmptyMessage(999);
 	    	}else {
-    			ButtonFeedback.release(localSprite);
+    			ButtonFeedback.release(loginSprite);
 	    		handler.sendEmptyMessage(997);
 	    	}
 		}
@@ -280,9 +279,9 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	            selectedButton = "trophies";
 	            ButtonFeedback.release(trophiesButton);
 	            openTrophies();
-	        }else if (target == localSprite) {
+	        }else if (target == loginSprite) {
 	        	sendExit();
-			}else if (target == friendsSprite) {
+			}else if (target == logoutSprite) {
 				sendExit();
 			} else {
 	            captured = false;

@@ -48,9 +48,9 @@ class ScreenMessageHandler extends Handler {
             case 3:
                 // Shows the friends sprite only when both sprites exist, but always unlocks, so
                 // the lock taken by 1000 or 10002 is released.
-                if (owner.localSprite != null && owner.friendsSprite != null) {
-                    owner.friendsSprite.setVisible(true);
-                    owner.localSprite.setVisible(false);
+                if (owner.loginSprite != null && owner.logoutSprite != null) {
+                    owner.logoutSprite.setVisible(true);
+                    owner.loginSprite.setVisible(false);
                     owner.sessionValid = true;
                 }
                 owner.scene.unlock();
@@ -97,9 +97,9 @@ class ScreenMessageHandler extends Handler {
             case 998:
               // Reverses code 3 by showing local scores and marking the session invalid, but does
               // not unlock.
-              if (owner.localSprite != null && owner.friendsSprite != null) {
-                  owner.friendsSprite.setVisible(false);
-                  owner.localSprite.setVisible(true);
+              if (owner.loginSprite != null && owner.logoutSprite != null) {
+                  owner.logoutSprite.setVisible(false);
+                  owner.loginSprite.setVisible(true);
                   owner.sessionValid = false;
               }
                 break;
