@@ -524,10 +524,10 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		scene.b(quickPlayButton);
 		scene.b(loadingText);
 		
-		scene.a((e) quickPlayButton);	
-		scene.a((e) gamesButton);	
-		scene.a((e) scoresButton);	
-		scene.a((e) optionsButton);
+		scene.a(quickPlayButton);	
+		scene.a(gamesButton);	
+		scene.a(scoresButton);	
+		scene.a(optionsButton);
 		
 		if (GameState.getInstance().facebookEnabled && !loggedIn){
 			scene.b(loginText);

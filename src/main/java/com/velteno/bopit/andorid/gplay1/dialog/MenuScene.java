@@ -356,12 +356,12 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         scene.b(loadingText);
 
         // Only the five mode buttons and the back button are registered, matching isMenuButton.
-        scene.a((org.anddev.andengine.d.c.e) blitzButton);
-        scene.a((org.anddev.andengine.d.c.e) basicButton);
-        scene.a((org.anddev.andengine.d.c.e) extremeButton);
-        scene.a((org.anddev.andengine.d.c.e) passItButton);
-        scene.a((org.anddev.andengine.d.c.e) headToHeadButton);
-        scene.a((org.anddev.andengine.d.c.e) backButton);
+        scene.a(blitzButton);
+        scene.a(basicButton);
+        scene.a(extremeButton);
+        scene.a(passItButton);
+        scene.a(headToHeadButton);
+        scene.a(backButton);
         scene.a(this);
 
         scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new ScreenCallback(this)));

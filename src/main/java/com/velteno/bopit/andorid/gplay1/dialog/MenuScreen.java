@@ -476,8 +476,8 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
         if (GameState.getInstance().facebookEnabled) {
             scene.b(soundOnIcon);
             scene.b(soundOffIcon);
-            scene.a((e) soundOffIcon);
-            scene.a((e) soundOnIcon);
+            scene.a(soundOffIcon);
+            scene.a(soundOnIcon);
         	if (soundOn) {
         		soundOnIcon.b(true);
         		soundOffIcon.b(false);
@@ -489,11 +489,11 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
         
         // optionsButton is attached but never registered here, so touches on it never reach this
         // listener.
-        scene.a((e) backButton);
-        scene.a((e) helpButton);
-        scene.a((e) settingsButton);
-        scene.a((e) aboutButton);
-        scene.a((e) creditsButton);
+        scene.a(backButton);
+        scene.a(helpButton);
+        scene.a(settingsButton);
+        scene.a(aboutButton);
+        scene.a(creditsButton);
         
         scene.a(this);
         scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new GameSceneFinishListener(this)));

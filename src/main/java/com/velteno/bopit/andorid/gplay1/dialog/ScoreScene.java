@@ -192,16 +192,16 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		scene.b(trophiesButton);
 		// Only the back and trophies backgrounds are passed here. scoresButton is attached but
 		// never passed, so handleMenuTouch has no branch for it.
-		scene.a((e) backButton.background);
-		scene.a((e) trophiesButton.background);
+		scene.a(backButton.background);
+		scene.a(trophiesButton.background);
 		scene.a(this);
 		
 		// Without Facebook both sprites are built and positioned but never attached.
 		if (GameState.getInstance().facebookEnabled) {
 			scene.b(loginSprite);
 			scene.b(logoutSprite);
-			scene.a((e) logoutSprite);
-			scene.a((e) loginSprite);
+			scene.a(logoutSprite);
+			scene.a(loginSprite);
 			if (sessionValid) {
 				logoutSprite.b(true);
 				loginSprite.b(false);

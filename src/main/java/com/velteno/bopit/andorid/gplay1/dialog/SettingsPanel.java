@@ -435,7 +435,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         scene.b(settingsLabel);
         scene.b(backButton);
 
-        scene.a((org.anddev.andengine.d.c.e) backButton.background);
+        scene.a(backButton.background);
 
         scene.a(this);
 

@@ -255,7 +255,7 @@ public class TrophiesScreen
         scene.b(backgroundSprite);
         scene.b(backButton);
         scene.b(trophiesButton);
-        scene.a((org.anddev.andengine.d.c.e) backButton.background);
+        scene.a(backButton.background);
         scene.a(this);
         // showTrophies reads trophyData through filterUnlocked, so it is created before message 0
         // is sent.

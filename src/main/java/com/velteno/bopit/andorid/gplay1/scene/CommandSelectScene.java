@@ -180,8 +180,8 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
         goButton.a(770, 771);
 
         scene.a(this);
-        scene.a((org.anddev.andengine.d.c.e) backButton);
-        scene.a((org.anddev.andengine.d.c.e) goButton);
+        scene.a(backButton);
+        scene.a(goButton);
 
         // The grid is an Android view added to MainActivity.contentLayout, not to the scene. It is
         // built later through the handler.

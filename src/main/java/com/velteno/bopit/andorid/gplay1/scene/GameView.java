@@ -992,12 +992,12 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		scene.c(5).b(tutorialLayer);
 		// Touch handlers compare against these exact objects; a button not registered here never
 		// reaches them.
-		scene.a((org.anddev.andengine.d.c.e) pauseButton);
-		scene.a((org.anddev.andengine.d.c.e) continueButton);
-		scene.a((org.anddev.andengine.d.c.e) tryButton);
-		scene.a((org.anddev.andengine.d.c.e) backButton);
-		scene.a((org.anddev.andengine.d.c.e) demoButton);
-		scene.a((org.anddev.andengine.d.c.e) tryStopButton);
+		scene.a(pauseButton);
+		scene.a(continueButton);
+		scene.a(tryButton);
+		scene.a(backButton);
+		scene.a(demoButton);
+		scene.a(tryStopButton);
 		scene.a(this);
 		scene.a(AdScene.getInstance());
 		// Must stay last: it uses the scene, counters and background sprites built above.

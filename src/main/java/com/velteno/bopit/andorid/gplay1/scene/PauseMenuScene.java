@@ -276,9 +276,9 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         
         // Only these three backgrounds are touch areas, matching the comparisons in isPauseButton
         // and handleButton.
-        menuScene.a((org.anddev.andengine.d.c.e) menuButton.background);
-        menuScene.a((org.anddev.andengine.d.c.e) restartButton.background);
-        menuScene.a((org.anddev.andengine.d.c.e) resumeButton.background);   
+        menuScene.a(menuButton.background);
+        menuScene.a(restartButton.background);
+        menuScene.a(resumeButton.background);   
         menuScene.a(this);
 
         // Must run after resumeButton exists.

@@ -143,7 +143,7 @@ abstract class EndScreen implements org.anddev.andengine.d.c.c, Handler.Callback
 				: side > 0 ? ScreenMetrics.width / 2 + 10 * ScreenMetrics.scale : (ScreenMetrics.width - button.h()) / 2;
 		button.c(ScreenMetrics.toScreenPoint(x, y, button.f(), button.g()));
 		scene.b(button);
-		scene.a((org.anddev.andengine.d.c.e) button);
+		scene.a(button);
 		return button;
 	}
 
