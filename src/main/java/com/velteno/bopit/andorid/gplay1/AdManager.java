@@ -224,7 +224,7 @@ public class AdManager
     {
         int len = GameState.getInstance().commands.size();
         int rand = new Random().nextInt(len);
-        Command command = (Command) GameState.getInstance().commands.get(rand);
+        Command command = GameState.getInstance().commands.get(rand);
         String gameName = "bop";
 
         if (command instanceof BopItCommand)

@@ -258,7 +258,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		tutorialCommandView.stopAll();
 		Command currentCommand = GameState.getInstance().mode.currentCommand;
 		Command commandToRun = currentCommand == null
-				? (Command) GameState.getInstance().commands.get(0) : currentCommand;
+				? GameState.getInstance().commands.get(0) : currentCommand;
 		GameState.getInstance().mode.stop();
 		new CommandRunner(commandToRun).start();
 	}
