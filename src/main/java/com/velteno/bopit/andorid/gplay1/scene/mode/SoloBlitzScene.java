@@ -9,7 +9,7 @@ import com.velteno.bopit.andorid.gplay1.util.GameState;
  * answered, and its time (whole seconds) is recorded. A miss ends it unrecorded.
  */
 public class SoloBlitzScene extends SavedGame {
-	static final int GOAL = 20;
+	public static final int GOAL = 20;
 
 	public SoloBlitzScene() {
 		super("kSoloBlitzMode", 0);

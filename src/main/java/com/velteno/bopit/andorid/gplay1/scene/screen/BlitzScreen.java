@@ -1,5 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.scene.screen;
 
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzScene;
 import com.velteno.bopit.andorid.gplay1.texture.EndGameTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -34,7 +35,7 @@ public class BlitzScreen extends EndScreen {
 
 	@Override
 	void addResult() {
-		boolean finished = reachedLevel >= 20;
+		boolean finished = reachedLevel >= SoloBlitzScene.GOAL;
 		addArea(EndGameTextures.getBlitzTimeAreaRegion(), finished ? score() + " s" : "-");
 		addLine(String.valueOf(reachedLevel));
 		if (finished && score() > 0 && score() <= GameState.getInstance().getHighSeconds(game.mode)) {
