@@ -14,10 +14,10 @@ class AboutExitListener
 
     final AboutHandler owner;
 
-    AboutExitListener(AboutHandler abouthandler)
+    AboutExitListener(AboutHandler owner)
     {
         super();
-        owner = abouthandler;
+        this.owner = owner;
     }
 
     @Override

@@ -17,10 +17,10 @@ class AboutHandler extends Handler
 
     final AboutScene aboutScreen;
 
-    AboutHandler(AboutScene aboutscene)
+    AboutHandler(AboutScene aboutScreen)
     {
         super();
-        aboutScreen = aboutscene;
+        this.aboutScreen = aboutScreen;
     }
 
     @Override

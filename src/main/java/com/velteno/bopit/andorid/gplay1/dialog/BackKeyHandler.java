@@ -5,8 +5,8 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 class BackKeyHandler extends BaseScene {
     
     final ScoreScene owner;
-    BackKeyHandler(ScoreScene s) {
-        owner = s;
+    BackKeyHandler(ScoreScene owner) {
+        this.owner = owner;
     }
     @Override
     public boolean canHandle() {

@@ -6,9 +6,9 @@ class DelayedShowCallback
 
     final AboutScene owner;
 
-    DelayedShowCallback(AboutScene aboutscene)
+    DelayedShowCallback(AboutScene owner)
     {
-        owner = aboutscene;
+        this.owner = owner;
     }
 
     @Override

@@ -11,10 +11,10 @@ class ExitAnimationListener
 
     final TrophiesScreen screen;
 
-    ExitAnimationListener(TrophiesScreen trophiesscreen)
+    ExitAnimationListener(TrophiesScreen screen)
     {
         super();
-        screen = trophiesscreen;
+        this.screen = screen;
     }
 
     @Override

@@ -10,9 +10,9 @@ class RestartCallback
 
     final AboutScene owner;
 
-    RestartCallback(AboutScene aboutscene)
+    RestartCallback(AboutScene owner)
     {
-        owner = aboutscene;
+        this.owner = owner;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ScaleDownCallback
 
     final ScaleUpCallback parent;
 
-    ScaleDownCallback(ScaleUpCallback scaleupcallback)
+    ScaleDownCallback(ScaleUpCallback parent)
     {
-        parent = scaleupcallback;
+        this.parent = parent;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ScaleUpCallback
 
     final SceneFadeInCallback parent;
 
-    ScaleUpCallback(SceneFadeInCallback scenefadeincallback)
+    ScaleUpCallback(SceneFadeInCallback parent)
     {
-        parent = scenefadeincallback;
+        this.parent = parent;
     }
 
     @Override

@@ -10,9 +10,9 @@ class SceneFadeInCallback
 
     final SceneFadeOutCallback parent;
 
-    SceneFadeInCallback(SceneFadeOutCallback scenefadeoutcallback)
+    SceneFadeInCallback(SceneFadeOutCallback parent)
     {
-        parent = scenefadeoutcallback;
+        this.parent = parent;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 class ScreenExitAnimationListener implements Animation.AnimationListener {
     
     final ScoreScene owner;
-    ScreenExitAnimationListener(ScoreScene s){
-        owner = s;
+    ScreenExitAnimationListener(ScoreScene owner){
+        this.owner = owner;
     }
     @Override
     public void onAnimationEnd(Animation animation) {

@@ -22,8 +22,8 @@ import java.util.Map;
 class ScreenMessageHandler extends Handler {
     
     final ScoreScene owner;
-    ScreenMessageHandler(ScoreScene s) {
-        owner = s;
+    ScreenMessageHandler(ScoreScene owner) {
+        this.owner = owner;
     }
     @Override
     public void handleMessage(Message msg) {

@@ -11,8 +11,8 @@ import com.velteno.bopit.andorid.gplay1.MainActivity;
 class SettingsAnimationListener implements Animation.AnimationListener {
         final SettingsPanel panel;
 
-        SettingsAnimationListener(SettingsPanel panel2) {
-            this.panel = panel2;
+        SettingsAnimationListener(SettingsPanel panel) {
+            this.panel = panel;
         }
 
         @Override

@@ -11,8 +11,8 @@ import org.anddev.andengine.d.c_2;
 class SettingsHideListener implements org.anddev.andengine.d.a.i {
         final SettingsPanel panel;
 
-        SettingsHideListener(SettingsPanel panel2) {
-            this.panel = panel2;
+        SettingsHideListener(SettingsPanel panel) {
+            this.panel = panel;
         }
 
         @Override

@@ -36,9 +36,9 @@ public class SplashScreen
         return instance;
     }
 
-    public void setHandler(Handler handler1)
+    public void setHandler(Handler handler)
     {
-        handler = handler1;
+        this.handler = handler;
     }
 
     public void unloadResources()

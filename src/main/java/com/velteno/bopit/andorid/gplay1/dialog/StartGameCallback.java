@@ -9,9 +9,9 @@ class StartGameCallback
 
     final ScaleDownCallback parent;
 
-    StartGameCallback(ScaleDownCallback scaledowncallback)
+    StartGameCallback(ScaleDownCallback parent)
     {
-        parent = scaledowncallback;
+        this.parent = parent;
     }
 
     @Override

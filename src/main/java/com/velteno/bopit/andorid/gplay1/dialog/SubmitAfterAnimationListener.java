@@ -7,8 +7,8 @@ import com.velteno.bopit.andorid.gplay1.util.GameState;
 class SubmitAfterAnimationListener implements Animation.AnimationListener {
     final ScoreScene owner;
     
-    SubmitAfterAnimationListener(ScoreScene s) {
-        owner = s;
+    SubmitAfterAnimationListener(ScoreScene owner) {
+        this.owner = owner;
     }
     
     @Override

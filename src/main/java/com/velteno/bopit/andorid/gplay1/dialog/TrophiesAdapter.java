@@ -22,10 +22,10 @@ class TrophiesAdapter extends BaseAdapter
 
     final TrophiesScreen screen;
 
-    TrophiesAdapter(TrophiesScreen trophiesscreen)
+    TrophiesAdapter(TrophiesScreen screen)
     {
         super();
-        screen = trophiesscreen;
+        this.screen = screen;
     }
 
     @Override

@@ -7,10 +7,10 @@ class TrophiesBackScene extends BaseScene
 
     final TrophiesScreen owner;
 
-    TrophiesBackScene(TrophiesScreen trophiesscreen)
+    TrophiesBackScene(TrophiesScreen owner)
     {
         super();
-        owner = trophiesscreen;
+        this.owner = owner;
     }
 
     @Override

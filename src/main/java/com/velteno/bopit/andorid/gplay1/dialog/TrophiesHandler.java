@@ -11,10 +11,10 @@ class TrophiesHandler extends Handler
 
     final TrophiesScreen trophiesScreen;
 
-    TrophiesHandler(TrophiesScreen trophiesscreen)
+    TrophiesHandler(TrophiesScreen trophiesScreen)
     {
         super();
-        trophiesScreen = trophiesscreen;
+        this.trophiesScreen = trophiesScreen;
     }
 
     @Override
