@@ -259,7 +259,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
                 TextureHelper.getString(R.string.blitz));
         blitzButton.b(ScreenMetrics.scale);
         // The placeAt results are kept only as spread-out targets. The buttons themselves sit on
-        // centerPos, and animateOut moves them back to these saved points.
+        // centerPos, and animateIn moves them back to these saved points.
         blitzPos = ScreenMetrics.placeAt(280f, 64.0f, blitzButton);
         basicButton = new DialogBox(GameOptionsTextures.getBasicRegion(),
                 FontTextures.getFontSize70(), TextureHelper.getString(R.string.basic));
@@ -331,7 +331,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         headToHeadButton.c(centerPos);
         blitzButton.c(centerPos);
 
-        // The buttons were given ScreenMetrics.scale above and 0 here. animateOut's values run 0,
+        // The buttons were given ScreenMetrics.scale above and 0 here. animateIn's values run 0,
         // then 1.5×scale, then 1.0×scale, ending back at the scale set above.
         basicButton.b(0f);
         extremeButton.b(0f);
@@ -372,9 +372,9 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         loadingText.b(false);
     }
 
-    private void animateIn() {
+    private void animateOut() {
         // Only the logo carries a listener here. Its values go from 1.0 to 0.0, the reverse of
-        // animateOut's 0 to 1.0.
+        // animateIn's 0 to 1.0.
         logo.a(new org.anddev.andengine.d.a.a(.25f, 1.0f, 0.0f, new ToggleSpriteListener(
                 this)));
         // For each mode button, the two step lists last 0.20 + 0.05 and 0.05 + 0.2, both totalling
@@ -417,9 +417,9 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
                 new org.anddev.andengine.d.a.n(0.2f, 1.5f * ScreenMetrics.scale, 0f)));
     }
 
-    public void animateOut() {
+    public void animateIn() {
         logo.a(new org.anddev.andengine.d.a.a(.25f, 0f, 1.0f));
-        // This mirrors animateIn. Each button goes from its current point to its saved position,
+        // This mirrors animateOut. Each button goes from its current point to its saved position,
         // with values 0, then 1.5×scale, then 1.0×scale over 0.2 + 0.05.
         basicButton.a(new org.anddev.andengine.d.a.m(new org.anddev.andengine.d.a.o(
                 new org.anddev.andengine.d.a.k(0.20f, basicButton.o(), basicPos.x, basicButton.p(),
@@ -532,7 +532,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             transitioning = true;
             SoundManager.getInstance().playSound("raw/SFX_Back.wav",
                     GameState.getInstance().soundVolume);
-            animateIn();
+            animateOut();
         }
     }
 }

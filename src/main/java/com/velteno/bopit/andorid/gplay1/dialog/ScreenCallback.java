@@ -12,7 +12,7 @@ class ScreenCallback implements org.anddev.andengine.c.b.b.a
 	@Override
 	public void a(org.anddev.andengine.c.b.b.b timerHandler)
 	{
-		// The menu animates out; the timer itself is ignored.
-		owner.animateOut();
+		// The menu animates in; the timer itself is ignored.
+		owner.animateIn();
 	}
 }
