@@ -11,8 +11,8 @@ class HelpBackCallback implements org.anddev.andengine.d.a.i {
 
 	final HelpScene owner;
 
-	HelpBackCallback(final HelpScene helpscene) {
-		owner = helpscene;
+	HelpBackCallback(final HelpScene owner) {
+		this.owner = owner;
 	}
 
 	@Override
