@@ -195,7 +195,7 @@ public class AboutScene implements Interactive, org.anddev.andengine.d.c.c {
 
 	/**
 	 * Sends message 1 to handler, plays the back sound and gives aboutButton a chain that starts
-	 * with RestartCallback. The move target is the screen centre: an 800-wide screen and a
+	 * with AboutBackCallback. The move target is the screen centre: an 800-wide screen and a
 	 * 200-wide button give x = 300.
 	 */
 	final void goBack() {
@@ -203,7 +203,7 @@ public class AboutScene implements Interactive, org.anddev.andengine.d.c.c {
 			handler.sendEmptyMessage(1);
 			transitioning = true;
 			SoundManager.getInstance().playSound("raw/SFX_Back.wav", GameState.getInstance().soundVolume);
-			aboutButton.a(new org.anddev.andengine.d.a.o(new RestartCallback(this), new org.anddev.andengine.d.a.b(0.2f), new org.anddev.andengine.d.a.k(0.2f, aboutButton.o(), ScreenMetrics.screenWidth / 2 - aboutButton.h() / 2.0f, aboutButton.p(), ScreenMetrics.screenHeight / 2 - aboutButton.i() / 2.0f), new org.anddev.andengine.d.a.n(0.1f, 1f * ScreenMetrics.scale, ScreenMetrics.scale * 1.3f), new org.anddev.andengine.d.a.n(0.2f, ScreenMetrics.scale * 1.3f, 0)));
+			aboutButton.a(new org.anddev.andengine.d.a.o(new AboutBackCallback(this), new org.anddev.andengine.d.a.b(0.2f), new org.anddev.andengine.d.a.k(0.2f, aboutButton.o(), ScreenMetrics.screenWidth / 2 - aboutButton.h() / 2.0f, aboutButton.p(), ScreenMetrics.screenHeight / 2 - aboutButton.i() / 2.0f), new org.anddev.andengine.d.a.n(0.1f, 1f * ScreenMetrics.scale, ScreenMetrics.scale * 1.3f), new org.anddev.andengine.d.a.n(0.2f, ScreenMetrics.scale * 1.3f, 0)));
 		}
 	}
 

@@ -454,7 +454,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
 
     protected void scheduleReturn() {
         // The 0.1 delay matches the one given with ScreenCallback at the end of createScene.
-        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new RestartListener(this)));
+        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new OpenLandingListener(this)));
     }
 
     /**

@@ -2,11 +2,11 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
-class RestartListener implements org.anddev.andengine.c.b.b.a
+class OpenLandingListener implements org.anddev.andengine.c.b.b.a
 {
 	final MenuScene owner;
 
-	RestartListener(MenuScene owner)
+	OpenLandingListener(MenuScene owner)
 	{
 		this.owner = owner;
 	}

@@ -4,39 +4,39 @@ import org.anddev.andengine.d.c_2;
 
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
-class RestartCallback
+class AboutBackCallback
     implements org.anddev.andengine.d.a.i
 {
 
     final AboutScene owner;
 
-    RestartCallback(AboutScene owner)
+    AboutBackCallback(AboutScene owner)
     {
         this.owner = owner;
     }
 
     @Override
-    public void a(org.anddev.andengine.f.a.e e, Object obj)
+    public void a(org.anddev.andengine.f.a.e modifier, Object item)
     {
-        // obj must be a c_2, or the cast throws ClassCastException.
-        onRestartRequested(e, (c_2)obj);
+        // item must be a c_2, or the cast throws ClassCastException.
+        onAboutClosed(modifier, (c_2)item);
     }
 
-    public void onStateEmpty(org.anddev.andengine.f.a.e e, c_2 entity)
+    public void ignoreEvent(org.anddev.andengine.f.a.e modifier, c_2 entity)
     {
     }
 
     @Override
-    public void b(org.anddev.andengine.f.a.e e, Object obj)
+    public void b(org.anddev.andengine.f.a.e modifier, Object item)
     {
-        onStateEmpty(e, (c_2)obj);
+        ignoreEvent(modifier, (c_2)item);
     }
 
     /**
      * createScene runs before the scene field is read, so setScene gets the scene as it
      * stands after the rebuild.
      */
-    public void onRestartRequested(org.anddev.andengine.f.a.e e, c_2 entity)
+    public void onAboutClosed(org.anddev.andengine.f.a.e modifier, c_2 entity)
     {
         MenuScreen.getInstance().createScene();
         ViewUtils.setScene(MenuScreen.getInstance().scene);
