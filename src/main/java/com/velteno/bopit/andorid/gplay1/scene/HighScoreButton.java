@@ -23,7 +23,7 @@ class HighScoreButton extends BaseScene {
 	}
 	@Override
 	public boolean onPressed() {
-		owner.startGameMode();
+		owner.goBack();
 		return super.onPressed();
 	}
 	

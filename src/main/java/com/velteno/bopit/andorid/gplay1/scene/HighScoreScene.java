@@ -84,12 +84,12 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 	{
 		if(scnTouchArea==backButton) 
 		{			
-			startGameMode();
+			goBack();
 			return true;
 		}
 		if (scnTouchArea==startButton)
 		{
-			playSelectSound();
+			startGame();
 			return true;
 			
 		}
@@ -151,7 +151,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 	/**
 	 * Also reached from HighScoreButton.onPressed. Input is left disabled here.
 	 */
-	final void startGameMode() 
+	final void goBack() 
 	{
 		GameState.getInstance().sceneController.setInputEnabled(false);
 		GameState.getInstance().sceneController.closePopup();
@@ -159,7 +159,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 		GameState.getInstance().refreshMenu();
 	}
 	
-	private void playSelectSound()
+	private void startGame()
 	{
 		SoundManager.getInstance().playSound("raw/SFX_Select.wav",GameState.getInstance().sfxVolume);
 		// startRequested is set before the popup closes and the game starts.
