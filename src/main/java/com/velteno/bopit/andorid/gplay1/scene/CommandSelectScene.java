@@ -94,7 +94,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
     public Handler handler = new GameHandler(this);
 
     public void buildScene() {
-        scene = new GameButton(this);
+        scene = new CommandSelectBackScene(this);
         scene.setTag("menu");
 
         transitioning = false;

@@ -149,7 +149,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 		highMovesText.c(highMovesTextPos);
 	}
 	/**
-	 * Also reached from HighScoreButton.onPressed. Input is left disabled here.
+	 * Also reached from HighScoreBackScene.onPressed. Input is left disabled here.
 	 */
 	final void goBack() 
 	{
@@ -212,7 +212,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 		
 	}
 	public void buildScene() {
-		scene= new HighScoreButton(this);
+		scene= new HighScoreBackScene(this);
 		scene.a(false);
 		
 		background = new org.anddev.andengine.d.e.b(0,0,PauseMenuTextures.getPopupScreenRegion());
@@ -352,7 +352,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 						(new org.anddev.andengine.d.a.n (0.5f,1.15f*ScreenMetrics.scale, 1*ScreenMetrics.scale)) )));
 	}
 	/**
-	 * HighScoreButton calls this from onShow, and onHide calls pulseStartButton again.
+	 * HighScoreBackScene calls this from onShow, and onHide calls pulseStartButton again.
 	 */
 	protected void stopPulse() 
 	{

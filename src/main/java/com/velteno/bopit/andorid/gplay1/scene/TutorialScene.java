@@ -32,7 +32,7 @@ public class TutorialScene implements Interactive, org.anddev.andengine.d.c.c{
 	
 	/**
 	 * Re-enables the input that init disabled, then closes the popup and starts the game. It is
-	 * reached from the "no" button and from TutorialConfirmButton.onPressed.
+	 * reached from the "no" button and from TutorialBackScene.onPressed.
 	 */
 	final void closeTutorial()
 	{
@@ -101,7 +101,7 @@ public class TutorialScene implements Interactive, org.anddev.andengine.d.c.c{
 	 */
 	public void init()
 	{
-		scene= new TutorialConfirmButton(this);
+		scene= new TutorialBackScene(this);
 		scene.a(false);
 		
 		background = new org.anddev.andengine.d.e.b(0,0,PopupTextures2.getPopupScreen());

@@ -5,10 +5,10 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 /**
  * Pressing runs closeTutorial before BaseScene's own press handling.
  */
-class TutorialConfirmButton extends BaseScene {
+class TutorialBackScene extends BaseScene {
 	final TutorialScene owner;
 	
-	TutorialConfirmButton(TutorialScene owner)
+	TutorialBackScene(TutorialScene owner)
 	{
 		this.owner=owner;
 	}

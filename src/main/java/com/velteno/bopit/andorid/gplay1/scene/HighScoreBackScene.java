@@ -5,9 +5,9 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 /**
  * The Start pulse stops in onShow and restarts in onHide; pressing returns to the menu.
  */
-class HighScoreButton extends BaseScene {
+class HighScoreBackScene extends BaseScene {
 	final HighScoreScene owner;
-	HighScoreButton(HighScoreScene owner)
+	HighScoreBackScene(HighScoreScene owner)
 	{
 		this.owner=owner;
 	}

@@ -2,16 +2,16 @@ package com.velteno.bopit.andorid.gplay1.scene;
 
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-// Menu scene that goes back when pressed
-class GameButton extends BaseScene{
+// The command picker's scene: the back key goes back
+class CommandSelectBackScene extends BaseScene{
 	final  CommandSelectScene owner;
 	
-	 GameButton(CommandSelectScene owner)
+	 CommandSelectBackScene(CommandSelectScene owner)
 	{
 		this.owner=owner;
 	}
 	/**
-	 * Runs owner.goBack() before MenuScene's default press handling.
+	 * Runs owner.goBack() before BaseScene's default press handling.
 	 */
 	@Override
 	public boolean onPressed() {
