@@ -295,8 +295,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// Cleared here so the same trophy is not shown twice.
 		GameState.getInstance().mode.trophyPending = false;
 		payoffSprite.b(true);
-		// After 0.7 seconds ClickListener runs.
-		newTrophyTimer = new TimerHandler(0.7F, new ClickListener(this));
+		// After 0.7 seconds TrophyCalloutHideListener runs.
+		newTrophyTimer = new TimerHandler(0.7F, new TrophyCalloutHideListener(this));
 		scene.a(newTrophyTimer);
 	}
 
@@ -1071,8 +1071,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				68.0F * ScreenMetrics.scaleFactor, payoffSprite.f(), payoffSprite.g());
 		payoffSprite.c(position);
 		payoffSprite.b(true);
-		// After 0.7 seconds ContinueListener runs.
-		calloutTimer = new TimerHandler(0.7F, new ContinueListener(this));
+		// After 0.7 seconds CalloutHideListener runs.
+		calloutTimer = new TimerHandler(0.7F, new CalloutHideListener(this));
 		addUpdateHandler(calloutTimer);
 	}
 
@@ -1183,8 +1183,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		PointF position2 = ScreenMetrics.anchor((ScreenMetrics.width - pausePanel.h()) / 2.0F,
 				165.0F * ScreenMetrics.scaleFactor, pausePanel.f(), pausePanel.g());
 		pausePanel.c(position2);
-		// After 1.0 second ExitListener runs.
-		calloutTimer = new TimerHandler(1.0F, new ExitListener(this));
+		// After 1.0 second CommandCalloutHideListener runs.
+		calloutTimer = new TimerHandler(1.0F, new CommandCalloutHideListener(this));
 		addUpdateHandler(calloutTimer);
 	}
 

@@ -3,19 +3,19 @@ package com.velteno.bopit.andorid.gplay1.scene;
 import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
 import com.velteno.bopit.andorid.gplay1.b.TimerListener;
 
-class ClickListener implements TimerListener {
+class CalloutHideListener implements TimerListener {
     final GameView scene;
     
-    ClickListener(GameView scene) {
+    CalloutHideListener(GameView scene) {
         this.scene = scene;
     }
     
     /**
-     * Detaches the handler that fired from the scene, and only then hides the callout.
+     * Hides the callout, then removes scene.calloutTimer rather than the handler that fired.
      */
     @Override
     public void onFired(TimerHandler handler) {
-        scene.removeUpdateHandler(handler);
         scene.hideCallout();
+        scene.removeUpdateHandler(scene.calloutTimer);
     }
 }

@@ -3,19 +3,18 @@ package com.velteno.bopit.andorid.gplay1.scene;
 import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
 import com.velteno.bopit.andorid.gplay1.b.TimerListener;
 
-class ContinueListener implements TimerListener {
+class CommandCalloutHideListener implements TimerListener {
     final GameView scene;
     
-    ContinueListener(GameView scene) {
+    CommandCalloutHideListener(GameView scene) {
         this.scene = scene;
     }
-    
+
     /**
-     * Hides the callout, then removes scene.calloutTimer rather than the handler that fired.
+     * Only hides the callout. Unlike CalloutHideListener, it removes no timer.
      */
     @Override
     public void onFired(TimerHandler handler) {
         scene.hideCallout();
-        scene.removeUpdateHandler(scene.calloutTimer);
     }
 }
