@@ -1180,9 +1180,9 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		payoffSprite.c(position);
 		payoffSprite.b(true);
 		// Only repositioned here; showHint() makes it visible.
-		PointF position2 = ScreenMetrics.anchor((ScreenMetrics.width - pausePanel.h()) / 2.0F,
+		PointF pausePanelPosition = ScreenMetrics.anchor((ScreenMetrics.width - pausePanel.h()) / 2.0F,
 				165.0F * ScreenMetrics.scaleFactor, pausePanel.f(), pausePanel.g());
-		pausePanel.c(position2);
+		pausePanel.c(pausePanelPosition);
 		// After 1.0 second CommandCalloutHideListener runs.
 		calloutTimer = new TimerHandler(1.0F, new CommandCalloutHideListener(this));
 		addUpdateHandler(calloutTimer);
