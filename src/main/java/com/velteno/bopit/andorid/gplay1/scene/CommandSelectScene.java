@@ -185,7 +185,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
 
         // The grid is an Android view added to MainActivity.contentLayout, not to the scene. It is
         // built later through the handler.
-        handler.post(new GameStartTask(this));
+        handler.post(new ShowGridTask(this));
         loadingText.b(false);
     }
 

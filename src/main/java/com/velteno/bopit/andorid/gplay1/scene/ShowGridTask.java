@@ -3,9 +3,9 @@ package com.velteno.bopit.andorid.gplay1.scene;
 /**
  * Runnable that calls owner.showGrid() when run.
  */
-class GameStartTask implements Runnable{
+class ShowGridTask implements Runnable{
 	final CommandSelectScene owner;
-	GameStartTask(CommandSelectScene owner)
+	ShowGridTask(CommandSelectScene owner)
 	{
 		this.owner=owner;
 	}
