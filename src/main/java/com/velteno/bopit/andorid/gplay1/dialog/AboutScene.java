@@ -90,7 +90,7 @@ public class AboutScene implements Interactive, org.anddev.andengine.d.c.c {
 
 	public void initScene() {
 		transitioning = false;
-		scene = new HomeKeyHandler(this);
+		scene = new AboutBackScene(this);
 		scene.a("menu");
 		initLinks();
 		titleSprite = new org.anddev.andengine.d.e.b(0, 0, LandingTextures.getGameOptionsBackground());

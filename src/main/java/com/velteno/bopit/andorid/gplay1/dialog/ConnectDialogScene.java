@@ -172,7 +172,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 	{
 		// Each call builds fresh objects and replaces the previous scene, panel, buttons and
 		// texts.
-		scene = new BackKeyScene(this);
+		scene = new ConnectBackScene(this);
 		scene.a(false);
 		
 		panel = new org.anddev.andengine.d.e.b(0, 0, PopupTextures.getPopupScreenRegion());

@@ -99,7 +99,7 @@ public class HelpScene implements Interactive, CellListener, org.anddev.andengin
 	public void initScene() {
 		transitioning = false;
 
-		scene = new HelpMenuScene(this);
+		scene = new HelpBackScene(this);
 		scene.a("menu");
 		titleSprite = new org.anddev.andengine.d.e.b(0f, 0f, LandingTextures.getGameOptionsBackground());
 		titleSprite.b(ScreenMetrics.backgroundScale);
@@ -247,7 +247,7 @@ public class HelpScene implements Interactive, CellListener, org.anddev.andengin
 	}
 
 	/**
-	 * Also reached from HelpMenuScene.onBack. Sends message 1, plays the back sound and starts a
+	 * Also reached from HelpBackScene.onBack. Sends message 1, plays the back sound and starts a
 	 * chain headed by HelpBackCallback, moving toward the screen centre.
 	 */
 	final void goBack() {

@@ -308,7 +308,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 	 * 1.22f, while 2.44f and (float)2.44d are also the same value.
 	 */
 	public void createScene(){
-		scene = new BackKeyDialog(this, 1);
+		scene = new MainMenuBackScene(this, 1);
 		scene.a("menu");
 		
 		background = new org.anddev.andengine.d.e.b(0, 0, LandingTextures.getLandingBackground());

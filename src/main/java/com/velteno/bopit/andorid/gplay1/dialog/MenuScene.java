@@ -226,7 +226,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
     }
 
     public void createScene() {
-        scene = new FullScreenAdScene(this);
+        scene = new GamesMenuBackScene(this);
         scene.a("menu");
 
         // The background and back button use fillScale, while the logo, games and mode buttons use

@@ -370,7 +370,7 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
     public void createScene() {
         // Every field used by the touch and animation methods is assigned here. getInstance only
         // constructs the object, so this must run before any touch is handled.
-        scene = new GameSceneBackListener(this);
+        scene = new OptionsBackScene(this);
         scene.a("menu");
         background = new org.anddev.andengine.d.e.b(0.0f, 0.0f, LandingTextures.getGameOptionsBackground());
         background.b(ScreenMetrics.backgroundScale);

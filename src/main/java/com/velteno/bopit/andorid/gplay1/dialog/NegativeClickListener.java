@@ -3,9 +3,9 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import android.content.DialogInterface;
 
 class NegativeClickListener implements DialogInterface.OnClickListener {
-    final BackKeyDialog	owner;
+    final MainMenuBackScene	owner;
 
-    NegativeClickListener(BackKeyDialog owner) {
+    NegativeClickListener(MainMenuBackScene owner) {
 	this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 
 class PositiveClickListener implements DialogInterface.OnClickListener {
-    final BackKeyDialog	owner;
+    final MainMenuBackScene	owner;
 
-    PositiveClickListener(BackKeyDialog owner) {
+    PositiveClickListener(MainMenuBackScene owner) {
 	this.owner = owner;
     }
 

@@ -133,7 +133,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	 * runs it after this method returns.
 	 */
 	public void initLayout(boolean musicEnabled){
-		scene = new BackKeyHandler(this);
+		scene = new ScoresBackScene(this);
 		scene.a("menu");
 		menuLayer = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getGameOptionsBackground());
 		menuLayer.b(ScreenMetrics.backgroundScale);

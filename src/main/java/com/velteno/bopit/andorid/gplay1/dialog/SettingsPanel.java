@@ -387,7 +387,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
      * That way loadSettings runs after showPanel has created the widgets.
      */
     public void loadScene() {
-        scene = new SettingsMenuScene(this);
+        scene = new SettingsBackScene(this);
         scene.a("menu");
 
         //load the background

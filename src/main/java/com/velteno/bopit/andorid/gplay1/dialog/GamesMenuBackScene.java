@@ -3,11 +3,11 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class FullScreenAdScene extends BaseScene
+class GamesMenuBackScene extends BaseScene
 {
 	final MenuScene owner;
 
-	FullScreenAdScene(MenuScene dialog)
+	GamesMenuBackScene(MenuScene dialog)
 	{
 		super();
 		

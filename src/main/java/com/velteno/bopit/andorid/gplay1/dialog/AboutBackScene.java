@@ -2,10 +2,10 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class HomeKeyHandler extends BaseScene {
+class AboutBackScene extends BaseScene {
     
     final AboutScene owner;
-    HomeKeyHandler(AboutScene about) {
+    AboutBackScene(AboutScene about) {
         owner = about;
     }
 

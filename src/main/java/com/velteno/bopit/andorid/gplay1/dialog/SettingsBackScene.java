@@ -6,10 +6,10 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
  * Scene for the settings screen. The back key closes the panel, then falls through to the base
  * handling.
  */
-class SettingsMenuScene extends BaseScene {
+class SettingsBackScene extends BaseScene {
 	final SettingsPanel panel;
 
-	SettingsMenuScene(SettingsPanel settingsPanel) {
+	SettingsBackScene(SettingsPanel settingsPanel) {
 		panel = settingsPanel;
 	}
 

@@ -2,10 +2,10 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class BackKeyHandler extends BaseScene {
+class ScoresBackScene extends BaseScene {
     
     final ScoreScene owner;
-    BackKeyHandler(ScoreScene owner) {
+    ScoresBackScene(ScoreScene owner) {
         this.owner = owner;
     }
     @Override

@@ -2,11 +2,11 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class BackKeyScene extends BaseScene
+class ConnectBackScene extends BaseScene
 {
 	final ConnectDialogScene owner;
 
-	BackKeyScene(ConnectDialogScene dialog)
+	ConnectBackScene(ConnectDialogScene dialog)
 	{
 		super();
 		

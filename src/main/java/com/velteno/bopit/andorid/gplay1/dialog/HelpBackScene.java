@@ -1,10 +1,10 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
-class HelpMenuScene extends com.velteno.bopit.andorid.gplay1.ui.BaseScene {
+class HelpBackScene extends com.velteno.bopit.andorid.gplay1.ui.BaseScene {
 
 	final HelpScene helpScene;
 
-	HelpMenuScene(final HelpScene helpscene) {
+	HelpBackScene(final HelpScene helpscene) {
 		super();
 		helpScene = helpscene;
 	}

@@ -5,10 +5,10 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 /**
  * The back key is forwarded to the menu first, then the base class result is returned.
  */
-class GameSceneBackListener extends BaseScene {
+class OptionsBackScene extends BaseScene {
     final MenuScreen menu;
 
-    GameSceneBackListener(MenuScreen menu) {
+    OptionsBackScene(MenuScreen menu) {
         this.menu = menu;
     }
 

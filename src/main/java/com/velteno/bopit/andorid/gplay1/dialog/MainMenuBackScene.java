@@ -6,10 +6,10 @@ import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
-class BackKeyDialog extends BaseScene {
+class MainMenuBackScene extends BaseScene {
     final MainMenuScene	scene;
 
-    BackKeyDialog(MainMenuScene scene, int i) {
+    MainMenuBackScene(MainMenuScene scene, int i) {
 	super(i);
 	this.scene = scene;
     }
