@@ -6,11 +6,11 @@ class ConnectBackScene extends BaseScene
 {
 	final ConnectDialogScene owner;
 
-	ConnectBackScene(ConnectDialogScene dialog)
+	ConnectBackScene(ConnectDialogScene owner)
 	{
 		super();
 		
-		owner = dialog;
+		this.owner = owner;
 	}
 
 	@Override

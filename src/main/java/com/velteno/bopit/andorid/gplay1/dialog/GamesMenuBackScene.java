@@ -7,11 +7,11 @@ class GamesMenuBackScene extends BaseScene
 {
 	final MenuScene owner;
 
-	GamesMenuBackScene(MenuScene dialog)
+	GamesMenuBackScene(MenuScene owner)
 	{
 		super();
 		
-		owner = dialog;
+		this.owner = owner;
 	}
 
 	@Override

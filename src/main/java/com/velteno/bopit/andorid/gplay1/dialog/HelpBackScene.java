@@ -4,9 +4,9 @@ class HelpBackScene extends com.velteno.bopit.andorid.gplay1.ui.BaseScene {
 
 	final HelpScene helpScene;
 
-	HelpBackScene(final HelpScene helpscene) {
+	HelpBackScene(final HelpScene helpScene) {
 		super();
-		helpScene = helpscene;
+		this.helpScene = helpScene;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 class MainMenuBackScene extends BaseScene {
     final MainMenuScene	scene;
 
-    MainMenuBackScene(MainMenuScene scene, int i) {
-	super(i);
+    MainMenuBackScene(MainMenuScene scene, int layerCount) {
+	super(layerCount);
 	this.scene = scene;
     }
 
