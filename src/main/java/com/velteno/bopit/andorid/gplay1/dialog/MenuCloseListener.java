@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import org.anddev.andengine.d.c_2;
 
 /**
- * Calls menu.scheduleStart from the first callback. The second callback does nothing.
+ * Calls menu.scheduleReturn from the first callback. The second callback does nothing.
  */
 class MenuCloseListener implements org.anddev.andengine.d.a.i {
     final MenuScreen menu;
@@ -14,7 +14,7 @@ class MenuCloseListener implements org.anddev.andengine.d.a.i {
 
     @Override
     public void a(org.anddev.andengine.f.a.e modifier, c_2 entity) {
-        menu.scheduleStart();
+        menu.scheduleReturn();
     }
 
     @Override

@@ -364,7 +364,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
         scene.a(backButton);
         scene.a(this);
 
-        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new ScreenCallback(this)));
+        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new GamesMenuAnimateInCallback(this)));
 
         // This is the only place transitioning goes back to false. After any start method or
         // goBack, every button action stays ignored until createScene runs again.
@@ -453,8 +453,9 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
     }
 
     protected void scheduleReturn() {
-        // The 0.1 delay matches the one given with ScreenCallback at the end of createScene.
-        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new OpenLandingListener(this)));
+        // The 0.1 delay matches the one given with GamesMenuAnimateInCallback at the end of
+        // createScene.
+        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new GamesMenuReturnListener(this)));
     }
 
     /**

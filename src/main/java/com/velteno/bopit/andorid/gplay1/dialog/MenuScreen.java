@@ -496,14 +496,14 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
         scene.a(creditsButton);
         
         scene.a(this);
-        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new GameSceneFinishListener(this)));
+        scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new OptionsAnimateInCallback(this)));
         // busy is cleared last, so a rebuilt scene accepts selections again even if the previous
         // one left it set.
         this.busy = false;
     }
     
-    protected void scheduleStart() {
-    	scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new GameSceneFinishedListener(this)));
+    protected void scheduleReturn() {
+    	scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new OptionsReturnListener(this)));
     }
     
     public Handler handler = new SceneHandler(this);

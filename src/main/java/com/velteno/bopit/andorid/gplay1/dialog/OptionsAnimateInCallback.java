@@ -3,10 +3,10 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 /**
  * Forwards the timer callback to the menu's animateIn.
  */
-class GameSceneFinishListener implements org.anddev.andengine.c.b.b.a {
+class OptionsAnimateInCallback implements org.anddev.andengine.c.b.b.a {
     final MenuScreen menu;
 
-    GameSceneFinishListener(MenuScreen menu) {
+    OptionsAnimateInCallback(MenuScreen menu) {
         this.menu = menu;
     }
 

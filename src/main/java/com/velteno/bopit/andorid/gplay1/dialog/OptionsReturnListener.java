@@ -5,10 +5,10 @@ import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 /**
  * createScene() runs before the switch, so ViewUtils gets the main menu's scene after it is built.
  */
-class GameSceneFinishedListener implements org.anddev.andengine.c.b.b.a {
+class OptionsReturnListener implements org.anddev.andengine.c.b.b.a {
     final MenuScreen menu;
 
-    GameSceneFinishedListener(MenuScreen menu) {
+    OptionsReturnListener(MenuScreen menu) {
         this.menu = menu;
     }
 

@@ -2,11 +2,11 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
-class OpenLandingListener implements org.anddev.andengine.c.b.b.a
+class GamesMenuReturnListener implements org.anddev.andengine.c.b.b.a
 {
 	final MenuScene owner;
 
-	OpenLandingListener(MenuScene owner)
+	GamesMenuReturnListener(MenuScene owner)
 	{
 		this.owner = owner;
 	}

@@ -1,10 +1,10 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
-class ScreenCallback implements org.anddev.andengine.c.b.b.a
+class GamesMenuAnimateInCallback implements org.anddev.andengine.c.b.b.a
 {
 	final MenuScene owner;
 
-	ScreenCallback(MenuScene owner)
+	GamesMenuAnimateInCallback(MenuScene owner)
 	{
 		this.owner = owner;
 	}
