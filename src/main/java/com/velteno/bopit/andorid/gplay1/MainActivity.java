@@ -26,8 +26,8 @@ import com.velteno.bopit.andorid.gplay1.billing.PurchaseFinishedListener;
 import com.velteno.bopit.andorid.gplay1.dialog.AboutScene;
 import com.velteno.bopit.andorid.gplay1.dialog.HelpScene;
 import com.velteno.bopit.andorid.gplay1.dialog.MainMenuScene;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScene;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
+import com.velteno.bopit.andorid.gplay1.dialog.GamesMenuScene;
+import com.velteno.bopit.andorid.gplay1.dialog.OptionsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.SplashScreen;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import com.velteno.bopit.andorid.gplay1.dialog.SettingsPanel;
@@ -381,7 +381,7 @@ public class MainActivity extends LayoutGameActivity implements
 	}
 
 	public void initGameManagers() {
-		MenuScene.getInstance();
+		GamesMenuScene.getInstance();
 		CommandSelectScene.getInstance();
 		AboutScene.getInstance();
 		CreditsScene.getInstance();
@@ -394,7 +394,7 @@ public class MainActivity extends LayoutGameActivity implements
 		PassItEndGameScreen.getInstance();
 		HelpScene.getInstance();
 
-		MenuScreen.getInstance();
+		OptionsScene.getInstance();
 
 		FacebookHelper.getInstance();
 

@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1;
 
 import com.velteno.bopit.andorid.gplay1.b.Callback;
 import com.velteno.bopit.andorid.gplay1.dialog.MainMenuScene;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
+import com.velteno.bopit.andorid.gplay1.dialog.OptionsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import com.velteno.bopit.andorid.gplay1.scene.GameView;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
@@ -24,7 +24,7 @@ class ManagerInitCallback implements Callback {
       GameState.getInstance().init();
       GameState.getInstance().prepare();
       MainMenuScene.getInstance().init();
-      MenuScreen.getInstance().init();
+      OptionsScene.getInstance().init();
       ScoreScene.getInstance().loadTextures();
       GameView.getInstance().loadTextures();
     }

@@ -38,7 +38,7 @@ class AboutBackCallback
      */
     public void onAboutClosed(org.anddev.andengine.f.a.e modifier, c_2 entity)
     {
-        MenuScreen.getInstance().createScene();
-        ViewUtils.setScene(MenuScreen.getInstance().scene);
+        OptionsScene.getInstance().createScene();
+        ViewUtils.setScene(OptionsScene.getInstance().scene);
     }
 }

@@ -4,9 +4,9 @@ import org.anddev.andengine.d.c_2;
 
 class ButtonSpriteListener implements org.anddev.andengine.d.a.i<c_2>
 {
-	final MenuScene owner;
+	final GamesMenuScene owner;
 
-	ButtonSpriteListener(MenuScene owner)
+	ButtonSpriteListener(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

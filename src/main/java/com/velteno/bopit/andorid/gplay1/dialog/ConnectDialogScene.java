@@ -42,7 +42,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 	
 	public org.anddev.andengine.d.c.b scene;
 	
-	// screen the dialog was opened from: 1 = solo game end, 2 = MenuScreen (options), otherwise ScoreScene
+	// screen the dialog was opened from: 1 = solo game end, 2 = OptionsScene, otherwise ScoreScene
 	private static int mode = 0;
 	/**
 	 * gives the singleton instance of this scene corresponding to the given mode to show from
@@ -82,7 +82,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		}
 		else if(mode == 2)
 		{
-			MenuScreen.getInstance().handler.sendEmptyMessage(10002);
+			OptionsScene.getInstance().handler.sendEmptyMessage(10002);
 		}
 		else
 		{
@@ -127,7 +127,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		}
 		else if(mode == 2)
 		{
-			MenuScreen.getInstance().handler.sendEmptyMessage(1000);
+			OptionsScene.getInstance().handler.sendEmptyMessage(1000);
 		}
 		else
 		{

@@ -87,7 +87,7 @@ public class CreditsScene implements Interactive, org.anddev.andengine.d.c.c {
 
 	void goBack() {
 		SoundManager.getInstance().playSound("raw/SFX_Back.wav", GameState.getInstance().sfxVolume);
-		MenuScreen.getInstance().createScene();
-		ViewUtils.setScene(MenuScreen.getInstance().scene);
+		OptionsScene.getInstance().createScene();
+		ViewUtils.setScene(OptionsScene.getInstance().scene);
 	}
 }

@@ -2,9 +2,9 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 class GamesMenuAnimateInCallback implements org.anddev.andengine.c.b.b.a
 {
-	final MenuScene owner;
+	final GamesMenuScene owner;
 
-	GamesMenuAnimateInCallback(MenuScene owner)
+	GamesMenuAnimateInCallback(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

@@ -5,9 +5,9 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
 
 class GamesMenuBackScene extends BaseScene
 {
-	final MenuScene owner;
+	final GamesMenuScene owner;
 
-	GamesMenuBackScene(MenuScene owner)
+	GamesMenuBackScene(GamesMenuScene owner)
 	{
 		super();
 		

@@ -4,9 +4,9 @@ import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
 
 class GamesMenuReturnListener implements org.anddev.andengine.c.b.b.a
 {
-	final MenuScene owner;
+	final GamesMenuScene owner;
 
-	GamesMenuReturnListener(MenuScene owner)
+	GamesMenuReturnListener(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

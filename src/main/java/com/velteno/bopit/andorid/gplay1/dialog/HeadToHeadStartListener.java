@@ -6,9 +6,9 @@ import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
 
 class HeadToHeadStartListener implements MessageListener
 {
-	final MenuScene owner;
+	final GamesMenuScene owner;
 
-	HeadToHeadStartListener(MenuScene owner)
+	HeadToHeadStartListener(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

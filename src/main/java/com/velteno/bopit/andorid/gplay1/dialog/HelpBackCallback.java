@@ -32,7 +32,7 @@ class HelpBackCallback implements org.anddev.andengine.d.a.i {
 	// Rebuilds the menu scene and shows it again.
 	public void onHelpClosed(final org.anddev.andengine.f.a.e modifier, final c_2 item) {
 		// createScene must run first, so that setScene gets the new scene.
-		MenuScreen.getInstance().createScene();
-		ViewUtils.setScene(MenuScreen.getInstance().scene);
+		OptionsScene.getInstance().createScene();
+		ViewUtils.setScene(OptionsScene.getInstance().scene);
 	}
 }

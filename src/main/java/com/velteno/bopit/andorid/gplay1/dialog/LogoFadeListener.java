@@ -3,9 +3,9 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import org.anddev.andengine.d.c_2;
 
 class LogoFadeListener implements org.anddev.andengine.d.a.i {
-    final MenuScreen menu;
+    final OptionsScene menu;
 
-    LogoFadeListener(MenuScreen menu) {
+    LogoFadeListener(OptionsScene menu) {
         this.menu = menu;
     }
 

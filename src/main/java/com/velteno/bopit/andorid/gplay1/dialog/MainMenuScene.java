@@ -127,7 +127,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			if (GameState.getInstance().savedGame == null){
-				MenuScene.getInstance().loadResources();
+				GamesMenuScene.getInstance().loadResources();
 				GameSessionStarter gameSessionStarter = new GameSessionStarter();
 				gameSessionStarter.start();
 			}

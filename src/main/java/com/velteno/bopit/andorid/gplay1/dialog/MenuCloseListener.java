@@ -6,9 +6,9 @@ import org.anddev.andengine.d.c_2;
  * Calls menu.scheduleReturn from the first callback. The second callback does nothing.
  */
 class MenuCloseListener implements org.anddev.andengine.d.a.i {
-    final MenuScreen menu;
+    final OptionsScene menu;
 
-    MenuCloseListener(MenuScreen menu) {
+    MenuCloseListener(OptionsScene menu) {
         this.menu = menu;
     }
 

@@ -4,14 +4,14 @@ import org.anddev.andengine.d.c_2;
 
 /**
  * Index 0 to 3 picks which menu handler runs when the first callback fires. Any other index does
- * nothing, and the second callback is empty. 0 is settings, 1 help, 2 about, 3 credits; MenuScreen's
- * open* names are crossed, so each index calls the one that shows its own screen.
+ * nothing, and the second callback is empty. 0 is settings, 1 help, 2 about, 3 credits;
+ * OptionsScene's open* names are crossed, so each index calls the one that shows its own screen.
  */
 class MenuItemListener implements org.anddev.andengine.d.a.i {
-    final MenuScreen menu;
+    final OptionsScene menu;
     final int index;
 
-    MenuItemListener(MenuScreen menu, int index) {
+    MenuItemListener(OptionsScene menu, int index) {
         this.menu = menu;
         this.index = index;
     }

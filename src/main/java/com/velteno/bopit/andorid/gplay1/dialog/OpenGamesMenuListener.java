@@ -14,9 +14,9 @@ class OpenGamesMenuListener implements a {
 
     @Override
     public void a(b timerHandler) {
-	MenuScene.getInstance().loadResources();
-	MenuScene.getInstance().createScene();
+	GamesMenuScene.getInstance().loadResources();
+	GamesMenuScene.getInstance().createScene();
 	// Resources load before the scene is created, and the scene must exist before setScene shows it.
-	ViewUtils.setScene(MenuScene.getInstance().scene);
+	ViewUtils.setScene(GamesMenuScene.getInstance().scene);
     }
 }

@@ -15,8 +15,8 @@ class OpenOptionsListener implements a {
     @Override
     public void a(b timerHandler) {
 	// Textures load before createScene, which must run before its scene goes to setScene.
-	MenuScreen.getInstance().loadTextures();
-	MenuScreen.getInstance().createScene();
-	ViewUtils.setScene(MenuScreen.getInstance().scene);
+	OptionsScene.getInstance().loadTextures();
+	OptionsScene.getInstance().createScene();
+	ViewUtils.setScene(OptionsScene.getInstance().scene);
     }
 }

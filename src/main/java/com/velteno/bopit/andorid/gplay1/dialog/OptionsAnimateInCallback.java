@@ -4,9 +4,9 @@ package com.velteno.bopit.andorid.gplay1.dialog;
  * Forwards the timer callback to the menu's animateIn.
  */
 class OptionsAnimateInCallback implements org.anddev.andengine.c.b.b.a {
-    final MenuScreen menu;
+    final OptionsScene menu;
 
-    OptionsAnimateInCallback(MenuScreen menu) {
+    OptionsAnimateInCallback(OptionsScene menu) {
         this.menu = menu;
     }
 

@@ -6,9 +6,9 @@ import com.velteno.bopit.andorid.gplay1.ui.BaseScene;
  * The back key is forwarded to the menu first, then the base class result is returned.
  */
 class OptionsBackScene extends BaseScene {
-    final MenuScreen menu;
+    final OptionsScene menu;
 
-    OptionsBackScene(MenuScreen menu) {
+    OptionsBackScene(OptionsScene menu) {
         this.menu = menu;
     }
 

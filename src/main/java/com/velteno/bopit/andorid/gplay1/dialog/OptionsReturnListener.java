@@ -6,9 +6,9 @@ import com.velteno.bopit.andorid.gplay1.util.ViewUtils;
  * createScene() runs before the switch, so ViewUtils gets the main menu's scene after it is built.
  */
 class OptionsReturnListener implements org.anddev.andengine.c.b.b.a {
-    final MenuScreen menu;
+    final OptionsScene menu;
 
-    OptionsReturnListener(MenuScreen menu) {
+    OptionsReturnListener(OptionsScene menu) {
         this.menu = menu;
     }
 

@@ -6,8 +6,8 @@ import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
 
 class PassItStartListener implements MessageListener
 {
-	final MenuScene owner;
-	PassItStartListener(MenuScene owner)
+	final GamesMenuScene owner;
+	PassItStartListener(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

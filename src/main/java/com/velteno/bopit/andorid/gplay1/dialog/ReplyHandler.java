@@ -8,9 +8,9 @@ import android.os.Message;
  */
 class ReplyHandler extends Handler
 {
-	final MenuScene owner;
+	final GamesMenuScene owner;
 
-	ReplyHandler(MenuScene owner)
+	ReplyHandler(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

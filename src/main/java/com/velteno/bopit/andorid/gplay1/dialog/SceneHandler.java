@@ -9,9 +9,9 @@ import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
  * Applies Facebook login state to the menu on this handler's thread. Codes not listed are ignored.
  */
 class SceneHandler extends Handler {
-    final MenuScreen menu;
+    final OptionsScene menu;
 
-    SceneHandler(MenuScreen menu) {
+    SceneHandler(OptionsScene menu) {
         this.menu = menu;
     }
 
@@ -44,7 +44,7 @@ class SceneHandler extends Handler {
             // swapped here.
             case 1000:
                 {
-                    MenuScreen.exitingToMenu = true;
+                    OptionsScene.exitingToMenu = true;
                     FacebookHelper.getInstance().login(2);
                     menu.scene.f();
                     break;

@@ -37,7 +37,7 @@ class SettingsHideListener implements org.anddev.andengine.d.a.i {
          */
         public void navigateToMenu(org.anddev.andengine.f.a.e pModifier,
                 c_2 pItem) {
-            MenuScreen.getInstance().createScene();
-            ViewUtils.setScene(MenuScreen.getInstance().scene);
+            OptionsScene.getInstance().createScene();
+            ViewUtils.setScene(OptionsScene.getInstance().scene);
         }
     }

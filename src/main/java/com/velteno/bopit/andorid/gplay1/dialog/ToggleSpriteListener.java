@@ -4,9 +4,9 @@ import org.anddev.andengine.d.c_2;
 
 class ToggleSpriteListener implements org.anddev.andengine.d.a.i<c_2>
 {
-	final MenuScene owner;
+	final GamesMenuScene owner;
 
-	ToggleSpriteListener(MenuScene owner)
+	ToggleSpriteListener(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

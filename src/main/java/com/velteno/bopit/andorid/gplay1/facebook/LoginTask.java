@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.facebook;
 import android.widget.Toast;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
+import com.velteno.bopit.andorid.gplay1.dialog.OptionsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
@@ -24,8 +24,8 @@ class LoginTask implements Runnable{
 			ScoreScene.getInstance().handler.sendEmptyMessage(3);
 			ScoreScene.pressed = false;
 		} else if (manager.loginRequestCode == 2) {
-			MenuScreen.getInstance().handler.sendEmptyMessage(3);
-			MenuScreen.exitingToMenu = false;
+			OptionsScene.getInstance().handler.sendEmptyMessage(3);
+			OptionsScene.exitingToMenu = false;
 		} else if (BasicEndGameScreen.isShowing) {
 			BasicEndGameScreen.getInstance().handler.sendEmptyMessage(10);
 		} else if (BlitzScreen.isShowing) {

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.facebook;
 import android.widget.Toast;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
+import com.velteno.bopit.andorid.gplay1.dialog.OptionsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 
 class LogoutTask implements Runnable{
@@ -17,15 +17,15 @@ class LogoutTask implements Runnable{
 	@Override
 	public void run() {
 		if (manager.loggingOut) {
-			// Request code 3 belongs to ScoreScene and code 2 to MenuScreen. Any other code shows
+			// Request code 3 belongs to ScoreScene and code 2 to OptionsScene. Any other code shows
 			// only the toast.
 			if (manager.loginRequestCode == 3) {
 				// Message 998 tells the screen that started the request to update after logout.
 				ScoreScene.getInstance().handler.sendEmptyMessage(998);
 				ScoreScene.leaving = false;
 			} else if (manager.loginRequestCode == 2) {
-				MenuScreen.getInstance().handler.sendEmptyMessage(998);
-				MenuScreen.soundToggled = false;
+				OptionsScene.getInstance().handler.sendEmptyMessage(998);
+				OptionsScene.soundToggled = false;
 			}
 			Toast.makeText(MainActivity.appContext, "Logout succeeded.",
 					Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScene;
+import com.velteno.bopit.andorid.gplay1.dialog.GamesMenuScene;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.tutorial.BrushItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
@@ -645,9 +645,9 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
 
             SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().sfxVolume);
 
-            MenuScene.getInstance().createScene();
+            GamesMenuScene.getInstance().createScene();
 
-            ViewUtils.setScene(MenuScene.getInstance().scene);
+            ViewUtils.setScene(GamesMenuScene.getInstance().scene);
         }
     }
 

@@ -6,7 +6,7 @@ import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.achievements.AchievementManager;
 import com.velteno.bopit.andorid.gplay1.dialog.MainMenuScene;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScene;
+import com.velteno.bopit.andorid.gplay1.dialog.GamesMenuScene;
 import com.velteno.bopit.andorid.gplay1.scene.GameView;
 import com.velteno.bopit.andorid.gplay1.scene.HighScoreScene;
 import com.velteno.bopit.andorid.gplay1.scene.TutorialScene;
@@ -209,9 +209,9 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 	/** Back on the pre-round popup: to the games menu. */
 	public void goBack() {
 		stop();
-		MenuScene.getInstance().loadResources();
-		MenuScene.getInstance().createScene();
-		ViewUtils.setScene(MenuScene.getInstance().scene);
+		GamesMenuScene.getInstance().loadResources();
+		GamesMenuScene.getInstance().createScene();
+		ViewUtils.setScene(GamesMenuScene.getInstance().scene);
 	}
 
 	/** Yes on the tutorial offer: the round shows every command's intro card first. */

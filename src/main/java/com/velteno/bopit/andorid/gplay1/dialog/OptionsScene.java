@@ -29,7 +29,7 @@ import org.anddev.andengine.d.a.o;
 import org.anddev.andengine.d.c.e;
 import org.anddev.andengine.e.a.a_2;
 
-public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
+public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
     private org.anddev.andengine.d.e.b background;
     private org.anddev.andengine.d.e.b logo;
     private DialogBox optionsButton;
@@ -39,7 +39,7 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
     private DialogBox creditsButton;
     private DialogBox backButton;
     public org.anddev.andengine.d.c.b scene;
-    public static MenuScreen instance;
+    public static OptionsScene instance;
     boolean busy;
     private PointF logoPosition;
     private PointF optionsPosition;
@@ -56,9 +56,9 @@ public class MenuScreen implements Interactive, org.anddev.andengine.d.c.c {
     boolean soundOn;
 
     
-    public static MenuScreen getInstance() {
+    public static OptionsScene getInstance() {
 		if (null == instance) {
-			instance = new MenuScreen();
+			instance = new OptionsScene();
 		}
 
 		return instance;

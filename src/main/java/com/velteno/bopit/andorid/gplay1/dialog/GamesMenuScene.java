@@ -31,8 +31,8 @@ import java.util.Map;
 
 import org.anddev.andengine.e.a.a_2;
 
-public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
-    private static final String TAG = MenuScene.class.getSimpleName();
+public class GamesMenuScene implements Interactive, org.anddev.andengine.d.c.c {
+    private static final String TAG = GamesMenuScene.class.getSimpleName();
 
     public org.anddev.andengine.d.c.b scene;
     private org.anddev.andengine.d.e.b background;
@@ -58,7 +58,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
 
     private PointF gamesPos;
 
-    private static MenuScene instance;
+    private static GamesMenuScene instance;
 
     public Handler handler = new ReplyHandler(this);
 
@@ -68,9 +68,9 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
      * Created on first call and reused after that. createScene must run before touches arrive,
      * because the buttons and loadingText are null until then.
      */
-    public static MenuScene getInstance() {
+    public static GamesMenuScene getInstance() {
         if (instance == null) {
-            instance = new MenuScene();
+            instance = new GamesMenuScene();
         }
         return instance;
     }
@@ -151,7 +151,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             startGameMap.put("mode", "kSoloBlitzMode");
             FlurryAgent.logEvent("start_game", startGameMap);
 
-            MenuScene.this.startBlitzMode();
+            GamesMenuScene.this.startBlitzMode();
         } else if (pTouchArea == basicButton) {
             gameMap = new HashMap<String, String>();
             if (MainActivity.isFirstTimeToPlay) {
@@ -165,7 +165,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             startGameMap.put("mode", "KSolodBasicMode");
             FlurryAgent.logEvent("start_game", startGameMap);
 
-            MenuScene.this.startBasicMode();
+            GamesMenuScene.this.startBasicMode();
         } else if (pTouchArea == extremeButton) {
 
             gameMap = new HashMap<String, String>();
@@ -181,7 +181,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             startGameMap.put("mode", "kSoloExtremeMode");
             FlurryAgent.logEvent("start_game", startGameMap);
 
-            MenuScene.this.startExtremeMode();
+            GamesMenuScene.this.startExtremeMode();
         } else if (pTouchArea == passItButton) {
             gameMap = new HashMap<String, String>();
             if (MainActivity.isFirstTimeToPlay) {
@@ -195,7 +195,7 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             Map<String, String> startGameMap = new HashMap<String, String>();
             startGameMap.put("mode", "kMultiPassItMode");
             FlurryAgent.logEvent("start_game", startGameMap);
-            MenuScene.this.startPassItMode();
+            GamesMenuScene.this.startPassItMode();
         } else if (pTouchArea == headToHeadButton) {
             gameMap = new HashMap<String, String>();
             if (MainActivity.isFirstTimeToPlay) {
@@ -210,9 +210,9 @@ public class MenuScene implements Interactive, org.anddev.andengine.d.c.c {
             startGameMap.put("mode", "kMultiH2HMode");
             FlurryAgent.logEvent("start_game", startGameMap);
 
-            MenuScene.this.startHeadToHeadMode();
+            GamesMenuScene.this.startHeadToHeadMode();
         } else if (pTouchArea == backButton) {
-            MenuScene.this.goBack();
+            GamesMenuScene.this.goBack();
         } else {
             // An area that is none of the six buttons returns false. Every matched button reports
             // true.
