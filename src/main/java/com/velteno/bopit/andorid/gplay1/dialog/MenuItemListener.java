@@ -4,8 +4,7 @@ import org.anddev.andengine.d.c_2;
 
 /**
  * Index 0 to 3 picks which menu handler runs when the first callback fires. Any other index does
- * nothing, and the second callback is empty. 0 is settings, 1 help, 2 about, 3 credits;
- * OptionsScene's open* names are crossed, so each index calls the one that shows its own screen.
+ * nothing, and the second callback is empty. 0 is settings, 1 help, 2 about, 3 credits.
  */
 class MenuItemListener implements org.anddev.andengine.d.a.i {
     final OptionsScene menu;
