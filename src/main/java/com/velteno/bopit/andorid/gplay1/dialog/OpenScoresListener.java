@@ -30,8 +30,8 @@ class OpenScoresListener implements a {
 		Preferences.putLong(MainActivity.appContext, "config", "isShowFBEncourage",
 			System.currentTimeMillis());
 		// The shared instance is reset before prepare, so each prompt starts fresh.
-		FacebookShare.getInstance().reset();
-		FacebookShare scoreDialog = FacebookShare.getInstance();
+		FacebookPrompt.getInstance().reset();
+		FacebookPrompt scoreDialog = FacebookPrompt.getInstance();
 		scoreDialog.prepare();
 		scene.scene.a(scoreDialog.layer, false, true, true);
 	    } else {

@@ -353,7 +353,7 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
 
     
     final void startGame() {
-    	FacebookShare.getInstance().init();
+    	FacebookPrompt.getInstance().init();
     	ConnectDialogScene dialog = ConnectDialogScene.forMode(2);
         dialog.buildScene();
         scene.a(dialog.scene, false, true, true);

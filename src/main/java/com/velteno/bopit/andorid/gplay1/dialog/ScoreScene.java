@@ -291,11 +291,11 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	   
 	    /**
 	     * Removes every view in MainActivity.contentLayout, not only this screen's views. It then
-	     * resets FacebookShare and hands a mode-3 ConnectDialogScene's scene to this scene.
+	     * resets FacebookPrompt and hands a mode-3 ConnectDialogScene's scene to this scene.
 	     */
 	    final void clearScene() {
 	        MainActivity.contentLayout.removeAllViews();
-	        FacebookShare.getInstance().reset();
+	        FacebookPrompt.getInstance().reset();
 	        ConnectDialogScene connectScene = ConnectDialogScene.forMode(3);
 	        connectScene.buildScene();
 	        scene.a(connectScene.scene, false, true, true);

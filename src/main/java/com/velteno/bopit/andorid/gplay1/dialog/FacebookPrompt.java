@@ -7,15 +7,15 @@ import com.velteno.bopit.andorid.gplay1.texture.PopupTextures;
  * then the scores screen (a ConnectDialogScene opened in mode 0). Also loads the prompt's
  * textures for the other screens that open a ConnectDialogScene.
  */
-class FacebookShare {
-	private static FacebookShare instance;
+class FacebookPrompt {
+	private static FacebookPrompt instance;
 
 	/** The prompt's scene, shown as a child scene of the main menu. */
 	org.anddev.andengine.d.c.b layer;
 
-	static FacebookShare getInstance() {
+	static FacebookPrompt getInstance() {
 		if (instance == null) {
-			instance = new FacebookShare();
+			instance = new FacebookPrompt();
 		}
 		return instance;
 	}
