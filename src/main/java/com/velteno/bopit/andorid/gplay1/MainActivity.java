@@ -564,7 +564,7 @@ public class MainActivity extends LayoutGameActivity implements
 
 		com.facebook.a.a.b(this);
 
-		Thread thread = new Thread(new AdWaitThread(this));
+		Thread thread = new Thread(new SoundStartThread(this));
 		thread.start();
 
 		if (MainMenuScene.getInstance() != null) {

@@ -13,7 +13,7 @@ class ScenePreparedListener implements a {
 	}
 
 	/**
-	 * Sound loading starts here, before the timer is removed. AdWaitThread polls
+	 * Sound loading starts here, before the timer is removed. SoundStartThread polls
 	 * SoundManager.isReady.
 	 */
 	@Override

@@ -4,10 +4,10 @@ import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 
 import org.anddev.andengine.f.b.f;
 
-class AdWaitThread extends f {
+class SoundStartThread extends f {
 	final MainActivity mainActivity;
 
-	AdWaitThread(MainActivity activity) {
+	SoundStartThread(MainActivity activity) {
 		mainActivity = activity;
 	}
 
