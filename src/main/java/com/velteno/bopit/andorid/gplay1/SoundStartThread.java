@@ -17,15 +17,15 @@ class SoundStartThread extends f {
 	 */
 	@Override
 	public void run() {
-		int i = 1;
-		int j = 0;
+		int waiting = 1;
+		int tries = 0;
 		// poll up to 100 times, 300 ms apart, until the sound manager is ready
-		while ((i != 0) && (j < 100)) {
+		while ((waiting != 0) && (tries < 100)) {
 			if (SoundManager.getInstance().isReady()) {
 				SoundManager.getInstance().start();
-				i = 0;
+				waiting = 0;
 			}
-			j++;
+			tries++;
 			try {
 				Thread.sleep(300L);
 			} catch (InterruptedException e) {
