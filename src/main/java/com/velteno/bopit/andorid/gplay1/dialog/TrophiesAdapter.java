@@ -14,7 +14,7 @@ import com.velteno.bopit.andorid.gplay1.util.Logger3;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 /**
- * Rows come from screen.unlockedTrophies as it is at call time; showTrophies fills it before
+ * Rows come from screen.enabledTrophies as it is at call time; showTrophies fills it before
  * setAdapter.
  */
 class TrophiesAdapter extends BaseAdapter
@@ -31,29 +31,29 @@ class TrophiesAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return screen.unlockedTrophies.size();
+        return screen.enabledTrophies.size();
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return screen.unlockedTrophies.get(i);
+        return screen.enabledTrophies.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         // convertView is ignored, so every row inflates a new layout.
         view = LayoutInflater.from(MainActivity.appContext).inflate(R.layout.trophics_item, null);
         TextView textview = (TextView)view.findViewById(R.id.trophics_title);
         ImageView imageview = (ImageView)view.findViewById(R.id.trophics_icon);
-        Achievement achievement = (Achievement)screen.unlockedTrophies.get(i);
+        Achievement achievement = (Achievement)screen.enabledTrophies.get(position);
         Logger3.log((new StringBuilder()).append("trophy.key====").append(achievement.achievementId).toString());
         // Exact float comparison: only densities of exactly 0.91 or 1.0 get 20sp; all others keep
         // the layout's size.

@@ -37,7 +37,7 @@ public class TrophiesScreen
     implements Interactive, org.anddev.andengine.d.c.c
 {
 
-    ArrayList unlockedTrophies;
+    ArrayList enabledTrophies;
     AchievementManager trophyData;
     private TextBox trophiesButton;
     private TextBox backButton;
@@ -145,8 +145,8 @@ public class TrophiesScreen
         layout.setLayoutParams(params);
         ListView listview = (ListView)layout.findViewById(R.id.trophics_list);
         typeface = Typeface.createFromAsset(MainActivity.appContext.getAssets(), "font/HelveticaLTStd-UltraComp.otf");
-        // Must run before setAdapter, because the adapter's getCount reads unlockedTrophies.
-        filterUnlocked();
+        // Must run before setAdapter, because the adapter's getCount reads enabledTrophies.
+        filterEnabled();
         listview.setAdapter(new TrophiesAdapter(this));
         MainActivity.contentLayout.addView(layout);
         startEnterAnimation();
@@ -156,15 +156,15 @@ public class TrophiesScreen
      * Keeps achievements whose enabled flag is set, in stored order. The unlocked flag only picks
      * the icon in TrophiesAdapter. If no entries are enabled, the list is empty.
      */
-    private void filterUnlocked()
+    private void filterEnabled()
     {
-        unlockedTrophies = new ArrayList();
-        int i = trophyData.achievements.size();
-        for(int j = 0; j < i; j++)
+        enabledTrophies = new ArrayList();
+        int count = trophyData.achievements.size();
+        for(int j = 0; j < count; j++)
         {
             Achievement achievement = (Achievement)trophyData.achievements.get(j);
             if(achievement.enabled)
-                unlockedTrophies.add(achievement);
+                enabledTrophies.add(achievement);
         }
 
     }
@@ -257,7 +257,7 @@ public class TrophiesScreen
         scene.b(trophiesButton);
         scene.a(backButton.background);
         scene.a(this);
-        // showTrophies reads trophyData through filterUnlocked, so it is created before message 0
+        // showTrophies reads trophyData through filterEnabled, so it is created before message 0
         // is sent.
         createTrophyData();
         playEntryEffect();
