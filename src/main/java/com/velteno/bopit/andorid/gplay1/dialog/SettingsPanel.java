@@ -31,6 +31,8 @@ import java.util.Locale;
 
 import org.anddev.andengine.e.a.a_2;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Settings screen built from two layers: an engine scene with the title and back button, and an
  * Android view panel with radio groups and sliders. View work goes through SettingsHandler
@@ -414,7 +416,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         // Right-aligns the title with a 20 × scale margin, 10 × scale from the top.
         settingsLabelPosition = ScreenMetrics.computePosition(ScreenMetrics.screenWidth - 20 * ScreenMetrics.scale - settingsLabel.getScaledWidth(), 10 * ScreenMetrics.scale, settingsLabel.background);
         settingsLabel.a_(settingsLabelPosition.x, settingsLabelPosition.y);
-        settingsLabel.background.a(770, 771);
+        settingsLabel.background.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         settingsLabel.b(0.0f);
 
         if (GameState.getInstance().language.equals(Locale.ITALIAN.getLanguage()) || GameState.getInstance().language.equals(Locale.GERMAN.getLanguage())) {

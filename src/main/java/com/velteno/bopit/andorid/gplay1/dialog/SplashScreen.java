@@ -6,6 +6,8 @@ import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
+import javax.microedition.khronos.opengles.GL10;
+
 
 /**
  * Singleton splash sequence. show() builds the scene and starts a chain of callbacks:
@@ -71,9 +73,9 @@ public class SplashScreen
         f = (ScreenMetrics.width - logoSprite.h()) / 2.0F;
         f1 = (ScreenMetrics.height - logoSprite.i()) / 2.0F;
         logoSprite.a_(f, f1);
-        publisherSprite.a(770, 771);
-        brandSprite.a(770, 771);
-        logoSprite.a(770, 771);
+        publisherSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        brandSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        logoSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         scene.b(logoSprite);
         scene.b(brandSprite);
         scene.b(publisherSprite);

@@ -41,6 +41,8 @@ import java.util.Locale;
 
 import org.anddev.andengine.d.e.b;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public class CommandSelectScene implements Interactive, CellListener, org.anddev.andengine.d.c.c {
 
     private static final String __tag = com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene.class.getSimpleName();
@@ -177,7 +179,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
         scene.b(loadingText);
 
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        goButton.a(770, 771);
+        goButton.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
         scene.a(this);
         scene.a(backButton);

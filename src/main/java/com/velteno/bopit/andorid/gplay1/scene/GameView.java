@@ -48,6 +48,8 @@ import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.d.e.b;
 import org.anddev.andengine.d.f.a;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Lazily created singleton that builds every in-game layer in init() and routes button touches;
  * most fields stay null until init() has run.
@@ -765,9 +767,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// backgroundB starts at 0 so only backgroundA shows first; swapBackground() relies on that
 		// pairing.
 		backgroundB.d(0.0F);
-		// 770 and 771 are OpenGL's GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-		backgroundA.a(770, 771);
-		backgroundB.a(770, 771);
+		backgroundA.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		backgroundB.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		scoreBar = new org.anddev.andengine.d.a_2();
 		movesBar = new b(0.0F, 0.0F, GameplayTextures.getMovesPanel());
 		movesBar.b(ScreenMetrics.scaleFactor);

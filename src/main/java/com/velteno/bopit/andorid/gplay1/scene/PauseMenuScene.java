@@ -14,6 +14,7 @@ import com.velteno.bopit.andorid.gplay1.util.Logger3;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
+import javax.microedition.khronos.opengles.GL10;
 
 
 /**
@@ -190,7 +191,7 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         background.e(ScreenMetrics.width);
         background.f(ScreenMetrics.height);   
         background.a_(0.0f, 0.0f);
-        background.a(770, 771);
+        background.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         
         pausedText = new org.anddev.andengine.d.f.b(0.0f, 0.0f, FontTextures.getFontSize100(), TextureHelper.getString(R.string.paused));
         pausedText.b(ScreenMetrics.scale);
