@@ -1,6 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
@@ -79,10 +80,10 @@ public class CreditsScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (target != backButton) {
 			return false;
 		}
-		if (event.e() == 1) {
+		if (event.e() == MotionEvent.ACTION_UP) {
 			goBack();
 		}
-		return event.e() == 0 || event.e() == 1;
+		return event.e() == MotionEvent.ACTION_DOWN || event.e() == MotionEvent.ACTION_UP;
 	}
 
 	void goBack() {

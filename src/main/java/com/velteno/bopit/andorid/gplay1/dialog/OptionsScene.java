@@ -3,6 +3,7 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import android.graphics.PointF;
 import android.opengl.GLES10;
 import android.os.Handler;
+import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
@@ -102,20 +103,19 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
                 new n(0.2f, 1.2f * ScreenMetrics.scale, 0.0f)));
     }
     
-    // touch actions: 0 down, 2 move, 1 up, 3 cancel, 4 outside
     @Override
     public boolean a(a_2 pSceneTouchEvent, e pTouchArea, float pTouchAreaLocalX,
                      float pTouchAreaLocalY) {
         boolean handled = false;
-        if (pSceneTouchEvent.e() == 0)
+        if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
             handled = onIconTouch(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        else if (pSceneTouchEvent.e() == 2)
+        else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE)
             handled = ignoreTouch(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        else if (pSceneTouchEvent.e() == 1)
+        else if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP)
             handled = onButtonTouch(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        else if (pSceneTouchEvent.e() == 3)
+        else if (pSceneTouchEvent.e() == MotionEvent.ACTION_CANCEL)
             handled = onButtonTouch(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        else if (pSceneTouchEvent.e() == 4)
+        else if (pSceneTouchEvent.e() == MotionEvent.ACTION_OUTSIDE)
             handled = onButtonTouch(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 
         return handled;

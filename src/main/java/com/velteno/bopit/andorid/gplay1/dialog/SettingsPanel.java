@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -365,15 +366,15 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         boolean pEventHandled = false;
 
         //Check for action down event
-        if (pTouchEvent.e() == 0) {
+        if (pTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             pEventHandled = isBackTouched(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        } else if (pTouchEvent.e() == 2) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_MOVE) {
             pEventHandled = ignoreTouch(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        } else if (pTouchEvent.e() == 1) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_UP) {
             pEventHandled = handleBackTouched(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        } else if (pTouchEvent.e() == 4) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_OUTSIDE) {
             //Ignore
-        } else if (pTouchEvent.e() == 3) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_CANCEL) {
             //Ignore
         }
 

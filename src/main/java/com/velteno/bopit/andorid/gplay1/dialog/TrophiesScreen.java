@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ListView;
@@ -213,17 +214,17 @@ public class TrophiesScreen
     {
         boolean handled;
         // Dispatch by touch action
-        if(touchEvent.e() == 0)
+        if(touchEvent.e() == MotionEvent.ACTION_DOWN)
             handled = handleBackTouch(touchEvent, touchArea, localX, localY);
         else
-        if(touchEvent.e() == 2)
+        if(touchEvent.e() == MotionEvent.ACTION_MOVE)
             handled = handleOtherTouch(touchEvent, touchArea, localX, localY);
         else
-        if(touchEvent.e() == 1)
+        if(touchEvent.e() == MotionEvent.ACTION_UP)
             handled = handleButtonTouch(touchEvent, touchArea, localX, localY);
         else
         {
-            if(touchEvent.e() == 4 || touchEvent.e() != 3) {}
+            if(touchEvent.e() == MotionEvent.ACTION_OUTSIDE || touchEvent.e() != MotionEvent.ACTION_CANCEL) {}
             handled = false;
         }
         return handled;

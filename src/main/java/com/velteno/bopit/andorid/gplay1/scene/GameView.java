@@ -2,6 +2,7 @@ package com.velteno.bopit.andorid.gplay1.scene;
 
 import android.graphics.PointF;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
@@ -613,14 +614,14 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean handled;
 		// Codes 0, 2 and 1 go to the down, move and up handlers; every other code returns false.
-		if (pTouchEvent.e() == 0) {
+		if (pTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			handled = onTouchDown(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-		} else if (pTouchEvent.e() == 2) {
+		} else if (pTouchEvent.e() == MotionEvent.ACTION_MOVE) {
 			handled = onTouchMove(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-		} else if (pTouchEvent.e() == 1) {
+		} else if (pTouchEvent.e() == MotionEvent.ACTION_UP) {
 			handled = onTouchUp(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 		} else {
-			if (pTouchEvent.e() == 4 || pTouchEvent.e() != 3) {}
+			if (pTouchEvent.e() == MotionEvent.ACTION_OUTSIDE || pTouchEvent.e() != MotionEvent.ACTION_CANCEL) {}
 			handled = false;
 		}
 		return handled;

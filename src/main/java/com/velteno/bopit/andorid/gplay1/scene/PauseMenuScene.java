@@ -1,6 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
@@ -147,24 +148,24 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
     {
         // Event codes 0, 2 and 1 go to their handlers. Every other code returns false.
         boolean value = false;
-        if(pSceneTouchEvent.e() == 0) {
+        if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             value = isPauseButton(pSceneTouchEvent
                     , pTouchArea
                     , pTouchAreaLocalX
                     , pTouchAreaLocalY);
-        } else if (pSceneTouchEvent.e() == 2) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE) {
             value = isIgnored(pSceneTouchEvent
                     , pTouchArea
                     , pTouchAreaLocalX
                     , pTouchAreaLocalY);
-        } else if (pSceneTouchEvent.e() == 1) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
             value = handleButton(pSceneTouchEvent
                     , pTouchArea
                     , pTouchAreaLocalX
                     , pTouchAreaLocalY);
-        } else if (pSceneTouchEvent.e() == 4) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_OUTSIDE) {
             // Ignore.
-        } else if (pSceneTouchEvent.e() == 3) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_CANCEL) {
         }  
         return value;   
     }
