@@ -1,5 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +61,7 @@ class TrophiesAdapter extends BaseAdapter
         if(ScreenMetrics.density == 0.91F || ScreenMetrics.density == 1.0F)
             textview.setTextSize(20F);
         textview.setText(achievement.achievementId);
-        // -1 is 0xFFFFFFFF, opaque white.
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setTypeface(screen.typeface);
         // Locked achievements get no image here. An unlocked one with an unknown image name shows
         // the lock icon.
