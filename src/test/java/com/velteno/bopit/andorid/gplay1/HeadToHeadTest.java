@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
 import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -27,7 +27,7 @@ public class HeadToHeadTest {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
         SavedGame game = Rounds.startPicked(app, 351, 485);
-        assertTrue(game instanceof GameScene);
+        assertTrue(game instanceof HeadToHeadGame);
         assertTrue(app.shows("h2hInGame_scoreCircle1.png") && app.shows("h2hInGame_scoreCircle2.png"));
         Rounds.answer(app, Rounds.waitForCall(app), 200, 350);
         app.waitSeconds(0.2);

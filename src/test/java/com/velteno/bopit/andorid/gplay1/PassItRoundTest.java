@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.PassItGame;
 import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -30,7 +30,7 @@ public class PassItRoundTest {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
         SavedGame game = Rounds.startPicked(app, 190, 509);
-        assertTrue(game instanceof PassItReplayScene);
+        assertTrue(game instanceof PassItGame);
         Rounds.answer(app, Rounds.waitForCall(app));
         app.waitSeconds(0.2);
         assertEquals(1, game.points);

@@ -11,9 +11,9 @@ import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameSessionStarter;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SoloExtremeScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloExtremeGame;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.GameOptionsTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
@@ -468,7 +468,7 @@ public class GamesMenuScene implements Interactive, org.anddev.andengine.d.c.c {
             AdManager.getInstance().hideAd("pressMenuFullScreenAd");
             SoundManager.getInstance().playSound("raw/SFX_SelectGame.wav",
                     GameState.getInstance().soundVolume);
-            new SoloBlitzScene().start();
+            new SoloBlitzGame().start();
         }
     }
 
@@ -478,7 +478,7 @@ public class GamesMenuScene implements Interactive, org.anddev.andengine.d.c.c {
             AdManager.getInstance().hideAd("pressMenuFullScreenAd");
             SoundManager.getInstance().playSound("raw/SFX_SelectGame.wav",
                     GameState.getInstance().soundVolume);
-            new GameSessionStarter().start();
+            new SoloBasicGame().start();
         }
     }
 
@@ -489,7 +489,7 @@ public class GamesMenuScene implements Interactive, org.anddev.andengine.d.c.c {
             AdManager.getInstance().hideAd("pressMenuFullScreenAd");
             SoundManager.getInstance().playSound("raw/SFX_SelectGame.wav",
                     GameState.getInstance().soundVolume);
-            new SoloExtremeScene().start();
+            new SoloExtremeGame().start();
         }
     }
 

@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
 
 class HeadToHeadStartListener implements MessageListener
 {
@@ -16,10 +16,10 @@ class HeadToHeadStartListener implements MessageListener
 	@Override
 	public void onMessage(String message)
 	{
-		// This follows the same sequence as the replay path but starts a GameScene. Removal is
+		// This follows the same sequence as the Pass It path but starts a HeadToHeadGame. Removal is
 		// posted and the message text is ignored.
 		owner.handler.post(new HeadToHeadRemoveViewsTask(this));
-		new GameScene().start();
+		new HeadToHeadGame().start();
 		CommandSelectScene.getInstance().loadTextures();
 	}
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameSessionStarter;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
 import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
@@ -128,8 +128,8 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 			transitioning = true;
 			if (GameState.getInstance().savedGame == null){
 				GamesMenuScene.getInstance().loadResources();
-				GameSessionStarter gameSessionStarter = new GameSessionStarter();
-				gameSessionStarter.start();
+				SoloBasicGame game = new SoloBasicGame();
+				game.start();
 			}
 			else{
 				// Music is stopped and in-game is set before the saved game starts or resumes. The

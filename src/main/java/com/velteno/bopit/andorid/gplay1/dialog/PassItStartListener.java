@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import com.velteno.bopit.andorid.gplay1.scene.CommandSelectScene;
 import com.velteno.bopit.andorid.gplay1.scene.MessageListener;
-import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.PassItGame;
 
 class PassItStartListener implements MessageListener
 {
@@ -18,7 +18,7 @@ class PassItStartListener implements MessageListener
 		// View removal is posted, so it may run after the replay scene starts; the message text is
 		// ignored.
 		owner.handler.post(new PassItRemoveViewsTask(this));
-		new PassItReplayScene().start();
+		new PassItGame().start();
 		CommandSelectScene.getInstance().loadTextures();
 	}
 }

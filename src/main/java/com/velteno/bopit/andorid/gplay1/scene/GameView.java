@@ -11,11 +11,11 @@ import com.velteno.bopit.andorid.gplay1.dialog.HelpScene;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 import com.velteno.bopit.andorid.gplay1.scene.mode.AdScene;
 import com.velteno.bopit.andorid.gplay1.scene.mode.CommandRunner;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameSessionStarter;
-import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SoloExtremeScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.PassItGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloExtremeGame;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.EndGameScreen;
@@ -214,9 +214,9 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		scene.g();
 		scene.w();
 		hideHud();
-		// GameScene modes keep their current background; all other modes go back to the first
+		// Head-to-head games keep their current background; all other modes go back to the first
 		// icon.
-		if (!(GameState.getInstance().mode instanceof GameScene)) {
+		if (!(GameState.getInstance().mode instanceof HeadToHeadGame)) {
 			setBackgroundIcon();
 		}
 	}
@@ -404,16 +404,16 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				// replay the same mode after a failed game
 				if ("pressPlayAgainFullScreenAd".equals(AdManager.lastAdTag) && failGameTag != null) {
 					if (failGameTag.equals("KSolodBasicMode")) {
-						new GameSessionStarter().start();
+						new SoloBasicGame().start();
 					} else if (failGameTag.equals("kSoloExtremeMode")) {
-						new SoloExtremeScene().begin();
+						new SoloExtremeGame().begin();
 					} else if (failGameTag.equals("kSoloBlitzMode")) {
-						new SoloBlitzScene().begin();
+						new SoloBlitzGame().begin();
 					} else if (failGameTag.equals("kMultiPassItMode")) {
-						new PassItReplayScene().start();
+						new PassItGame().start();
 					} else if (failGameTag.equals("kMultiH2HMode")) {
 						GameState state = GameState.getInstance();
-						new GameScene(state.h2hLeftPlayer, state.h2hRightPlayer).begin();
+						new HeadToHeadGame(state.h2hLeftPlayer, state.h2hRightPlayer).begin();
 					}
 				} else {
 					resetToPlaying();

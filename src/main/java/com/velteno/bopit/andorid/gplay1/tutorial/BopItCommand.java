@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.sensor.AccelerometerEvent;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
 import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.texture.TutorialTextures;
@@ -129,7 +129,7 @@ public class BopItCommand extends Command
         		}
 
         		if (GameState.getInstance().currentScene
-						instanceof GameScene) {
+						instanceof HeadToHeadGame) {
         			
         			// Two bands that share the boundary at 400 * scale; RectF.contains puts a
         			// point on it in the lower band. With scale 2 the bands are 612 to 800 and 800
@@ -140,11 +140,11 @@ public class BopItCommand extends Command
 							ScreenMetrics.scale * 317f, ScreenMetrics.scale * 490f);
 
 					if (allPointsIn(paths, topHalf)) {
-						((GameScene) GameState.getInstance().currentScene).touchRegion = 1;//"upper";
+						((HeadToHeadGame) GameState.getInstance().currentScene).touchRegion = 1;//"upper";
 					} else if (allPointsIn(paths, bottomHalf)){
-						((GameScene) GameState.getInstance().currentScene).touchRegion = 0;//"lower";
+						((HeadToHeadGame) GameState.getInstance().currentScene).touchRegion = 0;//"lower";
 					} else {
-						((GameScene) GameState.getInstance().currentScene).touchRegion = -1;
+						((HeadToHeadGame) GameState.getInstance().currentScene).touchRegion = -1;
 					}
         		}
 

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameSessionStarter;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -33,7 +33,7 @@ public class CommandRecognitionTest {
 		MainActivity.appContext = RuntimeEnvironment.getApplication();
 		MainActivity.engine = new org.anddev.andengine.c.a_2(null);
 		TextureHelper.init(MainActivity.engine, MainActivity.appContext);
-		GameState.getInstance().setGame(new GameSessionStarter());
+		GameState.getInstance().setGame(new SoloBasicGame());
 	}
 
 	static <T extends Command> T at(T command, int slot) {

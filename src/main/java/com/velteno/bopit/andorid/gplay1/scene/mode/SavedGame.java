@@ -114,15 +114,15 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 	/** The game for a mode id, as the replay paths start it. */
 	public static SavedGame forMode(String id) {
 		if ("kSoloExtremeMode".equals(id)) {
-			return new SoloExtremeScene();
+			return new SoloExtremeGame();
 		} else if ("kSoloBlitzMode".equals(id)) {
-			return new SoloBlitzScene();
+			return new SoloBlitzGame();
 		} else if ("kMultiPassItMode".equals(id)) {
-			return new PassItReplayScene();
+			return new PassItGame();
 		} else if ("kMultiH2HMode".equals(id)) {
-			return new GameScene(GameState.getInstance().h2hLeftPlayer, GameState.getInstance().h2hRightPlayer);
+			return new HeadToHeadGame(GameState.getInstance().h2hLeftPlayer, GameState.getInstance().h2hRightPlayer);
 		}
-		return new GameSessionStarter();
+		return new SoloBasicGame();
 	}
 
 	/** Starts the game: its screen, then the pre-round popup. */

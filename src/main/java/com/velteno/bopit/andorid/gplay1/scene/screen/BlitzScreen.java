@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.scene.screen;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzGame;
 import com.velteno.bopit.andorid.gplay1.texture.EndGameTextures;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -35,7 +35,7 @@ public class BlitzScreen extends EndScreen {
 
 	@Override
 	void addResult() {
-		boolean finished = reachedLevel >= SoloBlitzScene.GOAL;
+		boolean finished = reachedLevel >= SoloBlitzGame.GOAL;
 		addArea(EndGameTextures.getBlitzTimeAreaRegion(), finished ? score() + " s" : "-");
 		addLine(String.valueOf(reachedLevel));
 		if (finished && score() > 0 && score() <= GameState.getInstance().getHighSeconds(game.mode)) {

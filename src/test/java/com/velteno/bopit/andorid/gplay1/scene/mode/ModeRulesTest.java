@@ -27,7 +27,7 @@ public class ModeRulesTest {
 
     @Test
     public void aSlotOutsideZeroToFiveHasTheMiddleBox() {
-        GameState.getInstance().savedGame = new SoloExtremeScene();
+        GameState.getInstance().savedGame = new SoloExtremeGame();
         TutorialScene view = new TutorialScene();
         view.a_(225, 415);
         assertEquals(view.computeRect(4), view.computeRect(7));
@@ -36,7 +36,7 @@ public class ModeRulesTest {
 
     @Test
     public void blitzRecordsTheWholeSecondsOfAFinishedRoundOnly() {
-        SoloBlitzScene blitz = new SoloBlitzScene();
+        SoloBlitzGame blitz = new SoloBlitzGame();
         blitz.moves = 12;
         blitz.record(false);
         assertEquals(0, GameState.getInstance().getScores("kSoloBlitzMode").size());
@@ -48,7 +48,7 @@ public class ModeRulesTest {
 
     @Test
     public void aTimeTrophyNeedsATimeAboveZeroWithinItsLimitAndTwentyPoints() {
-        SoloBlitzScene blitz = new SoloBlitzScene();
+        SoloBlitzGame blitz = new SoloBlitzGame();
         GameState.getInstance().savedGame = blitz;
         TimeAchievement trophy = new TimeAchievement(null);
         trophy.threshold = 35;

@@ -43,7 +43,7 @@ public class MultiplayerRulesTest {
 
     @Test
     public void aPassIsPerfectAtMidTimeAndEarlierOrLaterScoresLess() {
-        PassItReplayScene passIt = new PassItReplayScene();
+        PassItGame passIt = new PassItGame();
         assertEquals(3, passIt.grade(0.5f));
         assertEquals(3, passIt.grade(0.65f));
         assertEquals(2, passIt.grade(0.25f));
@@ -53,7 +53,7 @@ public class MultiplayerRulesTest {
 
     @Test
     public void aTouchCountsForThePlayerWhoseHalfItStartsIn() {
-        GameScene h2h = new GameScene();
+        HeadToHeadGame h2h = new HeadToHeadGame();
         h2h.strokes = tap(200, 600);
         h2h.beforeCheck();
         assertEquals(0, h2h.touchRegion);
@@ -67,7 +67,7 @@ public class MultiplayerRulesTest {
 
     @Test
     public void aBopTellsThePlayersApartByItsBands() {
-        GameScene h2h = new GameScene();
+        HeadToHeadGame h2h = new HeadToHeadGame();
         GameState.getInstance().currentScene = h2h;
         BopItCommand bop = new BopItCommand();
         bop.area = new RectF(0, 0, 450, 800);

@@ -35,7 +35,7 @@ public class RoundRulesTest {
 		}
 	}
 
-	SavedGame game = new GameSessionStarter();
+	SavedGame game = new SoloBasicGame();
 
 	@Before
 	public void freshState() throws Exception {

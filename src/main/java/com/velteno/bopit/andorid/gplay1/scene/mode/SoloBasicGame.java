@@ -6,9 +6,9 @@ import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 /**
  * Solo Basic: every command in the middle view.
  */
-public class GameSessionStarter extends SavedGame {
+public class SoloBasicGame extends SavedGame {
 
-	public GameSessionStarter() {
+	public SoloBasicGame() {
 		super("KSolodBasicMode", 0);
 	}
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * it (3 points), EARLY or LATE in yellow within a third (2), in red beyond (1). The "pass it" panel
  * shows until the next call.
  */
-public class PassItReplayScene extends SavedGame {
+public class PassItGame extends SavedGame {
 
-	public PassItReplayScene() {
+	public PassItGame() {
 		super("kMultiPassItMode", 0);
 	}
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * called player's half (the bop command uses its own bands). Each answer is a point on that
  * player's score circle; a miss makes the other player the winner.
  */
-public class GameScene extends SavedGame {
+public class HeadToHeadGame extends SavedGame {
 	/** Band of the last touch answer: 1 upper, 0 lower, -1 neither. */
 	public int touchRegion = -1;
 	final int[] scores = new int[2];
@@ -25,12 +25,12 @@ public class GameScene extends SavedGame {
 	int leftWins;
 	int rightWins;
 
-	public GameScene() {
+	public HeadToHeadGame() {
 		this(0, 0);
 	}
 
 	/** With the rounds each player has won so far. */
-	public GameScene(int leftWins, int rightWins) {
+	public HeadToHeadGame(int leftWins, int rightWins) {
 		super("kMultiH2HMode", 0);
 		this.leftWins = leftWins;
 		this.rightWins = rightWins;
