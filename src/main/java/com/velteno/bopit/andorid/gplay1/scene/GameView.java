@@ -9,7 +9,7 @@ import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.dialog.HelpScene;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.scene.mode.AdScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.GameInput;
 import com.velteno.bopit.andorid.gplay1.scene.mode.CommandRunner;
 import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
 import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
@@ -1001,7 +1001,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		scene.a(demoButton);
 		scene.a(tryStopButton);
 		scene.a(this);
-		scene.a(AdScene.getInstance());
+		scene.a(GameInput.getInstance());
 		// Must stay last: it uses the scene, counters and background sprites built above.
 		prepareGame();
 	}

@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.AdScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.GameInput;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
 
 import java.util.Timer;
@@ -43,7 +43,7 @@ class ListenThread extends Thread {
                // 4096 and passes the 4000 threshold.
                listener.peakPower = (float) SUM / (float) bytesRead;
                                            
-               // One detection locks further detections for 1600 ms, calls AdScene and ends this
+               // One detection locks further detections for 1600 ms, calls GameInput and ends this
                // loop.
                if (listener.peakPower >= 4000 && listener.locked == false) {
             	   Logger3.info("mPearkPower >= 4000 mPearkPower is " + listener.peakPower+" locked-->"+listener.locked);
@@ -51,7 +51,7 @@ class ListenThread extends Thread {
             	   listener.locked = true;
             	   Timer timer = new Timer();
             	   timer.schedule(new UnlockTask(this), 1600L);
-                   AdScene.getInstance().onPeakDetected();
+                   GameInput.getInstance().onPeakDetected();
                    
                    listener.listening = false;
                }                

@@ -38,7 +38,7 @@ import java.util.Random;
  * One game: the pre-round popups, the round and its end. A round calls the commands one after
  * another: each call shows the command in its slot and plays its call sound, and the player has
  * timeout/10 s plus the command's duration and delay (ms) to answer it through the command's own
- * recogniser (strokes, accelerometer or microphone, handed in by AdScene). An answer scores 3, 2
+ * recogniser (strokes, accelerometer or microphone, handed in by GameInput). An answer scores 3, 2
  * or 1 points by how early it came (first, second or last third of that time) and counts a move;
  * the next call follows after the command's dance (values.length x interval ms). A gesture the
  * command does not recognise, or no answer in time, is a miss and ends the round, which is then
@@ -171,7 +171,7 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 		gameView.scene.a(this);
 		setupView();
 		ViewUtils.setScene(gameView.scene);
-		MainActivity.engine.enableAccelerometer(MainActivity.appContext, AdScene.getInstance());
+		MainActivity.engine.enableAccelerometer(MainActivity.appContext, GameInput.getInstance());
 	}
 
 	/** The mode's look of the game screen. */
@@ -416,7 +416,7 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 		}
 	}
 
-	// input, handed in by AdScene
+	// input, handed in by GameInput
 
 	void onTouchDown() {
 		settle = -1;

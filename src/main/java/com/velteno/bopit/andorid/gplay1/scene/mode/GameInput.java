@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * The game's input dispatcher: touches no button took (as strokes, lists of points from down to
  * up), accelerometer readings and microphone peaks, handed to the game being played.
  */
-public class AdScene implements org.anddev.andengine.d.c.d, org.anddev.andengine.c.a_2.AccelerometerListener {
-	private static AdScene instance;
+public class GameInput implements org.anddev.andengine.d.c.d, org.anddev.andengine.c.a_2.AccelerometerListener {
+	private static GameInput instance;
 
 	final Handler handler = new Handler(Looper.getMainLooper());
 	ArrayList<PointF> stroke;
 
-	public static AdScene getInstance() {
+	public static GameInput getInstance() {
 		if (instance == null) {
-			instance = new AdScene();
+			instance = new GameInput();
 		}
 		return instance;
 	}
