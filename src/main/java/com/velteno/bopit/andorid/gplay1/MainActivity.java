@@ -41,7 +41,7 @@ import com.velteno.bopit.andorid.gplay1.scene.CornerPositions;
 import com.velteno.bopit.andorid.gplay1.scene.VoiceListener;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screen.EndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.HeadToHeadEndScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.PassItEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
@@ -390,7 +390,7 @@ public class MainActivity extends LayoutGameActivity implements
 		TrophiesScreen.getInstance();
 		BasicEndGameScreen.getInstance();
 		BlitzScreen.getInstance();
-		EndGameScreen.getInstance();
+		HeadToHeadEndScreen.getInstance();
 		PassItEndGameScreen.getInstance();
 		HelpScene.getInstance();
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.PassItEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screen.EndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.HeadToHeadEndScreen;
 import com.velteno.bopit.andorid.gplay1.billing.PurchaseFinishedListener;
 import com.velteno.bopit.andorid.gplay1.billing.BillingResult;
 import com.velteno.bopit.andorid.gplay1.billing.Purchase;
@@ -75,7 +75,7 @@ class PurchaseListener implements PurchaseFinishedListener {
                     Logger3.log("send message to PASSITEndGame to hide remove ads button");
 
                 } else if(_mode.equals("kMultiH2HMode")){
-                    EndGameScreen.getInstance().handler.sendEmptyMessage( 103 ) ;
+                    HeadToHeadEndScreen.getInstance().handler.sendEmptyMessage( 103 ) ;
                     Logger3.log("send message to PASSITEndGame to hide remove ads button");
 
                 } else if(_mode.equals("kSoloBlitzMode")){

@@ -18,7 +18,7 @@ import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzGame;
 import com.velteno.bopit.andorid.gplay1.scene.mode.SoloExtremeGame;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screen.EndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.HeadToHeadEndScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.PassItEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
@@ -203,8 +203,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	 * that order.
 	 */
 	private void showEndGameScreen(int score) {
-		EndGameScreen.reset();
-		EndGameScreen resultScreen = EndGameScreen.getInstance();
+		HeadToHeadEndScreen.reset();
+		HeadToHeadEndScreen resultScreen = HeadToHeadEndScreen.getInstance();
 		resultScreen.setup(score);
 		scene.a(resultScreen.scene, false, true, true);
 	}

@@ -7,13 +7,13 @@ import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
  * Result screen of head-to-head: the winner, green (the player at the bottom, 0) or blue (the
  * player at the top, 1).
  */
-public class EndGameScreen extends EndScreen {
-	private static EndGameScreen instance;
+public class HeadToHeadEndScreen extends EndScreen {
+	private static HeadToHeadEndScreen instance;
 	int winner;
 
-	public static EndGameScreen getInstance() {
+	public static HeadToHeadEndScreen getInstance() {
 		if (instance == null) {
-			instance = new EndGameScreen();
+			instance = new HeadToHeadEndScreen();
 		}
 		return instance;
 	}
