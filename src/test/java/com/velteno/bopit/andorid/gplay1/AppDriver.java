@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.velteno.bopit.andorid.gplay1.b.AnimatedTiledSprite;
 import com.velteno.bopit.andorid.gplay1.b.TextureSprite;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import servers.ScoreServer;
@@ -371,7 +371,7 @@ public class AppDriver {
                 out.println("child scene: " + child.E());
                 print(out, child, "  ");
             }
-            SavedGame game = GameState.getInstance().mode;
+            Game game = GameState.getInstance().mode;
             if (game != null && game.currentCommand != null) {
                 out.println("called: " + game.currentCommand.getDescription() + " in " + game.currentCommand.area);
             }

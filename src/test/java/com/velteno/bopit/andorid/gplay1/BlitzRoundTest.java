@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class BlitzRoundTest {
     public void twentyCommandsEndTheRoundWithItsTimeRecordedAndShown() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.start(app, 355, 139);
+        Game game = Rounds.start(app, 355, 139);
         while (!game.gameEnded) {
             Rounds.answer(app, Rounds.waitForCall(app));
             if (game.moves == 3) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -33,7 +33,7 @@ public class ExtremeRoundTest {
     public void commandsComeInSeveralSlotsAndAGestureElsewhereEndsTheRound() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.start(app, 104, 351);
+        Game game = Rounds.start(app, 104, 351);
         Set<Integer> slots = new HashSet<Integer>();
         for (int i = 0; i < 12 && slots.size() < 2; i++) {
             Set<String> seen = new HashSet<String>();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import org.junit.After;
@@ -26,7 +26,7 @@ public class HeadToHeadTest {
     public void eachPlayerScoresInTheirHalfAndAMissShowsTheWinner() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.startPicked(app, 351, 485);
+        Game game = Rounds.startPicked(app, 351, 485);
         assertTrue(game instanceof HeadToHeadGame);
         assertTrue(app.shows("h2hInGame_scoreCircle1.png") && app.shows("h2hInGame_scoreCircle2.png"));
         Rounds.answer(app, Rounds.waitForCall(app), 200, 350);

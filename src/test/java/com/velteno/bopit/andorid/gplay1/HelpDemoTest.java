@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velteno.bopit.andorid.gplay1.scene.mode.CommandRunner;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
@@ -47,7 +47,7 @@ public class HelpDemoTest {
         app.waitSeconds(1);
         app.tap(369, 691);
         assertTrue(app.shows("text \"stop\""));
-        SavedGame runner = GameState.getInstance().mode;
+        Game runner = GameState.getInstance().mode;
         Rounds.answer(app, Rounds.waitForCall(app));
         assertEquals(1, runner.moves);
         app.tap(88, 711);

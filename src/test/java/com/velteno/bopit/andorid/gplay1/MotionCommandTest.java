@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class MotionCommandTest {
     public void aShakeOnTwoAxesCountsAndJittersDoNot() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame runner = Rounds.tryCommand(app, "Shake");
+        Game runner = Rounds.tryCommand(app, "Shake");
         app.tilt(0, 9.8f, 0);
         app.tilt(0.6f, 9.2f, 0.5f);
         app.tilt(6, 9.8f, 0);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velteno.bopit.andorid.gplay1.scene.mode.PassItGame;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class PassItRoundTest {
     public void passesAreGradedAndTheRoundEndsOnItsResultScreen() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.startPicked(app, 190, 509);
+        Game game = Rounds.startPicked(app, 190, 509);
         assertTrue(game instanceof PassItGame);
         Rounds.answer(app, Rounds.waitForCall(app));
         app.waitSeconds(0.2);

@@ -1,6 +1,6 @@
 package com.velteno.bopit.andorid.gplay1;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 /** A player's steps through the games menu and a Solo Basic round, at the points show prints. */
@@ -73,7 +73,7 @@ final class Round {
         app.waitSeconds(1);
     }
 
-    static SavedGame game() {
+    static Game game() {
         return GameState.getInstance().mode;
     }
 

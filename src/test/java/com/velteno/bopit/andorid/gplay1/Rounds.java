@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1;
 
 import android.graphics.RectF;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
 import com.velteno.bopit.andorid.gplay1.tutorial.PullCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.TwistCommand;
@@ -14,13 +14,13 @@ public final class Rounds {
     }
 
     /** From the landing scene: Games, the mode's button at that point, Start on the pre-round popup, No to the tutorial. */
-    public static SavedGame start(AppDriver app, float x, float y) {
+    public static Game start(AppDriver app, float x, float y) {
         openMode(app, x, y);
         return begin(app);
     }
 
     /** As start, for Pass It and Head 2 Head: Go on the picker with the commands it shows selected. */
-    public static SavedGame startPicked(AppDriver app, float x, float y) {
+    public static Game startPicked(AppDriver app, float x, float y) {
         openMode(app, x, y);
         app.tap(360, 738);
         app.waitSeconds(2);
@@ -35,7 +35,7 @@ public final class Rounds {
         app.waitSeconds(3);
     }
 
-    private static SavedGame begin(AppDriver app) {
+    private static Game begin(AppDriver app) {
         app.tap(289, 677);
         app.waitSeconds(1);
         if (app.shows("\"No\"")) {
@@ -53,7 +53,7 @@ public final class Rounds {
     }
 
     /** From the landing scene: Help, that command's cell, Try; returns the runner once the command is called. */
-    public static SavedGame tryCommand(AppDriver app, String cell) {
+    public static Game tryCommand(AppDriver app, String cell) {
         openHelp(app);
         app.click(cell);
         app.waitSeconds(1);

@@ -2,7 +2,7 @@ package com.velteno.bopit.andorid.gplay1;
 
 import static org.junit.Assert.assertEquals;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class ShoutCommandTest {
     public void aLoudShoutCountsOncePerLockPeriod() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame runner = Rounds.tryCommand(app, "Shout");
+        Game runner = Rounds.tryCommand(app, "Shout");
         app.shout(1000);
         assertEquals(0, runner.moves);
         app.shout(6000);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class ShoutRefusedTest {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        SavedGame runner = Rounds.tryCommand(app, "Shout");
+        Game runner = Rounds.tryCommand(app, "Shout");
         app.shout(6000);
         assertEquals(0, runner.moves);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(app.activity()).getLastRequestedPermission().requestedPermissions[0]);

@@ -1,12 +1,12 @@
 package com.velteno.bopit.andorid.gplay1.achievements;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 
 public class Achievement {
 	// general
 	public String achievementId;
 	public float threshold;
-	public SavedGame game;
+	public Game game;
 	public String imageName;
 	AchievementManager manager;
 	

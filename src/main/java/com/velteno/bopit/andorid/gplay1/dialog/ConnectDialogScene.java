@@ -7,7 +7,7 @@ import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.PopupTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
@@ -65,7 +65,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		// matching neither branch, cancel does nothing.
 		if(mode == 1)
 		{
-			SavedGame currentGame = GameState.getInstance().currentGame;
+			Game currentGame = GameState.getInstance().currentGame;
 			if(currentGame != null)
 			{
 				if(currentGame.gameMode == "KSolodBasicMode" || currentGame.gameMode == "kSoloExtremeMode")
@@ -112,7 +112,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 	{
 		if(mode == 1)
 		{
-			SavedGame currentGame = GameState.getInstance().currentGame;
+			Game currentGame = GameState.getInstance().currentGame;
 			if(currentGame != null)
 			{
 				if(currentGame.gameMode == "KSolodBasicMode" || currentGame.gameMode == "kSoloExtremeMode")

@@ -7,7 +7,7 @@ import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
@@ -136,7 +136,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 				// session is marked active only afterwards.
 				SoundManager.getInstance().stopMusic();
 				GameState.getInstance().setInGame(true);
-				SavedGame currentGame = GameState.getInstance().savedGame;
+				Game currentGame = GameState.getInstance().savedGame;
 				if (currentGame.round==0){
 					currentGame.start();
 				}else{

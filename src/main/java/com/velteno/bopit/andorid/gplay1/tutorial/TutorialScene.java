@@ -7,7 +7,7 @@ import android.util.Log;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.b.AnimatedTiledSprite;
 import com.velteno.bopit.andorid.gplay1.b.TimerHandler;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 import com.velteno.bopit.andorid.gplay1.util.Interactive;
 import com.velteno.bopit.andorid.gplay1.util.Logger3;
@@ -76,7 +76,7 @@ public class TutorialScene extends a_2 implements Interactive {
 	 * the case 4 box.
 	 */
 	public RectF computeRect(int index) {
-		SavedGame savedGame = GameState.getInstance().savedGame;
+		Game savedGame = GameState.getInstance().savedGame;
 		RectF rect;
 		
 		if ( savedGame.mode == "kTutorialMode" ) {
@@ -211,7 +211,7 @@ public class TutorialScene extends a_2 implements Interactive {
 	 */
 	public void setAnimImages(d texture, PointF theOffset, d texture2) {
 		Logger3.debug(TAG, "setAnimImages,"+tutorialCommand.getClass().getSimpleName()+animPrefix);
-		SavedGame savedGame = GameState.getInstance().savedGame;
+		Game savedGame = GameState.getInstance().savedGame;
 		
 		// Both textures must be stored before any setFlip call below, since setFlip applies the
 		// flags to these fields.

@@ -12,7 +12,7 @@ import com.velteno.bopit.andorid.gplay1.AdDismissListener;
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.database.DatabaseDDL;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.tutorial.BopItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.BrushItCommand;
@@ -42,7 +42,7 @@ import java.util.List;
  * - the live effect volume: sfxVolume, soundVolume, soundEnabled, soundSetting, soundBank, set by
  *   setSfxVolume(float) (0 in silent mode);
  * - the command list: commands and commandList.
- * The game object fields (mode, session, savedGame, ...) all hold a scene.mode.SavedGame; setGame
+ * The game object fields (mode, session, savedGame, ...) all hold a scene.mode.Game; setGame
  * makes one game the current one under all of its names.
  */
 public class GameState {
@@ -97,15 +97,15 @@ public class GameState {
 	public final ArrayList<Command> customCommands = new ArrayList<Command>();
 
 	// The game being played.
-	public SavedGame mode;
-	public SavedGame session;
-	public SavedGame savedGame;
-	public SavedGame currentGame;
-	public SavedGame currentScene;
-	public SavedGame scene;
-	public SavedGame gameConfig;
-	public SavedGame sceneController;
-	public SavedGame previousSession;
+	public Game mode;
+	public Game session;
+	public Game savedGame;
+	public Game currentGame;
+	public Game currentScene;
+	public Game scene;
+	public Game gameConfig;
+	public Game sceneController;
+	public Game previousSession;
 	public String failGameTag;
 	public int h2hLeftPlayer;
 	public int h2hRightPlayer;
@@ -526,7 +526,7 @@ public class GameState {
 	/**
 	 * Makes the game the current one under all the names the screens read it by.
 	 */
-	public void setGame(SavedGame game) {
+	public void setGame(Game game) {
 		mode = game;
 		session = game;
 		savedGame = game;

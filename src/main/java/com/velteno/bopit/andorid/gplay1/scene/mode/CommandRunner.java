@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * Try, which calls it again and again for the player to perform, with no score and no end. Help
  * starts it for a command, and the ads start it as the short game shown when no ad is available.
  */
-public class CommandRunner extends SavedGame {
+public class CommandRunner extends Game {
 	final Command command;
-	SavedGame previous;
+	Game previous;
 
 	public CommandRunner(Command command) {
 		super("kTutorialMode", 0);

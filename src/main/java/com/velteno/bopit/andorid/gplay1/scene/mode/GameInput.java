@@ -29,7 +29,7 @@ public class GameInput implements org.anddev.andengine.d.c.d, org.anddev.andengi
 
 	@Override
 	public boolean a(org.anddev.andengine.d.c.b scene, org.anddev.andengine.e.a.a_2 event) {
-		SavedGame game = GameState.getInstance().mode;
+		Game game = GameState.getInstance().mode;
 		if (game == null) {
 			return false;
 		}
@@ -61,7 +61,7 @@ public class GameInput implements org.anddev.andengine.d.c.d, org.anddev.andengi
 
 	@Override
 	public void onAccelerometerChanged(float x, float y, float z) {
-		SavedGame game = GameState.getInstance().mode;
+		Game game = GameState.getInstance().mode;
 		if (game != null) {
 			game.onMotion(x, y, z);
 		}
@@ -77,7 +77,7 @@ public class GameInput implements org.anddev.andengine.d.c.d, org.anddev.andengi
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				SavedGame game = GameState.getInstance().mode;
+				Game game = GameState.getInstance().mode;
 				if (game != null) {
 					game.onShout(level, peak);
 				}

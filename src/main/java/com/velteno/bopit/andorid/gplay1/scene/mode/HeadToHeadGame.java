@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * called player's half (the bop command uses its own bands). Each answer is a point on that
  * player's score circle; a miss makes the other player the winner.
  */
-public class HeadToHeadGame extends SavedGame {
+public class HeadToHeadGame extends Game {
 	/** Band of the last touch answer: 1 upper, 0 lower, -1 neither. */
 	public int touchRegion = -1;
 	final int[] scores = new int[2];

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * it (3 points), EARLY or LATE in yellow within a third (2), in red beyond (1). The "pass it" panel
  * shows until the next call.
  */
-public class PassItGame extends SavedGame {
+public class PassItGame extends Game {
 
 	public PassItGame() {
 		super("kMultiPassItMode", 0);

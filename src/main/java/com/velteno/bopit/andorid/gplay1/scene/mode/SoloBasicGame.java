@@ -6,7 +6,7 @@ import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 /**
  * Solo Basic: every command in the middle view.
  */
-public class SoloBasicGame extends SavedGame {
+public class SoloBasicGame extends Game {
 
 	public SoloBasicGame() {
 		super("KSolodBasicMode", 0);

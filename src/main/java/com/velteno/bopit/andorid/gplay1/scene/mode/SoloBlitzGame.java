@@ -8,7 +8,7 @@ import com.velteno.bopit.andorid.gplay1.util.GameState;
  * Solo Blitz: the clock counts up from the first call; the round is won when GOAL commands are
  * answered, and its time (whole seconds) is recorded. A miss ends it unrecorded.
  */
-public class SoloBlitzGame extends SavedGame {
+public class SoloBlitzGame extends Game {
 	public static final int GOAL = 20;
 
 	public SoloBlitzGame() {

@@ -7,7 +7,7 @@ import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
  * Solo Extreme: each command is called in one of the slots (the four corners and the middle); the
  * burst at that slot shows where, and only a gesture in that slot's area answers it.
  */
-public class SoloExtremeGame extends SavedGame {
+public class SoloExtremeGame extends Game {
 
 	public SoloExtremeGame() {
 		super("kSoloExtremeMode", 1);

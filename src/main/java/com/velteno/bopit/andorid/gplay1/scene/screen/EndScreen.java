@@ -12,7 +12,7 @@ import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.dialog.ConnectDialogScene;
 import com.velteno.bopit.andorid.gplay1.dialog.MainMenuScene;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.texture.EndGameTextures;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.PopupTextures;
@@ -36,7 +36,7 @@ import org.anddev.andengine.opengl.c.d.b_2;
 abstract class EndScreen implements org.anddev.andengine.d.c.c, Handler.Callback {
 	public org.anddev.andengine.d.c.b scene;
 	public Handler handler = new Handler(Looper.getMainLooper(), this);
-	SavedGame game;
+	Game game;
 	b playAgainButton;
 	b menuButton;
 	b submitButton;
@@ -195,7 +195,7 @@ abstract class EndScreen implements org.anddev.andengine.d.c.c, Handler.Callback
 		afterAd("pressPlayAgainFullScreenAd", new AdDismissListener() {
 			@Override
 			public void onAdDismissed() {
-				SavedGame.forMode(mode).start();
+				Game.forMode(mode).start();
 			}
 		});
 	}

@@ -35,7 +35,7 @@ public class RoundRulesTest {
 		}
 	}
 
-	SavedGame game = new SoloBasicGame();
+	Game game = new SoloBasicGame();
 
 	@Before
 	public void freshState() throws Exception {

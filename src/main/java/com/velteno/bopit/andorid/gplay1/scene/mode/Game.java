@@ -44,8 +44,8 @@ import java.util.Random;
  * command does not recognise, or no answer in time, is a miss and ends the round, which is then
  * recorded and its result screen shown.
  */
-public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
-	private static final String TAG = SavedGame.class.getSimpleName();
+public abstract class Game implements org.anddev.andengine.c.b.a_2 {
+	private static final String TAG = Game.class.getSimpleName();
 
 	/** Seconds a gesture that is not recognised may wait for another stroke before it is a miss. */
 	static final float SETTLE_SECONDS = 0.4f;
@@ -78,7 +78,7 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 	public boolean menuVisible;
 	public boolean startRequested;
 	public GameView gameView;
-	public SavedGame session = this;
+	public Game session = this;
 	// the trophies earned in the last round, for the result screen
 	public ArrayList unlockedTrophies = new ArrayList();
 
@@ -103,7 +103,7 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 	final Random random = new Random();
 	private static boolean texturesLoaded;
 
-	SavedGame(String id, int slotMode) {
+	Game(String id, int slotMode) {
 		mode = id;
 		modeName = id;
 		gameMode = id;
@@ -112,7 +112,7 @@ public abstract class SavedGame implements org.anddev.andengine.c.b.a_2 {
 	}
 
 	/** The game for a mode id, as the replay paths start it. */
-	public static SavedGame forMode(String id) {
+	public static Game forMode(String id) {
 		if ("kSoloExtremeMode".equals(id)) {
 			return new SoloExtremeGame();
 		} else if ("kSoloBlitzMode".equals(id)) {
