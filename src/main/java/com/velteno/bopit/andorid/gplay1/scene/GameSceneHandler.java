@@ -10,8 +10,8 @@ import com.velteno.bopit.andorid.gplay1.util.Logger3;
 class GameSceneHandler extends BaseScene {
     final GameView scene;
     
-    GameSceneHandler(GameView scene, int id) {
-        super(id);
+    GameSceneHandler(GameView scene, int layerCount) {
+        super(layerCount);
         this.scene = scene;
     }
 
