@@ -44,7 +44,7 @@ public class LauncherActivity extends Activity implements TermsListener {
 
 		print("isFirstTimePlayBopit = " + false + ", set it to true");
 
-		initTermsSDK2();
+		initTermsSDK();
 		int startedTime = Preferences.getInt(context, "config", "startedTime");
 		debug(TAG, "startedTime=" + startedTime);
 		Preferences.setInt(context, "config", "startedTime", startedTime + 1);
@@ -57,7 +57,7 @@ public class LauncherActivity extends Activity implements TermsListener {
 		this.finish();
 	}
 
-	public void initTermsSDK2() {
+	public void initTermsSDK() {
 		print("initTermsSDK()");
 		activity = this;
 
