@@ -76,12 +76,9 @@ public class LauncherActivity extends Activity implements TermsListener {
 		}
 
 		// Initialise terms on start up; the outcome arrives through the
-		// TermsListener callbacks of this activity
-		boolean ageCheckEnabled = isAgeCheckEnabled;
-		boolean debug = debugEnabled;
-		// Index 0 picks the first constant of TermsComplianceLevel.
-		int complianceValue = 0;
-		initTermsOnUiThread(ageCheckEnabled, debug, complianceValue);
+		// TermsListener callbacks of this activity. Index 0 picks the first constant of
+		// TermsComplianceLevel.
+		initTermsOnUiThread(isAgeCheckEnabled, debugEnabled, 0);
 	}
 
 	public void initTermsOnUiThread(boolean ageCheckEnabled, boolean debug, int complianceValue) {
