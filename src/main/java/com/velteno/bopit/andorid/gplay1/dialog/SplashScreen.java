@@ -11,8 +11,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Singleton splash sequence. show() builds the scene and starts a chain of callbacks:
- * MenuShowCallback, SceneFadeOutCallback, SceneFadeInCallback, ScaleUpCallback, ScaleDownCallback,
- * StartGameCallback. Each step is created only by the one before it.
+ * SplashShownCallback, SplashHideCallback, BrandShowCallback, LogoFadeInCallback, LogoShowCallback,
+ * SplashEndCallback. Each step is created only by the one before it.
  */
 public class SplashScreen
 {
@@ -22,7 +22,7 @@ public class SplashScreen
     org.anddev.andengine.d.e.b logoSprite;
     private static SplashScreen instance;
     /**
-     * Must be set with setHandler before the chain reaches StartGameCallback, which sends message
+     * Must be set with setHandler before the chain reaches SplashEndCallback, which sends message
      * 3 on it. It stays null otherwise.
      */
     Handler handler;
@@ -81,7 +81,7 @@ public class SplashScreen
         scene.b(publisherSprite);
         // The callbacks read splash.scene when they fire, so calling show() again mid-chain makes
         // the remaining steps act on the new scene.
-        scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new MenuShowCallback(this)));
+        scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new SplashShownCallback(this)));
     }
 
     /**
@@ -89,7 +89,7 @@ public class SplashScreen
      */
     public void hide()
     {
-        scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new SceneFadeOutCallback(this)));
+        scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new SplashHideCallback(this)));
     }
 
     /**

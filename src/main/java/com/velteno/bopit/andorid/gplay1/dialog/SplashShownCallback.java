@@ -3,13 +3,13 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 /**
  * First step of the chain. It starts the second step by calling hide().
  */
-class MenuShowCallback
+class SplashShownCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
     final SplashScreen splash;
 
-    MenuShowCallback(SplashScreen splash)
+    SplashShownCallback(SplashScreen splash)
     {
         this.splash = splash;
     }

@@ -4,13 +4,13 @@ package com.velteno.bopit.andorid.gplay1.dialog;
  * Third step. It reaches the splash screen through parent.splash, and each later step adds one
  * more parent hop.
  */
-class SceneFadeInCallback
+class BrandShowCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
-    final SceneFadeOutCallback parent;
+    final SplashHideCallback parent;
 
-    SceneFadeInCallback(SceneFadeOutCallback parent)
+    BrandShowCallback(SplashHideCallback parent)
     {
         this.parent = parent;
     }
@@ -21,6 +21,6 @@ class SceneFadeInCallback
         parent.splash.scene.b(timerHandler);
         parent.splash.publisherSprite.b(false);
         parent.splash.brandSprite.b(true);
-        parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new ScaleUpCallback(this)));
+        parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new LogoFadeInCallback(this)));
     }
 }

@@ -1,15 +1,15 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
- * Second step. It removes its timer with scene.b, then registers SceneFadeInCallback with 0.5.
+ * Second step. It removes its timer with scene.b, then registers BrandShowCallback with 0.5.
  */
-class SceneFadeOutCallback
+class SplashHideCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
     final SplashScreen splash;
 
-    SceneFadeOutCallback(SplashScreen splash)
+    SplashHideCallback(SplashScreen splash)
     {
         this.splash = splash;
     }
@@ -18,6 +18,6 @@ class SceneFadeOutCallback
     public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
         splash.scene.b(timerHandler);
-        splash.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new SceneFadeInCallback(this)));
+        splash.scene.a(new org.anddev.andengine.c.b.b.b(0.5F, new BrandShowCallback(this)));
     }
 }

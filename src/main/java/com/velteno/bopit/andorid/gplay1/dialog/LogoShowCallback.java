@@ -2,15 +2,15 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 /**
  * Fifth step. It calls b(false) on brandSprite and b(true) on logoSprite, mirroring what
- * SceneFadeInCallback did for publisherSprite and brandSprite.
+ * BrandShowCallback did for publisherSprite and brandSprite.
  */
-class ScaleDownCallback
+class LogoShowCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
-    final ScaleUpCallback parent;
+    final LogoFadeInCallback parent;
 
-    ScaleDownCallback(ScaleUpCallback parent)
+    LogoShowCallback(LogoFadeInCallback parent)
     {
         this.parent = parent;
     }
@@ -21,6 +21,6 @@ class ScaleDownCallback
         parent.parent.parent.splash.scene.b(timerHandler);
         parent.parent.parent.splash.brandSprite.b(false);
         parent.parent.parent.splash.logoSprite.b(true);
-        parent.parent.parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new StartGameCallback(this)));
+        parent.parent.parent.splash.scene.a(new org.anddev.andengine.c.b.b.b(1.0F, new SplashEndCallback(this)));
     }
 }

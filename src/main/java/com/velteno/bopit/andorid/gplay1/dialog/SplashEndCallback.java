@@ -3,13 +3,13 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 /**
  * Last step of the chain started by SplashScreen.show().
  */
-class StartGameCallback
+class SplashEndCallback
     implements org.anddev.andengine.c.b.b.a
 {
 
-    final ScaleDownCallback parent;
+    final LogoShowCallback parent;
 
-    StartGameCallback(ScaleDownCallback parent)
+    SplashEndCallback(LogoShowCallback parent)
     {
         this.parent = parent;
     }
