@@ -375,7 +375,7 @@ public class GamesMenuScene implements Interactive, org.anddev.andengine.d.c.c {
     private void animateOut() {
         // Only the logo carries a listener here. Its values go from 1.0 to 0.0, the reverse of
         // animateIn's 0 to 1.0.
-        logo.a(new org.anddev.andengine.d.a.a(.25f, 1.0f, 0.0f, new ToggleSpriteListener(
+        logo.a(new org.anddev.andengine.d.a.a(.25f, 1.0f, 0.0f, new GamesMenuLogoFadeListener(
                 this)));
         // For each mode button, the two step lists last 0.20 + 0.05 and 0.05 + 0.2, both totalling
         // 0.25, matching the logo's .25. The values run 1.0×scale, then 1.5×scale, then 0, and the
@@ -411,7 +411,7 @@ public class GamesMenuScene implements Interactive, org.anddev.andengine.d.c.c {
                 new org.anddev.andengine.d.a.n(0.2f, 1.5f * ScreenMetrics.scale, 0f)));
         // The 0.25 pause equals the 0.25 total of the other buttons' steps. The games button's own
         // values then run 1.0×scale, then 1.5×scale, then 0.
-        gamesButton.a(new org.anddev.andengine.d.a.o(new ButtonSpriteListener(this),
+        gamesButton.a(new org.anddev.andengine.d.a.o(new GamesMenuCloseListener(this),
                 new org.anddev.andengine.d.a.b(0.25f), new org.anddev.andengine.d.a.n(0.05f,
                         1.0f * ScreenMetrics.scale, 1.5f * ScreenMetrics.scale),
                 new org.anddev.andengine.d.a.n(0.2f, 1.5f * ScreenMetrics.scale, 0f)));

@@ -534,7 +534,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 			scene.b(weeklyTournamentText);
 		}	
 		scene.a(this);
-		scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new ResumeClickListener(this)));
+		scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new MainMenuAnimateInCallback(this)));
 		// Rebuilding the scene is the point where presses are allowed again.
 		transitioning = false;
 		loadingText.b(false);

@@ -2,11 +2,11 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import org.anddev.andengine.d.c_2;
 
-class ButtonSpriteListener implements org.anddev.andengine.d.a.i<c_2>
+class GamesMenuCloseListener implements org.anddev.andengine.d.a.i<c_2>
 {
 	final GamesMenuScene owner;
 
-	ButtonSpriteListener(GamesMenuScene owner)
+	GamesMenuCloseListener(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

@@ -2,11 +2,11 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 
 import org.anddev.andengine.d.c_2;
 
-class ToggleSpriteListener implements org.anddev.andengine.d.a.i<c_2>
+class GamesMenuLogoFadeListener implements org.anddev.andengine.d.a.i<c_2>
 {
 	final GamesMenuScene owner;
 
-	ToggleSpriteListener(GamesMenuScene owner)
+	GamesMenuLogoFadeListener(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

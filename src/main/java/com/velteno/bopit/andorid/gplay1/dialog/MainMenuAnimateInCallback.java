@@ -3,10 +3,10 @@ package com.velteno.bopit.andorid.gplay1.dialog;
 import org.anddev.andengine.c.b.b.a;
 import org.anddev.andengine.c.b.b.b;
 
-class ResumeClickListener implements a {
+class MainMenuAnimateInCallback implements a {
     final MainMenuScene	scene;
 
-    ResumeClickListener(MainMenuScene scene) {
+    MainMenuAnimateInCallback(MainMenuScene scene) {
 	this.scene = scene;
     }
 
