@@ -12,14 +12,14 @@ class GamesMenuCloseListener implements org.anddev.andengine.d.a.i<c_2>
 	}
 
 	@Override
-	public void a(org.anddev.andengine.f.a.e pSpriteGroup, c_2 pChangedSprite)
+	public void a(org.anddev.andengine.f.a.e modifier, c_2 entity)
 	{
 		// Any change reported here schedules the menu's return; the second callback does nothing.
 		owner.scheduleReturn();
 	}
 
 	@Override
-	public void b(org.anddev.andengine.f.a.e pSpriteGroup, c_2 pChangedSprite)
+	public void b(org.anddev.andengine.f.a.e modifier, c_2 entity)
 	{
 	}
 }

@@ -12,14 +12,14 @@ class GamesMenuLogoFadeListener implements org.anddev.andengine.d.a.i<c_2>
 	}
 
 	@Override
-	public void a(org.anddev.andengine.f.a.e pSpriteGroup, c_2 pChangedSprite)
+	public void a(org.anddev.andengine.f.a.e modifier, c_2 entity)
 	{
 		// Only this callback touches the changed sprite; the second callback is empty.
-		pChangedSprite.b(false);
+		entity.b(false);
 	}
 
 	@Override
-	public void b(org.anddev.andengine.f.a.e pSpriteGroup, c_2 pSprite)
+	public void b(org.anddev.andengine.f.a.e modifier, c_2 entity)
 	{
 	}
 }
