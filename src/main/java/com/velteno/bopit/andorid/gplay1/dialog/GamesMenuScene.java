@@ -60,7 +60,7 @@ public class GamesMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 
     private static GamesMenuScene instance;
 
-    public Handler handler = new ReplyHandler(this);
+    public Handler handler = new GamesMenuHandler(this);
 
     private org.anddev.andengine.d.f.b loadingText;
 

@@ -506,6 +506,6 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
     	scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new OptionsReturnListener(this)));
     }
     
-    public Handler handler = new SceneHandler(this);
+    public Handler handler = new OptionsHandler(this);
 
 }

@@ -115,7 +115,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	}
 	
 	public ScoreScene(){
-		handler = new ScreenMessageHandler(this);
+		handler = new ScoresHandler(this);
 	}
 
 	/**

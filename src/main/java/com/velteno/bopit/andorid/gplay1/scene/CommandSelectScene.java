@@ -93,7 +93,7 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
     }
     MessageListener listener;
 
-    public Handler handler = new GameHandler(this);
+    public Handler handler = new CommandSelectHandler(this);
 
     public void buildScene() {
         scene = new CommandSelectBackScene(this);

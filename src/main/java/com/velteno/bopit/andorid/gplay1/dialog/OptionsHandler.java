@@ -8,10 +8,10 @@ import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 /**
  * Applies Facebook login state to the menu on this handler's thread. Codes not listed are ignored.
  */
-class SceneHandler extends Handler {
+class OptionsHandler extends Handler {
     final OptionsScene menu;
 
-    SceneHandler(OptionsScene menu) {
+    OptionsHandler(OptionsScene menu) {
         this.menu = menu;
     }
 

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Message handler of the menu scene; messages get only the default handling.
  */
-class ReplyHandler extends Handler
+class GamesMenuHandler extends Handler
 {
 	final GamesMenuScene owner;
 
-	ReplyHandler(GamesMenuScene owner)
+	GamesMenuHandler(GamesMenuScene owner)
 	{
 		this.owner = owner;
 	}

@@ -5,10 +5,10 @@ import android.os.Handler;
 /**
  * Handler tied to a CommandSelectScene; it adds no message handling here.
  */
-class GameHandler extends Handler{
+class CommandSelectHandler extends Handler{
 	final  CommandSelectScene owner;
 	
-	 GameHandler(CommandSelectScene owner)
+	 CommandSelectHandler(CommandSelectScene owner)
 	{
 		this.owner=owner;
 	}

@@ -19,10 +19,10 @@ import java.util.Map;
  * Dispatches ScoreScene UI requests by message code. Codes 1000 and 10002 lock the scene and code
  * 3 unlocks it.
  */
-class ScreenMessageHandler extends Handler {
+class ScoresHandler extends Handler {
     
     final ScoreScene owner;
-    ScreenMessageHandler(ScoreScene owner) {
+    ScoresHandler(ScoreScene owner) {
         this.owner = owner;
     }
     @Override
