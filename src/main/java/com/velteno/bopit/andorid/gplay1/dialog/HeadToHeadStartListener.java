@@ -16,8 +16,8 @@ class HeadToHeadStartListener implements MessageListener
 	@Override
 	public void onMessage(String message)
 	{
-		// This follows the same sequence as the Pass It path but starts a HeadToHeadGame. Removal is
-		// posted and the message text is ignored.
+		// This follows the same sequence as the Pass It path but starts a HeadToHeadGame.
+		// Removal is posted and the message text is ignored.
 		owner.handler.post(new HeadToHeadRemoveViewsTask(this));
 		new HeadToHeadGame().start();
 		CommandSelectScene.getInstance().loadTextures();
