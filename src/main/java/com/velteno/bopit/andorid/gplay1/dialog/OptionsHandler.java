@@ -20,31 +20,31 @@ class OptionsHandler extends Handler {
         switch (message.what) {
             case 3:
                 // Logged in: show the logout button instead of the login button.
-                if (menu.soundOffIcon != null && menu.soundOnIcon != null) {
-                    menu.soundOffIcon.b(false);
-                    menu.soundOnIcon.b(true);
-                    menu.soundOn = true;
+                if (menu.loginIcon != null && menu.logoutIcon != null) {
+                    menu.loginIcon.b(false);
+                    menu.logoutIcon.b(true);
+                    menu.loggedIn = true;
                 }
                 // This runs even when either sprite is null and the swap above is skipped.
                 menu.scene.f();
                 break;
             // 997 is also what ScoreScene sends when no session exists.
             case 997:
-                menu.startGame();
+                menu.openConnectDialog();
                 break;
             case 998:
                 // Logged out: show the login button instead of the logout button.
-                if (menu.soundOffIcon != null && menu.soundOnIcon != null) {
-                    menu.soundOffIcon.b(true);
-                    menu.soundOnIcon.b(false);
-                    menu.soundOn = false;
+                if (menu.loginIcon != null && menu.logoutIcon != null) {
+                    menu.loginIcon.b(true);
+                    menu.logoutIcon.b(false);
+                    menu.loggedIn = false;
                 }
                 break;
             // Sets the static login flag and logs in with request code 2. The sprites are not
             // swapped here.
             case 1000:
                 {
-                    OptionsScene.exitingToMenu = true;
+                    OptionsScene.loginRequested = true;
                     FacebookHelper.getInstance().login(2);
                     menu.scene.f();
                     break;

@@ -48,13 +48,13 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
     private PointF helpPosition;
     private PointF aboutPosition;
     private PointF creditsPosition;
-    public static boolean exitingToMenu = false;
-    public static boolean soundToggled = false;
+    public static boolean loginRequested = false;
+    public static boolean logoutRequested = false;
     private PointF optionsCenter;
     
-    org.anddev.andengine.d.e.b soundOffIcon;
-    org.anddev.andengine.d.e.b soundOnIcon;
-    boolean soundOn;
+    org.anddev.andengine.d.e.b loginIcon;
+    org.anddev.andengine.d.e.b logoutIcon;
+    boolean loggedIn;
 
     
     public static OptionsScene getInstance() {
@@ -133,10 +133,10 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
         boolean handled = true;
         if (pTouchArea == helpButton || pTouchArea == settingsButton || pTouchArea == aboutButton || pTouchArea == creditsButton || pTouchArea == backButton) {
             
-        } else if (pTouchArea == soundOnIcon) {
-            ButtonFeedback.press(soundOnIcon);
-        } else if (pTouchArea == soundOffIcon) {
-            ButtonFeedback.press(soundOffIcon);
+        } else if (pTouchArea == logoutIcon) {
+            ButtonFeedback.press(logoutIcon);
+        } else if (pTouchArea == loginIcon) {
+            ButtonFeedback.press(loginIcon);
         } else {
             handled = false;
         }
@@ -156,10 +156,10 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
             onCreditsSelected();
         } else if (pTouchArea == backButton) {
             onBackSelected();
-        } else if (pTouchArea == soundOnIcon) {
-            toggleSound();
-        } else if (pTouchArea == soundOffIcon) {
-            toggleSound();
+        } else if (pTouchArea == logoutIcon) {
+            toggleLogin();
+        } else if (pTouchArea == loginIcon) {
+            toggleLogin();
         } else {
             handled = false;
         }
@@ -327,8 +327,8 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
     final void onBackSelected() {
     	// Both static flags are cleared before the busy check, so they reset even when the tap is
     	// ignored.
-    	exitingToMenu = false;
-    	soundToggled = false;
+    	loginRequested = false;
+    	logoutRequested = false;
     	if (!busy) {
     		busy = true;
     		SoundManager.getInstance().playSound("raw/SFX_Back.wav", GameState.getInstance().sfxVolume);
@@ -336,15 +336,15 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
     	}
     }
     
-    private void toggleSound() {
-    	// soundOn is read from FacebookHelper.isLoggedIn only in createScene. This method never
+    private void toggleLogin() {
+    	// loggedIn is read from FacebookHelper.isLoggedIn only in createScene. This method never
     	// changes it or the icons' b(true/false) state.
-    	if (soundOn) {
-    		ButtonFeedback.release(soundOnIcon);
-    		soundToggled = true;
+    	if (loggedIn) {
+    		ButtonFeedback.release(logoutIcon);
+    		logoutRequested = true;
     		FacebookHelper.getInstance().logout(2);
     	} else {
-    		ButtonFeedback.release(soundOffIcon);
+    		ButtonFeedback.release(loginIcon);
     		// handler is created at field declaration, so it is set whenever this runs.
     		handler.sendEmptyMessage(997);
     	}
@@ -352,7 +352,7 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
 
 
     
-    final void startGame() {
+    final void openConnectDialog() {
     	FacebookPrompt.getInstance().init();
     	ConnectDialogScene dialog = ConnectDialogScene.forMode(2);
         dialog.buildScene();
@@ -428,29 +428,29 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
         PointF backPos = ScreenMetrics.toScreen(22.0f, 22.0f, backButton);
         backButton.a_(backPos.x, backPos.y);
         
-        soundOn = FacebookHelper.getInstance().isLoggedIn();
+        loggedIn = FacebookHelper.getInstance().isLoggedIn();
         
-        soundOnIcon = new org.anddev.andengine.d.e.b(0, 0, LandingTextures.getLogoutBtn());
+        logoutIcon = new org.anddev.andengine.d.e.b(0, 0, LandingTextures.getLogoutBtn());
         // f() is multiplied by ScreenMetrics.scale here because b(scale) has not run yet. The y
         // value keeps 118 × scale from the bottom, for example 800 − 118 = 682 at scale 1.
-        float soundX = (ScreenMetrics.width - soundOnIcon.f() * ScreenMetrics.scale) / 2.0f;
-        float soundY = ScreenMetrics.height - 118.0f * ScreenMetrics.scale;
-        soundOnIcon.b(ScreenMetrics.scale);
+        float logoutX = (ScreenMetrics.width - logoutIcon.f() * ScreenMetrics.scale) / 2.0f;
+        float logoutY = ScreenMetrics.height - 118.0f * ScreenMetrics.scale;
+        logoutIcon.b(ScreenMetrics.scale);
         
-        PointF soundPos = ScreenMetrics.alignScaled(soundX, soundY, soundOnIcon);
+        PointF logoutPos = ScreenMetrics.alignScaled(logoutX, logoutY, logoutIcon);
         
-        soundOnIcon.a_(soundPos.x, soundPos.y);
+        logoutIcon.a_(logoutPos.x, logoutPos.y);
         
         // Both icons are placed at the same spot. When facebookEnabled is true, only the one
-        // chosen by soundOn gets b(true).
-        soundOffIcon = new org.anddev.andengine.d.e.b(0, 0, LandingTextures.getLoginBtn());
-        float soundX2 = (ScreenMetrics.width - soundOffIcon.f() * ScreenMetrics.scale) / 2.0f;
-        float soundY2 = ScreenMetrics.height - 118.0f * ScreenMetrics.scale;
-        soundOffIcon.b(ScreenMetrics.scale);
+        // chosen by loggedIn gets b(true).
+        loginIcon = new org.anddev.andengine.d.e.b(0, 0, LandingTextures.getLoginBtn());
+        float loginX = (ScreenMetrics.width - loginIcon.f() * ScreenMetrics.scale) / 2.0f;
+        float loginY = ScreenMetrics.height - 118.0f * ScreenMetrics.scale;
+        loginIcon.b(ScreenMetrics.scale);
         
-        PointF soundPos2 = ScreenMetrics.alignScaled(soundX2, soundY2, soundOffIcon);
+        PointF loginPos = ScreenMetrics.alignScaled(loginX, loginY, loginIcon);
         
-        soundOffIcon.a_(soundPos2.x, soundPos2.y);
+        loginIcon.a_(loginPos.x, loginPos.y);
 
         logo.a(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
         
@@ -472,18 +472,18 @@ public class OptionsScene implements Interactive, org.anddev.andengine.d.c.c {
         scene.b(optionsButton);
         scene.b(backButton);
         // When facebookEnabled is false, neither icon is attached or registered, so the
-        // soundOnIcon and soundOffIcon branches in the touch handlers are never reached.
+        // logoutIcon and loginIcon branches in the touch handlers are never reached.
         if (GameState.getInstance().facebookEnabled) {
-            scene.b(soundOnIcon);
-            scene.b(soundOffIcon);
-            scene.a(soundOffIcon);
-            scene.a(soundOnIcon);
-        	if (soundOn) {
-        		soundOnIcon.b(true);
-        		soundOffIcon.b(false);
+            scene.b(logoutIcon);
+            scene.b(loginIcon);
+            scene.a(loginIcon);
+            scene.a(logoutIcon);
+        	if (loggedIn) {
+        		logoutIcon.b(true);
+        		loginIcon.b(false);
         	} else {
-        		soundOnIcon.b(false);
-        		soundOffIcon.b(true);
+        		logoutIcon.b(false);
+        		loginIcon.b(true);
         	}
         }
         

@@ -25,7 +25,7 @@ class LoginTask implements Runnable{
 			ScoreScene.pressed = false;
 		} else if (manager.loginRequestCode == 2) {
 			OptionsScene.getInstance().handler.sendEmptyMessage(3);
-			OptionsScene.exitingToMenu = false;
+			OptionsScene.loginRequested = false;
 		} else if (BasicEndGameScreen.isShowing) {
 			BasicEndGameScreen.getInstance().handler.sendEmptyMessage(10);
 		} else if (BlitzScreen.isShowing) {

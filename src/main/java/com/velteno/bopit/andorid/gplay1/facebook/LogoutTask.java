@@ -25,7 +25,7 @@ class LogoutTask implements Runnable{
 				ScoreScene.leaving = false;
 			} else if (manager.loginRequestCode == 2) {
 				OptionsScene.getInstance().handler.sendEmptyMessage(998);
-				OptionsScene.soundToggled = false;
+				OptionsScene.logoutRequested = false;
 			}
 			Toast.makeText(MainActivity.appContext, "Logout succeeded.",
 					Toast.LENGTH_SHORT).show();
