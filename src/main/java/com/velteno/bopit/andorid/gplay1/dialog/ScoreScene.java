@@ -54,8 +54,8 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 
 	public static ScoreScene instance;
 	public static Typeface font;
-	public static boolean pressed = false;
-	public static boolean leaving = false;
+	public static boolean loginRequested = false;
+	public static boolean logoutRequested = false;
 	public static boolean musicEnabled = false;
 	
 	public Handler handler;
@@ -307,8 +307,8 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	     * openTrophies sends. The two paths differ only in the sound and in selectedButton.
 	     */
 	    final void goBack(){
-	    	pressed = false;
-	    	leaving = false;
+	    	loginRequested = false;
+	    	logoutRequested = false;
 	    	SoundManager.getInstance().playSound("raw/SFX_Back.wav", GameState.getInstance().sfxVolume);
 	    	handler.sendEmptyMessage(1);
 	    	scoresButton.a(new o(

@@ -77,13 +77,13 @@ class ScoresHandler extends Handler {
                 }
                 break;
             case 999:
-                // leaving is set before logout(3) starts.
-                ScoreScene.leaving = true;
+                // logoutRequested is set before logout(3) starts.
+                ScoreScene.logoutRequested = true;
                 FacebookHelper.getInstance().logout(3);
                 break;
             case 1000: // login FB
                 Logger3.logInfo("ljh", "submit facebook !!");
-                ScoreScene.pressed = true;
+                ScoreScene.loginRequested = true;
                 // isInLandScene is set on both sides of login(3), and the scene stays locked until
                 // code 3 arrives.
                 MainActivity.isInLandScene = true;

@@ -22,7 +22,7 @@ class LoginTask implements Runnable{
 		// end-game screen is showing.
 		if (manager.loginRequestCode == 3) {
 			ScoreScene.getInstance().handler.sendEmptyMessage(3);
-			ScoreScene.pressed = false;
+			ScoreScene.loginRequested = false;
 		} else if (manager.loginRequestCode == 2) {
 			OptionsScene.getInstance().handler.sendEmptyMessage(3);
 			OptionsScene.loginRequested = false;

@@ -22,7 +22,7 @@ class LogoutTask implements Runnable{
 			if (manager.loginRequestCode == 3) {
 				// Message 998 tells the screen that started the request to update after logout.
 				ScoreScene.getInstance().handler.sendEmptyMessage(998);
-				ScoreScene.leaving = false;
+				ScoreScene.logoutRequested = false;
 			} else if (manager.loginRequestCode == 2) {
 				OptionsScene.getInstance().handler.sendEmptyMessage(998);
 				OptionsScene.logoutRequested = false;
