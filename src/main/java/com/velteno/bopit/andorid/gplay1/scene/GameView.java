@@ -202,10 +202,10 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	 * reset() comes before getInstance() and setup(); every result screen in this class follows
 	 * that order.
 	 */
-	private void showEndGameScreen(int score) {
+	private void showEndGameScreen(int winner) {
 		HeadToHeadEndScreen.reset();
 		HeadToHeadEndScreen resultScreen = HeadToHeadEndScreen.getInstance();
-		resultScreen.setup(score);
+		resultScreen.setup(winner);
 		scene.a(resultScreen.scene, false, true, true);
 	}
 
@@ -1135,8 +1135,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		}
 	}
 
-	public void showResultScreenAt(int indexX) {
-		showEndGameScreen(indexX);
+	public void showResultScreenAt(int winner) {
+		showEndGameScreen(winner);
 	}
 
 	public void setBackgroundIcon() {

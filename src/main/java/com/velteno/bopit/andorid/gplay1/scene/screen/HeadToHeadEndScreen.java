@@ -25,8 +25,8 @@ public class HeadToHeadEndScreen extends EndScreen {
 		}
 	}
 
-	public void setup(int score) {
-		winner = score;
+	public void setup(int winner) {
+		this.winner = winner;
 		build(true);
 	}
 
