@@ -27,12 +27,12 @@ import com.velteno.bopit.andorid.gplay1.billing.PurchaseFinishedListener;
 import com.velteno.bopit.andorid.gplay1.dialog.AboutScene;
 import com.velteno.bopit.andorid.gplay1.dialog.HelpScene;
 import com.velteno.bopit.andorid.gplay1.dialog.MainMenuScene;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScene;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen2;
+import com.velteno.bopit.andorid.gplay1.dialog.GamesMenuScene;
+import com.velteno.bopit.andorid.gplay1.dialog.OptionsScene;
+import com.velteno.bopit.andorid.gplay1.dialog.SplashScreen;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import com.velteno.bopit.andorid.gplay1.dialog.SettingsPanel;
-import com.velteno.bopit.andorid.gplay1.dialog.SettingsScene;
+import com.velteno.bopit.andorid.gplay1.dialog.CreditsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.TrophiesScreen;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.SplashTextures;
@@ -42,7 +42,7 @@ import com.velteno.bopit.andorid.gplay1.scene.CornerPositions;
 import com.velteno.bopit.andorid.gplay1.scene.VoiceListener;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screen.EndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.HeadToHeadEndScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.PassItEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
@@ -134,7 +134,7 @@ public class MainActivity extends LayoutGameActivity implements
 		this.isSplashEnded = true;
 		this.gotoLandSceneIfReady();
 
-		MenuScreen2.getInstance().dispose();
+		SplashScreen.getInstance().dispose();
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class MainActivity extends LayoutGameActivity implements
 
 		TextureHelper.init(engine, this);
 		SplashTextures.loadSplashTextures();
-		MenuScreen2.getInstance().setHandler(this.uiHandler);
+		SplashScreen.getInstance().setHandler(this.uiHandler);
 
 		ViewUtils.bindEngine(engine);
 		// Load common fonts
@@ -348,8 +348,8 @@ public class MainActivity extends LayoutGameActivity implements
 
 		debug(TAG, "onLoadScene");
 		// show enter screen
-		MenuScreen2.getInstance().show();
-		return MenuScreen2.getInstance().scene;
+		SplashScreen.getInstance().show();
+		return SplashScreen.getInstance().scene;
 	}
 
 	@Override
@@ -382,20 +382,20 @@ public class MainActivity extends LayoutGameActivity implements
 	}
 
 	public void initGameManagers() {
-		MenuScene.getInstance();
+		GamesMenuScene.getInstance();
 		CommandSelectScene.getInstance();
 		AboutScene.getInstance();
-		SettingsScene.getInstance();
+		CreditsScene.getInstance();
 		SettingsPanel.getInstance();
 		ScoreScene.getInstance();
 		TrophiesScreen.getInstance();
 		BasicEndGameScreen.getInstance();
 		BlitzScreen.getInstance();
-		EndGameScreen.getInstance();
+		HeadToHeadEndScreen.getInstance();
 		PassItEndGameScreen.getInstance();
 		HelpScene.getInstance();
 
-		MenuScreen.getInstance();
+		OptionsScene.getInstance();
 
 		FacebookHelper.getInstance();
 
@@ -565,7 +565,7 @@ public class MainActivity extends LayoutGameActivity implements
 
 		com.facebook.appevents.AppEventsLogger.deactivateApp(this);
 
-		Thread thread = new Thread(new AdWaitThread(this));
+		Thread thread = new Thread(new SoundStartThread(this));
 		thread.start();
 
 		if (MainMenuScene.getInstance() != null) {

@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18: Blitz counts whole seconds in place of the points until 20 commands are met; the time is
+ * Blitz counts whole seconds in place of the points until 20 commands are met; the time is
  * recorded, unlocks the time trophies it is within, and is the best time on the next pre-round popup.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class BlitzRoundTest {
     public void twentyCommandsEndTheRoundWithItsTimeRecordedAndShown() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.start(app, 355, 139);
+        Game game = Rounds.start(app, 355, 139);
         while (!game.gameEnded) {
             Rounds.answer(app, Rounds.waitForCall(app));
             if (game.moves == 3) {

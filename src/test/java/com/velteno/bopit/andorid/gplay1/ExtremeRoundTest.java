@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: Extreme calls the commands in several slots; only a gesture in the called slot's area counts; a miss ends the round. */
+/** Extreme calls the commands in several slots; only a gesture in the called slot's area counts; a miss ends the round. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtremeRoundTest {
     private AppDriver app;
@@ -33,7 +33,7 @@ public class ExtremeRoundTest {
     public void commandsComeInSeveralSlotsAndAGestureElsewhereEndsTheRound() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.start(app, 104, 351);
+        Game game = Rounds.start(app, 104, 351);
         Set<Integer> slots = new HashSet<Integer>();
         for (int i = 0; i < 12 && slots.size() < 2; i++) {
             Set<String> seen = new HashSet<String>();

@@ -3,8 +3,8 @@ package com.velteno.bopit.andorid.gplay1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import org.junit.After;
@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: Head 2 Head: the called player answers in their half (lower first, then upper); a miss makes the other the winner. */
+/** Head 2 Head: the called player answers in their half (lower first, then upper); a miss makes the other the winner. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadToHeadTest {
     private AppDriver app;
@@ -26,8 +26,8 @@ public class HeadToHeadTest {
     public void eachPlayerScoresInTheirHalfAndAMissShowsTheWinner() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.startPicked(app, 351, 485);
-        assertTrue(game instanceof GameScene);
+        Game game = Rounds.startPicked(app, 351, 485);
+        assertTrue(game instanceof HeadToHeadGame);
         assertTrue(app.shows("h2hInGame_scoreCircle1.png") && app.shows("h2hInGame_scoreCircle2.png"));
         Rounds.answer(app, Rounds.waitForCall(app), 200, 350);
         app.waitSeconds(0.2);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velteno.bopit.andorid.gplay1.scene.mode.CommandRunner;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.texture.CommandTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: each of Help's 12 cells opens its command's demo; Try lets the player perform it; Back returns to the grid, and Help's Back to Options; the commands' textures load again after an unload. */
+/** each of Help's 12 cells opens its command's demo; Try lets the player perform it; Back returns to the grid, and Help's Back to Options; the commands' textures load again after an unload. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDemoTest {
     private AppDriver app;
@@ -47,7 +47,7 @@ public class HelpDemoTest {
         app.waitSeconds(1);
         app.tap(369, 691);
         assertTrue(app.shows("text \"stop\""));
-        SavedGame runner = GameState.getInstance().mode;
+        Game runner = GameState.getInstance().mode;
         Rounds.answer(app, Rounds.waitForCall(app));
         assertEquals(1, runner.moves);
         app.tap(88, 711);

@@ -3,8 +3,8 @@ package com.velteno.bopit.andorid.gplay1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.PassItGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.util.GameState;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: Pass It with the picked commands: each pass is graded EARLY/LATE/PERFECT, a late miss ends it on the Pass It result screen. */
+/** Pass It with the picked commands: each pass is graded EARLY/LATE/PERFECT, a late miss ends it on the Pass It result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PassItRoundTest {
     private AppDriver app;
@@ -29,8 +29,8 @@ public class PassItRoundTest {
     public void passesAreGradedAndTheRoundEndsOnItsResultScreen() throws Exception {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
-        SavedGame game = Rounds.startPicked(app, 190, 509);
-        assertTrue(game instanceof PassItReplayScene);
+        Game game = Rounds.startPicked(app, 190, 509);
+        assertTrue(game instanceof PassItGame);
         Rounds.answer(app, Rounds.waitForCall(app));
         app.waitSeconds(0.2);
         assertEquals(1, game.points);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: with the microphone not allowed, the shout asks for it and records nothing; the game goes on. */
+/** with the microphone not allowed, the shout asks for it and records nothing; the game goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoutRefusedTest {
     private AppDriver app;
@@ -29,7 +29,7 @@ public class ShoutRefusedTest {
         app = new AppDriver().toLanding();
         app.waitSeconds(3);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        SavedGame runner = Rounds.tryCommand(app, "Shout");
+        Game runner = Rounds.tryCommand(app, "Shout");
         app.shout(6000);
         assertEquals(0, runner.moves);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(app.activity()).getLastRequestedPermission().requestedPermissions[0]);

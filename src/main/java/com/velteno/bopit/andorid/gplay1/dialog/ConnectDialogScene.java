@@ -7,7 +7,7 @@ import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.PopupTextures;
 import com.velteno.bopit.andorid.gplay1.texture.TextureHelper;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
 import com.velteno.bopit.andorid.gplay1.b.DialogBox;
@@ -42,7 +42,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 	
 	public org.anddev.andengine.d.c.b scene;
 	
-	// screen the dialog was opened from: 1 = solo game end, 2 = MenuScreen (options), otherwise ScoreScene
+	// screen the dialog was opened from: 1 = solo game end, 2 = OptionsScene, otherwise ScoreScene
 	private static int mode = 0;
 	/**
 	 * gives the singleton instance of this scene corresponding to the given mode to show from
@@ -65,7 +65,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		// matching neither branch, cancel does nothing.
 		if(mode == 1)
 		{
-			SavedGame currentGame = GameState.getInstance().currentGame;
+			Game currentGame = GameState.getInstance().currentGame;
 			if(currentGame != null)
 			{
 				if(currentGame.gameMode == "KSolodBasicMode" || currentGame.gameMode == "kSoloExtremeMode")
@@ -82,7 +82,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		}
 		else if(mode == 2)
 		{
-			MenuScreen.getInstance().handler.sendEmptyMessage(10002);
+			OptionsScene.getInstance().handler.sendEmptyMessage(10002);
 		}
 		else
 		{
@@ -112,7 +112,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 	{
 		if(mode == 1)
 		{
-			SavedGame currentGame = GameState.getInstance().currentGame;
+			Game currentGame = GameState.getInstance().currentGame;
 			if(currentGame != null)
 			{
 				if(currentGame.gameMode == "KSolodBasicMode" || currentGame.gameMode == "kSoloExtremeMode")
@@ -127,7 +127,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 		}
 		else if(mode == 2)
 		{
-			MenuScreen.getInstance().handler.sendEmptyMessage(1000);
+			OptionsScene.getInstance().handler.sendEmptyMessage(1000);
 		}
 		else
 		{
@@ -172,7 +172,7 @@ public class ConnectDialogScene implements Interactive, org.anddev.andengine.d.c
 	{
 		// Each call builds fresh objects and replaces the previous scene, panel, buttons and
 		// texts.
-		scene = new BackKeyScene(this);
+		scene = new ConnectBackScene(this);
 		scene.a(false);
 		
 		panel = new org.anddev.andengine.d.e.b(0, 0, PopupTextures.getPopupScreenRegion());

@@ -6,13 +6,13 @@ class DelayedShowCallback
 
     final AboutScene owner;
 
-    DelayedShowCallback(AboutScene aboutscene)
+    DelayedShowCallback(AboutScene owner)
     {
-        owner = aboutscene;
+        this.owner = owner;
     }
 
     @Override
-    public void a(org.anddev.andengine.c.b.b.b b)
+    public void a(org.anddev.andengine.c.b.b.b timerHandler)
     {
         // In AboutHandler, message 0 builds and shows the about view.
         owner.handler.sendEmptyMessage(0);

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameSessionStarter;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SavedGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.Game;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
 import com.velteno.bopit.andorid.gplay1.texture.LandingTextures;
@@ -27,7 +27,6 @@ import org.anddev.andengine.d.a.k;
 import org.anddev.andengine.d.a.n;
 import org.anddev.andengine.d.a.o;
 import org.anddev.andengine.d.c.e;
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -128,16 +127,16 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			if (GameState.getInstance().savedGame == null){
-				MenuScene.getInstance().loadResources();
-				GameSessionStarter gameSessionStarter = new GameSessionStarter();
-				gameSessionStarter.start();
+				GamesMenuScene.getInstance().loadResources();
+				SoloBasicGame game = new SoloBasicGame();
+				game.start();
 			}
 			else{
 				// Music is stopped and in-game is set before the saved game starts or resumes. The
 				// session is marked active only afterwards.
 				SoundManager.getInstance().stopMusic();
 				GameState.getInstance().setInGame(true);
-				SavedGame currentGame = GameState.getInstance().savedGame;
+				Game currentGame = GameState.getInstance().savedGame;
 				if (currentGame.round==0){
 					currentGame.start();
 				}else{
@@ -154,7 +153,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			scoresButton.b(pulseModifier);
-			scene.a(new org.anddev.andengine.c.b.b.b(0, new SoundClickListener(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0, new GamesSelectSoundListener(this)));
 			slideOutSprites();
 			quickPlayButton.a(
 
@@ -190,7 +189,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 			
 			// 0.65 is at least the sum of the first arguments used for the games button above
 			// (0.2+0.05+0.2 = 0.45).
-			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ResetClickListener(this)));			
+			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new OpenGamesMenuListener(this)));			
 		}
 	}
 	
@@ -198,7 +197,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			scoresButton.b(pulseModifier); 
-			scene.a(new org.anddev.andengine.c.b.b.b(0.0f, new SoundClickListener2(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0.0f, new ScoresSelectSoundListener(this)));
 			slideOutSprites();
 			gamesButton.a(
 					new o(
@@ -232,7 +231,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 					)
 			);
 			
-			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ShareClickListener(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new OpenScoresListener(this)));
 			FlurryAgent.logEvent("fb_visit_leaderboard");
 		}
 	}
@@ -255,7 +254,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		if (!transitioning){
 			transitioning = true;
 			scoresButton.b(pulseModifier);
-			scene.a(new org.anddev.andengine.c.b.b.b(0, new SoundClickListener3(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0, new OptionsSelectSoundListener(this)));
 			quickPlayButton.a(
 					new o(
 							new n(0.05f, (1*ScreenMetrics.minScale), ScreenMetrics.minScale*1.5f),
@@ -284,7 +283,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 							new n(0.1f, ScreenMetrics.minScale * 1.5f, 0f)
 					)
 			);
-			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new ResetScoreClickListener(this)));
+			scene.a(new org.anddev.andengine.c.b.b.b(0.65f, new OpenOptionsListener(this)));
 		}
 	}
 
@@ -309,7 +308,7 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 	 * 1.22f, while 2.44f and (float)2.44d are also the same value.
 	 */
 	public void createScene(){
-		scene = new BackKeyDialog(this, 1);
+		scene = new MainMenuBackScene(this, 1);
 		scene.a("menu");
 		
 		background = new org.anddev.andengine.d.e.b(0, 0, LandingTextures.getLandingBackground());
@@ -514,28 +513,28 @@ public class MainMenuScene implements Interactive, org.anddev.andengine.d.c.c {
 		loadingText.c(loadingPos);
 		
 		// The order of these calls is kept: background first, loadingText last.
-		scene.b((c_2) background);
-		scene.b((c_2) logoSprite);    
-		scene.b((c_2) topSprite);
+		scene.b(background);
+		scene.b(logoSprite);    
+		scene.b(topSprite);
 		
-		scene.b((c_2) rightSprite);
-		scene.b((c_2) gamesButton);
-		scene.b((c_2) scoresButton);
-		scene.b((c_2) optionsButton);
-		scene.b((c_2) quickPlayButton);
-		scene.b((c_2) loadingText);
+		scene.b(rightSprite);
+		scene.b(gamesButton);
+		scene.b(scoresButton);
+		scene.b(optionsButton);
+		scene.b(quickPlayButton);
+		scene.b(loadingText);
 		
-		scene.a((e) quickPlayButton);	
-		scene.a((e) gamesButton);	
-		scene.a((e) scoresButton);	
-		scene.a((e) optionsButton);
+		scene.a(quickPlayButton);	
+		scene.a(gamesButton);	
+		scene.a(scoresButton);	
+		scene.a(optionsButton);
 		
 		if (GameState.getInstance().facebookEnabled && !loggedIn){
-			scene.b((c_2) loginText);
-			scene.b((c_2) weeklyTournamentText);
+			scene.b(loginText);
+			scene.b(weeklyTournamentText);
 		}	
 		scene.a(this);
-		scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new ResumeClickListener(this)));
+		scene.a(new org.anddev.andengine.c.b.b.b(0.1f, new MainMenuAnimateInCallback(this)));
 		// Rebuilding the scene is the point where presses are allowed again.
 		transitioning = false;
 		loadingText.b(false);

@@ -43,7 +43,6 @@ import java.util.Map;
 import org.anddev.andengine.d.a.n;
 import org.anddev.andengine.d.a.o;
 import org.anddev.andengine.d.c.e;
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -55,8 +54,8 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 
 	public static ScoreScene instance;
 	public static Typeface font;
-	public static boolean pressed = false;
-	public static boolean leaving = false;
+	public static boolean loginRequested = false;
+	public static boolean logoutRequested = false;
 	public static boolean musicEnabled = false;
 	
 	public Handler handler;
@@ -82,8 +81,8 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	private TextBox scoresButton;
 	private TextBox backButton;
 	private TextBox trophiesButton;
-	org.anddev.andengine.d.e.b localSprite;
-	org.anddev.andengine.d.e.b friendsSprite;
+	org.anddev.andengine.d.e.b loginSprite;
+	org.anddev.andengine.d.e.b logoutSprite;
 	private AnimationSet animSet;
 	private ScaleAnimation scaleFirst;
 	private ScaleAnimation scaleSecond;
@@ -116,7 +115,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	}
 	
 	public ScoreScene(){
-		handler = new ScreenMessageHandler(this);
+		handler = new ScoresHandler(this);
 	}
 
 	/**
@@ -134,7 +133,7 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	 * runs it after this method returns.
 	 */
 	public void initLayout(boolean musicEnabled){
-		scene = new BackKeyHandler(this);
+		scene = new ScoresBackScene(this);
 		scene.a("menu");
 		menuLayer = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getGameOptionsBackground());
 		menuLayer.b(ScreenMetrics.backgroundScale);
@@ -170,46 +169,45 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 		Logger.log("initLayout........isSessionValid = "+sessionValid);
 		
 		// Login and logout buttons share one position; only one of them is visible.
-		localSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLoginBtn());
-		localSprite.b(ScreenMetrics.scale);
+		loginSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLoginBtn());
+		loginSprite.b(ScreenMetrics.scale);
 		// Placed 10 scaled units from the left, with its bottom 100 scaled units above the screen
-		// bottom. friendsSprite uses the same formula, so both sprites end up in the same spot.
-		PointF pos2 = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-localSprite.i(), localSprite);
-		localSprite.a_(pos2.x, pos2.y);
+		// bottom. logoutSprite uses the same formula, so both sprites end up in the same spot.
+		PointF loginPosition = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-loginSprite.i(), loginSprite);
+		loginSprite.a_(loginPosition.x, loginPosition.y);
 		
-		friendsSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLogoutBtn());
-		friendsSprite.b(ScreenMetrics.scale);
-		PointF pos3 = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-friendsSprite.i(), friendsSprite);
-		friendsSprite.a_(pos3.x, pos3.y);
+		logoutSprite = new org.anddev.andengine.d.e.b(0,0,LandingTextures.getLogoutBtn());
+		logoutSprite.b(ScreenMetrics.scale);
+		PointF logoutPosition = ScreenMetrics.toScreenPoint(ScreenMetrics.scale*10, ScreenMetrics.screenHeight-ScreenMetrics.scale*100-logoutSprite.i(), logoutSprite);
+		logoutSprite.a_(logoutPosition.x, logoutPosition.y);
 		
 		ScoreScene.musicEnabled = musicEnabled;
 		handler.sendEmptyMessage(0);
 		Logger.log("sendEmptyMessage .... ADD_SCORE_VIEW");
 			
-		scene.b((c_2) menuLayer);
+		scene.b(menuLayer);
 		
 		scene.b(backButton);
 		scene.b(scoresButton);
 		scene.b(trophiesButton);
 		// Only the back and trophies backgrounds are passed here. scoresButton is attached but
 		// never passed, so handleMenuTouch has no branch for it.
-		scene.a((e) backButton.background);
-		scene.a((e) trophiesButton.background);
+		scene.a(backButton.background);
+		scene.a(trophiesButton.background);
 		scene.a(this);
 		
-		// localSprite holds the login texture and friendsSprite holds the logout texture. Without
-		// Facebook both are built and positioned but never attached.
+		// Without Facebook both sprites are built and positioned but never attached.
 		if (GameState.getInstance().facebookEnabled) {
-			scene.b((c_2) localSprite);
-			scene.b((c_2) friendsSprite);
-			scene.a((e) friendsSprite);
-			scene.a((e) localSprite);
+			scene.b(loginSprite);
+			scene.b(logoutSprite);
+			scene.a(logoutSprite);
+			scene.a(loginSprite);
 			if (sessionValid) {
-				friendsSprite.b(true);
-				localSprite.b(false);
+				logoutSprite.b(true);
+				loginSprite.b(false);
 			}else {
-				friendsSprite.b(false);
-				localSprite.b(true);
+				logoutSprite.b(false);
+				loginSprite.b(true);
 			}
 		}
 		pulseButtons();
@@ -242,10 +240,10 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	        boolean captured = true;
 	        if (target == backButton.background) {
 	            ButtonFeedback.press(backButton);
-	        } else if (target == localSprite) {
-	            ButtonFeedback.press(localSprite);
-	        } else if (target == friendsSprite) {
-	            ButtonFeedback.press(friendsSprite);
+	        } else if (target == loginSprite) {
+	            ButtonFeedback.press(loginSprite);
+	        } else if (target == logoutSprite) {
+	            ButtonFeedback.press(logoutSprite);
 	        } else {
 	            captured = false;
 	        }
@@ -260,10 +258,10 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	    private void sendExit() {
 	    	// Logged in sends 999, otherwise 997.
 	    	if (sessionValid) {
-    			ButtonFeedback.release(friendsSprite);
+    			ButtonFeedback.release(logoutSprite);
 	    		handler.sendEmptyMessage(999);
 	    	}else {
-    			ButtonFeedback.release(localSprite);
+    			ButtonFeedback.release(loginSprite);
 	    		handler.sendEmptyMessage(997);
 	    	}
 		}
@@ -281,9 +279,9 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	            selectedButton = "trophies";
 	            ButtonFeedback.release(trophiesButton);
 	            openTrophies();
-	        }else if (target == localSprite) {
+	        }else if (target == loginSprite) {
 	        	sendExit();
-			}else if (target == friendsSprite) {
+			}else if (target == logoutSprite) {
 				sendExit();
 			} else {
 	            captured = false;
@@ -293,11 +291,11 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	   
 	    /**
 	     * Removes every view in MainActivity.contentLayout, not only this screen's views. It then
-	     * resets FacebookShare and hands a mode-3 ConnectDialogScene's scene to this scene.
+	     * resets FacebookPrompt and hands a mode-3 ConnectDialogScene's scene to this scene.
 	     */
 	    final void clearScene() {
 	        MainActivity.contentLayout.removeAllViews();
-	        FacebookShare.getInstance().reset();
+	        FacebookPrompt.getInstance().reset();
 	        ConnectDialogScene connectScene = ConnectDialogScene.forMode(3);
 	        connectScene.buildScene();
 	        scene.a(connectScene.scene, false, true, true);
@@ -309,8 +307,8 @@ public class ScoreScene implements RadioGroup.OnCheckedChangeListener, Interacti
 	     * openTrophies sends. The two paths differ only in the sound and in selectedButton.
 	     */
 	    final void goBack(){
-	    	pressed = false;
-	    	leaving = false;
+	    	loginRequested = false;
+	    	logoutRequested = false;
 	    	SoundManager.getInstance().playSound("raw/SFX_Back.wav", GameState.getInstance().sfxVolume);
 	    	handler.sendEmptyMessage(1);
 	    	scoresButton.a(new o(

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -29,8 +30,9 @@ import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Settings screen built from two layers: an engine scene with the title and back button, and an
@@ -364,15 +366,15 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         boolean pEventHandled = false;
 
         //Check for action down event
-        if (pTouchEvent.e() == 0) {
+        if (pTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             pEventHandled = isBackTouched(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        } else if (pTouchEvent.e() == 2) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_MOVE) {
             pEventHandled = ignoreTouch(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        } else if (pTouchEvent.e() == 1) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_UP) {
             pEventHandled = handleBackTouched(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-        } else if (pTouchEvent.e() == 4) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_OUTSIDE) {
             //Ignore
-        } else if (pTouchEvent.e() == 3) {
+        } else if (pTouchEvent.e() == MotionEvent.ACTION_CANCEL) {
             //Ignore
         }
 
@@ -388,7 +390,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
      * That way loadSettings runs after showPanel has created the widgets.
      */
     public void loadScene() {
-        scene = new SettingsMenuScene(this);
+        scene = new SettingsBackScene(this);
         scene.a("menu");
 
         //load the background
@@ -415,7 +417,7 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         // Right-aligns the title with a 20 × scale margin, 10 × scale from the top.
         settingsLabelPosition = ScreenMetrics.computePosition(ScreenMetrics.screenWidth - 20 * ScreenMetrics.scale - settingsLabel.getScaledWidth(), 10 * ScreenMetrics.scale, settingsLabel.background);
         settingsLabel.a_(settingsLabelPosition.x, settingsLabelPosition.y);
-        settingsLabel.background.a(770, 771);
+        settingsLabel.background.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         settingsLabel.b(0.0f);
 
         if (GameState.getInstance().language.equals(Locale.ITALIAN.getLanguage()) || GameState.getInstance().language.equals(Locale.GERMAN.getLanguage())) {
@@ -432,11 +434,11 @@ public class SettingsPanel implements RadioGroup.OnCheckedChangeListener, SeekBa
         // This must be queued before the refresh thread at the end of this method starts.
         handler.sendEmptyMessage(0);
 
-        scene.b((c_2) background);
+        scene.b(background);
         scene.b(settingsLabel);
         scene.b(backButton);
 
-        scene.a((org.anddev.andengine.d.c.e) backButton.background);
+        scene.a(backButton.background);
 
         scene.a(this);
 

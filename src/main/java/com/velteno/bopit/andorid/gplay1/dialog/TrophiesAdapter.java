@@ -1,5 +1,6 @@
 package com.velteno.bopit.andorid.gplay1.dialog;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 /**
- * Rows come from screen.unlockedTrophies as it is at call time; showTrophies fills it before
+ * Rows come from screen.enabledTrophies as it is at call time; showTrophies fills it before
  * setAdapter.
  */
 class TrophiesAdapter extends BaseAdapter
@@ -22,46 +23,45 @@ class TrophiesAdapter extends BaseAdapter
 
     final TrophiesScreen screen;
 
-    TrophiesAdapter(TrophiesScreen trophiesscreen)
+    TrophiesAdapter(TrophiesScreen screen)
     {
         super();
-        screen = trophiesscreen;
+        this.screen = screen;
     }
 
     @Override
     public int getCount()
     {
-        return screen.unlockedTrophies.size();
+        return screen.enabledTrophies.size();
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return screen.unlockedTrophies.get(i);
+        return screen.enabledTrophies.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         // convertView is ignored, so every row inflates a new layout.
         view = LayoutInflater.from(MainActivity.appContext).inflate(R.layout.trophics_item, null);
         TextView textview = (TextView)view.findViewById(R.id.trophics_title);
         ImageView imageview = (ImageView)view.findViewById(R.id.trophics_icon);
-        Achievement achievement = (Achievement)screen.unlockedTrophies.get(i);
+        Achievement achievement = (Achievement)screen.enabledTrophies.get(position);
         Logger.log((new StringBuilder()).append("trophy.key====").append(achievement.achievementId).toString());
         // Exact float comparison: only densities of exactly 0.91 or 1.0 get 20sp; all others keep
         // the layout's size.
         if(ScreenMetrics.density == 0.91F || ScreenMetrics.density == 1.0F)
             textview.setTextSize(20F);
         textview.setText(achievement.achievementId);
-        // -1 is 0xFFFFFFFF, opaque white.
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setTypeface(screen.typeface);
         // Locked achievements get no image here. An unlocked one with an unknown image name shows
         // the lock icon.

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ListView;
@@ -27,7 +28,6 @@ import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -38,7 +38,7 @@ public class TrophiesScreen
     implements Interactive, org.anddev.andengine.d.c.c
 {
 
-    ArrayList unlockedTrophies;
+    ArrayList enabledTrophies;
     AchievementManager trophyData;
     private TextBox trophiesButton;
     private TextBox backButton;
@@ -72,18 +72,18 @@ public class TrophiesScreen
     /**
      * Consumes the touch only when it lands on the back button's background.
      */
-    private boolean handleBackTouch(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    private boolean handleBackTouch(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
-        boolean flag;
-        if(e == backButton.background)
+        boolean handled;
+        if(touchArea == backButton.background)
         {
             ButtonFeedback.press(backButton);
-            flag = true;
+            handled = true;
         } else
         {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 
     private void createTrophyData()
@@ -91,7 +91,7 @@ public class TrophiesScreen
         trophyData = new AchievementManager();
     }
 
-    private boolean handleOtherTouch(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    private boolean handleOtherTouch(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
         return false;
     }
@@ -107,21 +107,21 @@ public class TrophiesScreen
      * A release anywhere sets exiting. Only a release on the back button plays the exit animation
      * and returns true.
      */
-    private boolean handleButtonTouch(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    private boolean handleButtonTouch(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
-        boolean flag = false;
+        boolean handled = false;
         // Only the first release is handled until the scene is rebuilt
         if(!exiting)
         {
             exiting = true;
-            if(e == backButton.background)
+            if(touchArea == backButton.background)
             {
                 ButtonFeedback.release(backButton);
                 playExitAnimation();
-                flag = true;
+                handled = true;
             }
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -146,8 +146,8 @@ public class TrophiesScreen
         layout.setLayoutParams(params);
         ListView listview = (ListView)layout.findViewById(R.id.trophics_list);
         typeface = Typeface.createFromAsset(MainActivity.appContext.getAssets(), "font/HelveticaLTStd-UltraComp.otf");
-        // Must run before setAdapter, because the adapter's getCount reads unlockedTrophies.
-        filterUnlocked();
+        // Must run before setAdapter, because the adapter's getCount reads enabledTrophies.
+        filterEnabled();
         listview.setAdapter(new TrophiesAdapter(this));
         MainActivity.contentLayout.addView(layout);
         startEnterAnimation();
@@ -157,15 +157,15 @@ public class TrophiesScreen
      * Keeps achievements whose enabled flag is set, in stored order. The unlocked flag only picks
      * the icon in TrophiesAdapter. If no entries are enabled, the list is empty.
      */
-    private void filterUnlocked()
+    private void filterEnabled()
     {
-        unlockedTrophies = new ArrayList();
-        int i = trophyData.achievements.size();
-        for(int j = 0; j < i; j++)
+        enabledTrophies = new ArrayList();
+        int count = trophyData.achievements.size();
+        for(int j = 0; j < count; j++)
         {
             Achievement achievement = (Achievement)trophyData.achievements.get(j);
             if(achievement.enabled)
-                unlockedTrophies.add(achievement);
+                enabledTrophies.add(achievement);
         }
 
     }
@@ -210,24 +210,24 @@ public class TrophiesScreen
     }
 
     @Override
-    public boolean a(a_2 touchEvent, org.anddev.andengine.d.c.e e, float f, float f1)
+    public boolean a(a_2 touchEvent, org.anddev.andengine.d.c.e touchArea, float localX, float localY)
     {
-        boolean flag;
+        boolean handled;
         // Dispatch by touch action
-        if(touchEvent.e() == 0)
-            flag = handleBackTouch(touchEvent, e, f, f1);
+        if(touchEvent.e() == MotionEvent.ACTION_DOWN)
+            handled = handleBackTouch(touchEvent, touchArea, localX, localY);
         else
-        if(touchEvent.e() == 2)
-            flag = handleOtherTouch(touchEvent, e, f, f1);
+        if(touchEvent.e() == MotionEvent.ACTION_MOVE)
+            handled = handleOtherTouch(touchEvent, touchArea, localX, localY);
         else
-        if(touchEvent.e() == 1)
-            flag = handleButtonTouch(touchEvent, e, f, f1);
+        if(touchEvent.e() == MotionEvent.ACTION_UP)
+            handled = handleButtonTouch(touchEvent, touchArea, localX, localY);
         else
         {
-            if(touchEvent.e() == 4 || touchEvent.e() != 3) {}
-            flag = false;
+            if(touchEvent.e() == MotionEvent.ACTION_OUTSIDE || touchEvent.e() != MotionEvent.ACTION_CANCEL) {}
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 
     public void createScene()
@@ -253,12 +253,12 @@ public class TrophiesScreen
         // 480 - 22.5 - 150 = 307.5. y is 10dp, i.e. 15 px.
         pointf = ScreenMetrics.topRightPosition((float)ScreenMetrics.width - 15F * ScreenMetrics.density - trophiesButton.getScaledWidth(), 10F * ScreenMetrics.density, trophiesButton.background);
         trophiesButton.a_(pointf.x, pointf.y);
-        scene.b((c_2) backgroundSprite);
+        scene.b(backgroundSprite);
         scene.b(backButton);
         scene.b(trophiesButton);
-        scene.a((org.anddev.andengine.d.c.e) backButton.background);
+        scene.a(backButton.background);
         scene.a(this);
-        // showTrophies reads trophyData through filterUnlocked, so it is created before message 0
+        // showTrophies reads trophyData through filterEnabled, so it is created before message 0
         // is sent.
         createTrophyData();
         playEntryEffect();

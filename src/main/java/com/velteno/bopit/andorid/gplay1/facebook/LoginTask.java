@@ -3,7 +3,7 @@ package com.velteno.bopit.andorid.gplay1.facebook;
 import android.widget.Toast;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScreen;
+import com.velteno.bopit.andorid.gplay1.dialog.OptionsScene;
 import com.velteno.bopit.andorid.gplay1.dialog.ScoreScene;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
@@ -22,10 +22,10 @@ class LoginTask implements Runnable{
 		// end-game screen is showing.
 		if (manager.loginRequestCode == 3) {
 			ScoreScene.getInstance().handler.sendEmptyMessage(3);
-			ScoreScene.pressed = false;
+			ScoreScene.loginRequested = false;
 		} else if (manager.loginRequestCode == 2) {
-			MenuScreen.getInstance().handler.sendEmptyMessage(3);
-			MenuScreen.exitingToMenu = false;
+			OptionsScene.getInstance().handler.sendEmptyMessage(3);
+			OptionsScene.loginRequested = false;
 		} else if (BasicEndGameScreen.isShowing) {
 			BasicEndGameScreen.getInstance().handler.sendEmptyMessage(10);
 		} else if (BlitzScreen.isShowing) {

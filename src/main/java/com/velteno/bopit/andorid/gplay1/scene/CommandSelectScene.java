@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
-import com.velteno.bopit.andorid.gplay1.dialog.MenuScene;
+import com.velteno.bopit.andorid.gplay1.dialog.GamesMenuScene;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.tutorial.BrushItCommand;
 import com.velteno.bopit.andorid.gplay1.tutorial.Command;
@@ -39,8 +39,9 @@ import com.velteno.bopit.andorid.gplay1.view.CommandGrid;
 
 import java.util.Locale;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.d.e.b;
+
+import javax.microedition.khronos.opengles.GL10;
 
 public class CommandSelectScene implements Interactive, CellListener, org.anddev.andengine.d.c.c {
 
@@ -92,10 +93,10 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
     }
     MessageListener listener;
 
-    public Handler handler = new GameHandler(this);
+    public Handler handler = new CommandSelectHandler(this);
 
     public void buildScene() {
-        scene = new GameButton(this);
+        scene = new CommandSelectBackScene(this);
         scene.setTag("menu");
 
         transitioning = false;
@@ -168,25 +169,25 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
         PointF loadingPosition = ScreenMetrics.pointForSize((ScreenMetrics.width - loadingText.h()) / 2, ScreenMetrics.height - 140 * ScreenMetrics.density, loadingText.f(), loadingText.g());
         loadingText.c(loadingPosition);
 
-        scene.b((c_2) boxSprite);
-        scene.b((c_2) headerSprite);
-        scene.b((c_2) customizeButton);
-        scene.b((c_2) gamesButton);
-        scene.b((c_2) backButton);
-        scene.b((c_2) goButton);
-        scene.b((c_2) addBopjectsText);
-        scene.b((c_2) loadingText);
+        scene.b(boxSprite);
+        scene.b(headerSprite);
+        scene.b(customizeButton);
+        scene.b(gamesButton);
+        scene.b(backButton);
+        scene.b(goButton);
+        scene.b(addBopjectsText);
+        scene.b(loadingText);
 
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        goButton.a(770, 771);
+        goButton.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
         scene.a(this);
-        scene.a((org.anddev.andengine.d.c.e) backButton);
-        scene.a((org.anddev.andengine.d.c.e) goButton);
+        scene.a(backButton);
+        scene.a(goButton);
 
         // The grid is an Android view added to MainActivity.contentLayout, not to the scene. It is
         // built later through the handler.
-        handler.post(new GameStartTask(this));
+        handler.post(new ShowGridTask(this));
         loadingText.b(false);
     }
 
@@ -646,9 +647,9 @@ public class CommandSelectScene implements Interactive, CellListener, org.anddev
 
             SoundManager.getInstance().play("raw/SFX_Select.wav", GameState.getInstance().sfxVolume);
 
-            MenuScene.getInstance().createScene();
+            GamesMenuScene.getInstance().createScene();
 
-            ViewUtils.setScene(MenuScene.getInstance().scene);
+            ViewUtils.setScene(GamesMenuScene.getInstance().scene);
         }
     }
 

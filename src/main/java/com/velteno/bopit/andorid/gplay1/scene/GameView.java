@@ -2,22 +2,23 @@ package com.velteno.bopit.andorid.gplay1.scene;
 
 import android.graphics.PointF;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.AdManager;
 import com.velteno.bopit.andorid.gplay1.MainActivity;
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.dialog.HelpScene;
 import com.velteno.bopit.andorid.gplay1.facebook.FacebookHelper;
-import com.velteno.bopit.andorid.gplay1.scene.mode.AdScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.GameInput;
 import com.velteno.bopit.andorid.gplay1.scene.mode.CommandRunner;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.GameSessionStarter;
-import com.velteno.bopit.andorid.gplay1.scene.mode.PassItReplayScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzScene;
-import com.velteno.bopit.andorid.gplay1.scene.mode.SoloExtremeScene;
+import com.velteno.bopit.andorid.gplay1.scene.mode.HeadToHeadGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBasicGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.PassItGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloBlitzGame;
+import com.velteno.bopit.andorid.gplay1.scene.mode.SoloExtremeGame;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BasicEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.BlitzScreen;
-import com.velteno.bopit.andorid.gplay1.scene.screen.EndGameScreen;
+import com.velteno.bopit.andorid.gplay1.scene.screen.HeadToHeadEndScreen;
 import com.velteno.bopit.andorid.gplay1.scene.screen.PassItEndGameScreen;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
 import com.velteno.bopit.andorid.gplay1.texture.FontTextures;
@@ -47,6 +48,8 @@ import java.util.Random;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.d.e.b;
 import org.anddev.andengine.d.f.a;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Lazily created singleton that builds every in-game layer in init() and routes button touches;
@@ -118,7 +121,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	 */
 	private void prepareGame() {
 		inputEnabled = false;
-		addChild(new org.anddev.andengine.c.b.b.b(0.5F, new SceneChangeListener(this)));
+		addUpdateHandler(new org.anddev.andengine.c.b.b.b(0.5F, new SceneChangeListener(this)));
 		ready = true;
 		onStartEmpty();
 		setMovesText(GameState.getInstance().mode.moves);
@@ -199,10 +202,10 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	 * reset() comes before getInstance() and setup(); every result screen in this class follows
 	 * that order.
 	 */
-	private void showEndGameScreen(int score) {
-		EndGameScreen.reset();
-		EndGameScreen resultScreen = EndGameScreen.getInstance();
-		resultScreen.setup(score);
+	private void showEndGameScreen(int winner) {
+		HeadToHeadEndScreen.reset();
+		HeadToHeadEndScreen resultScreen = HeadToHeadEndScreen.getInstance();
+		resultScreen.setup(winner);
 		scene.a(resultScreen.scene, false, true, true);
 	}
 
@@ -211,9 +214,9 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		scene.g();
 		scene.w();
 		hideHud();
-		// GameScene modes keep their current background; all other modes go back to the first
+		// Head-to-head games keep their current background; all other modes go back to the first
 		// icon.
-		if (!(GameState.getInstance().mode instanceof GameScene)) {
+		if (!(GameState.getInstance().mode instanceof HeadToHeadGame)) {
 			setBackgroundIcon();
 		}
 	}
@@ -241,10 +244,10 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 	}
 
 	public void endTutorial() {
-		// Input is switched off before the 0.4F timed child is added; only enableInput() sets it
+		// Input is switched off before the 0.4F timer is added; only enableInput() sets it
 		// back in this class.
 		inputEnabled = false;
-		addChild(new org.anddev.andengine.c.b.b.b(0.4F, new PopupDismissListener(this)));
+		addUpdateHandler(new org.anddev.andengine.c.b.b.b(0.4F, new PopupDismissListener(this)));
 		hideTutorialLayer();
 		GameState.getInstance().mode.endTutorial();
 	}
@@ -254,11 +257,11 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// first entry of commands is replayed, so an empty commands list throws here.
 		restartMode();
 		inputEnabled = false;
-		addChild(new org.anddev.andengine.c.b.b.b(0.4F, new PopupCloseListener(this)));
+		addUpdateHandler(new org.anddev.andengine.c.b.b.b(0.4F, new PopupCloseListener(this)));
 		tutorialCommandView.stopAll();
 		Command currentCommand = GameState.getInstance().mode.currentCommand;
 		Command commandToRun = currentCommand == null
-				? (Command) GameState.getInstance().commands.get(0) : currentCommand;
+				? GameState.getInstance().commands.get(0) : currentCommand;
 		GameState.getInstance().mode.stop();
 		new CommandRunner(commandToRun).start();
 	}
@@ -295,8 +298,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// Cleared here so the same trophy is not shown twice.
 		GameState.getInstance().mode.trophyPending = false;
 		payoffSprite.b(true);
-		// After 0.7 seconds ClickListener runs.
-		newTrophyTimer = new TimerHandler(0.7F, new ClickListener(this));
+		// After 0.7 seconds TrophyCalloutHideListener runs.
+		newTrophyTimer = new TimerHandler(0.7F, new TrophyCalloutHideListener(this));
 		scene.a(newTrophyTimer);
 	}
 
@@ -401,16 +404,16 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				// replay the same mode after a failed game
 				if ("pressPlayAgainFullScreenAd".equals(AdManager.lastAdTag) && failGameTag != null) {
 					if (failGameTag.equals("KSolodBasicMode")) {
-						new GameSessionStarter().start();
+						new SoloBasicGame().start();
 					} else if (failGameTag.equals("kSoloExtremeMode")) {
-						new SoloExtremeScene().begin();
+						new SoloExtremeGame().begin();
 					} else if (failGameTag.equals("kSoloBlitzMode")) {
-						new SoloBlitzScene().begin();
+						new SoloBlitzGame().begin();
 					} else if (failGameTag.equals("kMultiPassItMode")) {
-						new PassItReplayScene().start();
+						new PassItGame().start();
 					} else if (failGameTag.equals("kMultiH2HMode")) {
 						GameState state = GameState.getInstance();
-						new GameScene(state.h2hLeftPlayer, state.h2hRightPlayer).begin();
+						new HeadToHeadGame(state.h2hLeftPlayer, state.h2hRightPlayer).begin();
 					}
 				} else {
 					resetToPlaying();
@@ -546,8 +549,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		}
 	}
 
-	public void removeChild(org.anddev.andengine.c.b.a_2 child) {
-		scene.b(child);
+	public void removeUpdateHandler(org.anddev.andengine.c.b.a_2 handler) {
+		scene.b(handler);
 	}
 
 	public void animateEntrance(org.anddev.andengine.d.a_2 pEntity) {
@@ -611,14 +614,14 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean handled;
 		// Codes 0, 2 and 1 go to the down, move and up handlers; every other code returns false.
-		if (pTouchEvent.e() == 0) {
+		if (pTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			handled = onTouchDown(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-		} else if (pTouchEvent.e() == 2) {
+		} else if (pTouchEvent.e() == MotionEvent.ACTION_MOVE) {
 			handled = onTouchMove(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
-		} else if (pTouchEvent.e() == 1) {
+		} else if (pTouchEvent.e() == MotionEvent.ACTION_UP) {
 			handled = onTouchUp(pTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 		} else {
-			if (pTouchEvent.e() == 4 || pTouchEvent.e() != 3) {}
+			if (pTouchEvent.e() == MotionEvent.ACTION_OUTSIDE || pTouchEvent.e() != MotionEvent.ACTION_CANCEL) {}
 			handled = false;
 		}
 		return handled;
@@ -718,8 +721,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		}
 	}
 
-	public void addChild(org.anddev.andengine.c.b.a_2 child) {
-		scene.a(child);
+	public void addUpdateHandler(org.anddev.andengine.c.b.a_2 handler) {
+		scene.a(handler);
 	}
 
 	@Override
@@ -765,9 +768,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		// backgroundB starts at 0 so only backgroundA shows first; swapBackground() relies on that
 		// pairing.
 		backgroundB.d(0.0F);
-		// 770 and 771 are OpenGL's GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-		backgroundA.a(770, 771);
-		backgroundB.a(770, 771);
+		backgroundA.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		backgroundB.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		scoreBar = new org.anddev.andengine.d.a_2();
 		movesBar = new b(0.0F, 0.0F, GameplayTextures.getMovesPanel());
 		movesBar.b(ScreenMetrics.scaleFactor);
@@ -992,14 +994,14 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		scene.c(5).b(tutorialLayer);
 		// Touch handlers compare against these exact objects; a button not registered here never
 		// reaches them.
-		scene.a((org.anddev.andengine.d.c.e) pauseButton);
-		scene.a((org.anddev.andengine.d.c.e) continueButton);
-		scene.a((org.anddev.andengine.d.c.e) tryButton);
-		scene.a((org.anddev.andengine.d.c.e) backButton);
-		scene.a((org.anddev.andengine.d.c.e) demoButton);
-		scene.a((org.anddev.andengine.d.c.e) tryStopButton);
+		scene.a(pauseButton);
+		scene.a(continueButton);
+		scene.a(tryButton);
+		scene.a(backButton);
+		scene.a(demoButton);
+		scene.a(tryStopButton);
 		scene.a(this);
-		scene.a(AdScene.getInstance());
+		scene.a(GameInput.getInstance());
 		// Must stay last: it uses the scene, counters and background sprites built above.
 		prepareGame();
 	}
@@ -1071,9 +1073,9 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 				68.0F * ScreenMetrics.scaleFactor, payoffSprite.f(), payoffSprite.g());
 		payoffSprite.c(position);
 		payoffSprite.b(true);
-		// After 0.7 seconds ContinueListener runs.
-		calloutTimer = new TimerHandler(0.7F, new ContinueListener(this));
-		addChild(calloutTimer);
+		// After 0.7 seconds CalloutHideListener runs.
+		calloutTimer = new TimerHandler(0.7F, new CalloutHideListener(this));
+		addUpdateHandler(calloutTimer);
 	}
 
 	public void scaleMiddleView() {
@@ -1133,8 +1135,8 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		}
 	}
 
-	public void showResultScreenAt(int indexX) {
-		showEndGameScreen(indexX);
+	public void showResultScreenAt(int winner) {
+		showEndGameScreen(winner);
 	}
 
 	public void setBackgroundIcon() {
@@ -1150,7 +1152,7 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		if (calloutTimer != null) {
 			// Unlike showCallout(), the old timer is also removed from the scene.
 			calloutTimer.stop();
-			removeChild(calloutTimer);
+			removeUpdateHandler(calloutTimer);
 			calloutTimer = null;
 		}
 		if (newTrophyTimer != null) {
@@ -1180,12 +1182,12 @@ public class GameView implements Interactive, org.anddev.andengine.d.a.i, org.an
 		payoffSprite.c(position);
 		payoffSprite.b(true);
 		// Only repositioned here; showHint() makes it visible.
-		PointF position2 = ScreenMetrics.anchor((ScreenMetrics.width - pausePanel.h()) / 2.0F,
+		PointF pausePanelPosition = ScreenMetrics.anchor((ScreenMetrics.width - pausePanel.h()) / 2.0F,
 				165.0F * ScreenMetrics.scaleFactor, pausePanel.f(), pausePanel.g());
-		pausePanel.c(position2);
-		// After 1.0 second ExitListener runs.
-		calloutTimer = new TimerHandler(1.0F, new ExitListener(this));
-		addChild(calloutTimer);
+		pausePanel.c(pausePanelPosition);
+		// After 1.0 second CommandCalloutHideListener runs.
+		calloutTimer = new TimerHandler(1.0F, new CommandCalloutHideListener(this));
+		addUpdateHandler(calloutTimer);
 	}
 
 	public void setBackgroundPlain() {

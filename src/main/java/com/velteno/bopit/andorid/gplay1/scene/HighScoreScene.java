@@ -84,12 +84,12 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 	{
 		if(scnTouchArea==backButton) 
 		{			
-			startGameMode();
+			goBack();
 			return true;
 		}
 		if (scnTouchArea==startButton)
 		{
-			playSelectSound();
+			startGame();
 			return true;
 			
 		}
@@ -149,9 +149,9 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 		highMovesText.c(highMovesTextPos);
 	}
 	/**
-	 * Also reached from HighScoreButton.onPressed. Input is left disabled here.
+	 * Also reached from HighScoreBackScene.onPressed. Input is left disabled here.
 	 */
-	final void startGameMode() 
+	final void goBack() 
 	{
 		GameState.getInstance().sceneController.setInputEnabled(false);
 		GameState.getInstance().sceneController.closePopup();
@@ -159,7 +159,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 		GameState.getInstance().refreshMenu();
 	}
 	
-	private void playSelectSound()
+	private void startGame()
 	{
 		SoundManager.getInstance().playSound("raw/SFX_Select.wav",GameState.getInstance().sfxVolume);
 		// startRequested is set before the popup closes and the game starts.
@@ -212,7 +212,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 		
 	}
 	public void buildScene() {
-		scene= new HighScoreButton(this);
+		scene= new HighScoreBackScene(this);
 		scene.a(false);
 		
 		background = new org.anddev.andengine.d.e.b(0,0,PauseMenuTextures.getPopupScreenRegion());
@@ -352,7 +352,7 @@ public class HighScoreScene implements Interactive, org.anddev.andengine.d.c.c{
 						(new org.anddev.andengine.d.a.n (0.5f,1.15f*ScreenMetrics.scale, 1*ScreenMetrics.scale)) )));
 	}
 	/**
-	 * HighScoreButton calls this from onShow, and onHide calls pulseStartButton again.
+	 * HighScoreBackScene calls this from onShow, and onHide calls pulseStartButton again.
 	 */
 	protected void stopPulse() 
 	{

@@ -1,6 +1,7 @@
 package com.velteno.bopit.andorid.gplay1.scene;
 
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import com.velteno.bopit.andorid.gplay1.R;
 import com.velteno.bopit.andorid.gplay1.sound.SoundManager;
@@ -14,8 +15,8 @@ import com.velteno.bopit.andorid.gplay1.util.Logger;
 import com.velteno.bopit.andorid.gplay1.util.ScreenMetrics;
 
 import java.util.Locale;
+import javax.microedition.khronos.opengles.GL10;
 
-import org.anddev.andengine.d.c_2;
 
 /**
  * Lazily created singleton. The buttons are null until createScene runs, so touch handling and
@@ -147,24 +148,24 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
     {
         // Event codes 0, 2 and 1 go to their handlers. Every other code returns false.
         boolean value = false;
-        if(pSceneTouchEvent.e() == 0) {
+        if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             value = isPauseButton(pSceneTouchEvent
                     , pTouchArea
                     , pTouchAreaLocalX
                     , pTouchAreaLocalY);
-        } else if (pSceneTouchEvent.e() == 2) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE) {
             value = isIgnored(pSceneTouchEvent
                     , pTouchArea
                     , pTouchAreaLocalX
                     , pTouchAreaLocalY);
-        } else if (pSceneTouchEvent.e() == 1) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
             value = handleButton(pSceneTouchEvent
                     , pTouchArea
                     , pTouchAreaLocalX
                     , pTouchAreaLocalY);
-        } else if (pSceneTouchEvent.e() == 4) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_OUTSIDE) {
             // Ignore.
-        } else if (pSceneTouchEvent.e() == 3) {
+        } else if (pSceneTouchEvent.e() == MotionEvent.ACTION_CANCEL) {
         }  
         return value;   
     }
@@ -191,7 +192,7 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         background.e(ScreenMetrics.width);
         background.f(ScreenMetrics.height);   
         background.a_(0.0f, 0.0f);
-        background.a(770, 771);
+        background.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         
         pausedText = new org.anddev.andengine.d.f.b(0.0f, 0.0f, FontTextures.getFontSize100(), TextureHelper.getString(R.string.paused));
         pausedText.b(ScreenMetrics.scale);
@@ -268,18 +269,18 @@ public class PauseMenuScene implements Interactive, org.anddev.andengine.d.c.c
         center = ScreenMetrics.computeCenter((ScreenMetrics.width - savedText.h())/2.0f, resumeButton.getY() + resumeButton.getScaledHeight() + 100.0f * ScreenMetrics.scale, savedText.f(), savedText.g());
         savedText.c(center);
         
-        menuScene.b((c_2) background);
-        menuScene.b((c_2) pausedText);
+        menuScene.b(background);
+        menuScene.b(pausedText);
         menuScene.b(menuButton);
         menuScene.b(restartButton);
         menuScene.b(resumeButton);
-        menuScene.b((c_2) savedText);
+        menuScene.b(savedText);
         
         // Only these three backgrounds are touch areas, matching the comparisons in isPauseButton
         // and handleButton.
-        menuScene.a((org.anddev.andengine.d.c.e) menuButton.background);
-        menuScene.a((org.anddev.andengine.d.c.e) restartButton.background);
-        menuScene.a((org.anddev.andengine.d.c.e) resumeButton.background);   
+        menuScene.a(menuButton.background);
+        menuScene.a(restartButton.background);
+        menuScene.a(resumeButton.background);   
         menuScene.a(this);
 
         // Must run after resumeButton exists.

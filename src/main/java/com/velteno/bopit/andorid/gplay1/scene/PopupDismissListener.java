@@ -12,14 +12,12 @@ class PopupDismissListener implements a {
     }
     
     /**
-     * Same steps as PopupCloseListener: input is enabled before the restored scene is set as the
-     * child.
+     * Same steps as PopupCloseListener: input is enabled before the timer is removed.
      */
     @Override
-    public void a(b restoredScene) {
-        final GameView localScene = scene;
-        localScene.enableInput();
-        scene.removeChild(restoredScene);
+    public void a(b timerHandler) {
+        scene.enableInput();
+        scene.removeUpdateHandler(timerHandler);
 
     }
 }

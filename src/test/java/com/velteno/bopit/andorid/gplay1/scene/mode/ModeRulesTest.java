@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17/J18: the Extreme slot boxes, the Blitz recording and the time trophies' rule. */
+/** the Extreme slot boxes, the Blitz recording and the time trophies' rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeRulesTest {
 
@@ -27,7 +27,7 @@ public class ModeRulesTest {
 
     @Test
     public void aSlotOutsideZeroToFiveHasTheMiddleBox() {
-        GameState.getInstance().savedGame = new SoloExtremeScene();
+        GameState.getInstance().savedGame = new SoloExtremeGame();
         CommandView view = new CommandView();
         view.a_(225, 415);
         assertEquals(view.computeRect(4), view.computeRect(7));
@@ -36,7 +36,7 @@ public class ModeRulesTest {
 
     @Test
     public void blitzRecordsTheWholeSecondsOfAFinishedRoundOnly() {
-        SoloBlitzScene blitz = new SoloBlitzScene();
+        SoloBlitzGame blitz = new SoloBlitzGame();
         blitz.moves = 12;
         blitz.record(false);
         assertEquals(0, GameState.getInstance().getScores("kSoloBlitzMode").size());
@@ -48,7 +48,7 @@ public class ModeRulesTest {
 
     @Test
     public void aTimeTrophyNeedsATimeAboveZeroWithinItsLimitAndTwentyPoints() {
-        SoloBlitzScene blitz = new SoloBlitzScene();
+        SoloBlitzGame blitz = new SoloBlitzGame();
         GameState.getInstance().savedGame = blitz;
         TimeAchievement trophy = new TimeAchievement(null);
         trophy.threshold = 35;
