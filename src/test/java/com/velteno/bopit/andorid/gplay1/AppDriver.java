@@ -445,7 +445,7 @@ public class AppDriver {
             }
         }
         if (entity instanceof com.velteno.bopit.andorid.gplay1.tutorial.CommandView) {
-            return "TutorialScene at (" + entity.o() + ", " + entity.p() + ") scale " + entity.q();
+            return "CommandView at (" + entity.o() + ", " + entity.p() + ") scale " + entity.q();
         }
         return region == null ? entity.toString() : entity + " " + region;
     }
