@@ -75,7 +75,7 @@ public class MainActivity extends LayoutGameActivity implements
 	public static Context appContext;
 	public static org.anddev.andengine.c.a_2 engine;
 	public static RelativeLayout contentLayout;
-	public static com.facebook.CallbackManager facebookHelper;
+	public static com.facebook.CallbackManager callbackManager;
 	static MainActivity instance;
 	public static boolean isInLandScene = false;
 	public static String[] resourcePaths;
@@ -206,7 +206,7 @@ public class MainActivity extends LayoutGameActivity implements
 
 		// facebook
 		FacebookSdk.sdkInitialize(this.getApplicationContext());
-		facebookHelper = com.facebook.CallbackManager.Factory.create();
+		callbackManager = com.facebook.CallbackManager.Factory.create();
 	}
 
 	private void resumeGameScene() {
@@ -490,8 +490,8 @@ public class MainActivity extends LayoutGameActivity implements
 				&& !iabHelper.handleResult(requestCode, resultCode, data)) {
 			// not handled, so handle it ourselves
 			super.onActivityResult(requestCode, resultCode, data);
-		} else if (requestCode == 64206 && facebookHelper != null) {
-			facebookHelper.onActivityResult(requestCode, resultCode, data);
+		} else if (requestCode == 64206 && callbackManager != null) {
+			callbackManager.onActivityResult(requestCode, resultCode, data);
 		} else {
 			Log.d(TAG, "onActivityResult handled by IABUtil.");
 

@@ -415,7 +415,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 			com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
 			loginManager.setLoginBehavior(com.facebook.login.LoginBehavior.WEB_ONLY);
 			loginManager.logInWithPublishPermissions(MainActivity.getInstance(), Arrays.asList("publish_actions"));
-			loginManager.registerCallback(MainActivity.facebookHelper, new LoginCallback(this));
+			loginManager.registerCallback(MainActivity.callbackManager, new LoginCallback(this));
 		}
 	}
 
@@ -435,7 +435,7 @@ public class FacebookHelper extends Achievement implements Interactive {
 	public void shareLink(String title, String description){
 
 		com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(MainActivity.getInstance());
-		shareDialog.registerCallback(MainActivity.facebookHelper,shareCallback);
+		shareDialog.registerCallback(MainActivity.callbackManager,shareCallback);
         ShareLinkContent content = new ShareLinkContent.Builder()
 				.setContentTitle(title)
 				.setContentDescription("Get It On Google Play?")
