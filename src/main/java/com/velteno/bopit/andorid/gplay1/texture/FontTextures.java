@@ -164,19 +164,19 @@ public class FontTextures {
 		 * These fonts are scaled by the screen's scale factor
 		 */
 		scaledFontSize100 = b.a(scaledSheet100,
-				TextureHelper.getContext(), fontPath, (float) (size100 * ScreenMetrics.scale), true,
+				TextureHelper.getContext(), fontPath, size100 * ScreenMetrics.scale, true,
 				-1);
 		// Example: with ScreenMetrics.scale at 1.5, this font is built at 82 × 1.5 = 123. The
 		// scaled sheets keep their fixed sizes whatever the scale.
 		scaledFontSize82 = b.a(scaledSheet82,
-				TextureHelper.getContext(), fontPath, (float) (size82 * ScreenMetrics.scale), true,
+				TextureHelper.getContext(), fontPath, size82 * ScreenMetrics.scale, true,
 				-1);
 		scaledFontSize70 = b.a(scaledSheet70, 
-				TextureHelper.getContext(), fontPath, (float) (size70 * ScreenMetrics.scale), true,
+				TextureHelper.getContext(), fontPath, size70 * ScreenMetrics.scale, true,
 				-1);
 		// scaledSheet24 is the smallest sheet here, at 256x256.
 		scaledFontSize24 = b.a(scaledSheet24,
-				TextureHelper.getContext(), fontPath, (float) (size24 * ScreenMetrics.scale), true,
+				TextureHelper.getContext(), fontPath, size24 * ScreenMetrics.scale, true,
 				-1);	
 		
 		// Sheets are loaded only after every font has been created on them. The fonts are then

@@ -23,7 +23,7 @@ public class SqueezeCommand extends Command {
 		timeout = 33;
 
 		values = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
-		interval = (int) (1100 / values.length);// 110
+		interval = 1100 / values.length;// 110
 
 		isLocked = true;
 		isActive = true;

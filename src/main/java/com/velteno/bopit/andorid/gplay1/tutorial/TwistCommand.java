@@ -25,10 +25,10 @@ public class TwistCommand extends Command {
 		timeout = 33;
 		
 		values = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
-		interval = (int) (1100 / values.length);//110
+		interval = 1100 / values.length;//110
 		
 		weights = new int[]{1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,2,3,4,5,6,5,4,3,2,1, 1};
-		latency = (int) (2100 / weights.length);
+		latency = 2100 / weights.length;
 	}
 
 	@Override
