@@ -58,21 +58,21 @@ public class SplashScreen
         publisherSprite.b(ScreenMetrics.scale);
         // The offset is half the gap between ScreenMetrics.width and the sprite's h() value, e.g.
         // (480 - 400) / 2 = 40. All three sprites use the same pattern.
-        float f = (ScreenMetrics.width - publisherSprite.h()) / 2.0F;
-        float f1 = (ScreenMetrics.height - publisherSprite.i()) / 2.0F;
-        publisherSprite.a_(f, f1);
+        float x = (ScreenMetrics.width - publisherSprite.h()) / 2.0F;
+        float y = (ScreenMetrics.height - publisherSprite.i()) / 2.0F;
+        publisherSprite.a_(x, y);
         brandSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getBrandSplashRegion());
         brandSprite.e(0.0F, 0.0F);
         brandSprite.b(ScreenMetrics.scale);
-        f = (ScreenMetrics.width - brandSprite.h()) / 2.0F;
-        f1 = (ScreenMetrics.height - brandSprite.i()) / 2.0F;
-        brandSprite.a_(f, f1);
+        x = (ScreenMetrics.width - brandSprite.h()) / 2.0F;
+        y = (ScreenMetrics.height - brandSprite.i()) / 2.0F;
+        brandSprite.a_(x, y);
         logoSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, SplashTextures.getLogoRegion());
         logoSprite.e(0.0F, 0.0F);
         logoSprite.b(ScreenMetrics.scale);
-        f = (ScreenMetrics.width - logoSprite.h()) / 2.0F;
-        f1 = (ScreenMetrics.height - logoSprite.i()) / 2.0F;
-        logoSprite.a_(f, f1);
+        x = (ScreenMetrics.width - logoSprite.h()) / 2.0F;
+        y = (ScreenMetrics.height - logoSprite.i()) / 2.0F;
+        logoSprite.a_(x, y);
         publisherSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         brandSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         logoSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
