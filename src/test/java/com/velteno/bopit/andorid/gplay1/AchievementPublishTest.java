@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** a reported trophy is posted to /me/achievements when logged in, and skipped when not. */
+/** A reported trophy is posted to /me/achievements when logged in, and skipped when not. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementPublishTest {
     private AppDriver app;

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** the ad's activity result (code 1) lets the waiting screen go on, once. */
+/** The ad's activity result (code 1) lets the waiting screen go on, once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDismissTest {
     private AppDriver app;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** a new player's launch starts the ad session and loads the limits; the gates then hold. */
+/** A new player's launch starts the ad session and loads the limits; the gates then hold. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSessionTest {
     private AppDriver app;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** the game activity opens the analytics session and closes it on stop; starting a game logs its events. */
+/** The game activity opens the analytics session and closes it on stop; starting a game logs its events. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private AppDriver app;

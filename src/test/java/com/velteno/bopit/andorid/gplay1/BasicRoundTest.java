@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** in a Basic round each called command shows its view and plays its call; an answer counts a move and its points; a wrong gesture ends the round. */
+/** In a Basic round each called command shows its view and plays its call; an answer counts a move and its points; a wrong gesture ends the round. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicRoundTest {
     private AppDriver app;

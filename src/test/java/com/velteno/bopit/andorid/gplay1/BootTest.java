@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** after the terms, the game activity shows the three splash images in turn, then the landing scene. */
+/** After the terms, the game activity shows the three splash images in turn, then the landing scene. */
 @RunWith(RobolectricTestRunner.class)
 public class BootTest {
     private AppDriver app;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** five moves in a round unlock the next bopject (spin): its callout shows and later rounds call it. */
+/** Five moves in a round unlock the next bopject (spin): its callout shows and later rounds call it. */
 @RunWith(RobolectricTestRunner.class)
 public class BopjectUnlockTest {
     private AppDriver app;

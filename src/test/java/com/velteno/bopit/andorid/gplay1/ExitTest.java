@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** back on the landing scene asks before leaving; No keeps the game, Yes ends it. */
+/** Back on the landing scene asks before leaving; No keeps the game, Yes ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     private AppDriver app;

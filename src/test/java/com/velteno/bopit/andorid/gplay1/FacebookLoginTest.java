@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * the Options login icon opens the connect prompt; Back and Cancel close it without logging
+ * The Options login icon opens the connect prompt; Back and Cancel close it without logging
  * in, Connect logs in (the logout icon, a toast, the user id stored); the logout icon logs out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * logging in from the Scores prompt lists the friends with the scores the score server holds, the
+ * Logging in from the Scores prompt lists the friends with the scores the score server holds, the
  * player's own row included; a server that does not answer gives "Network error." and no crash.
  */
 @RunWith(RobolectricTestRunner.class)

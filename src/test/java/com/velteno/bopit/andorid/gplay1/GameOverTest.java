@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** a command not answered in time ends the round: the result screen, a row in basic_scores, the best score on the next popup. */
+/** A command not answered in time ends the round: the result screen, a row in basic_scores, the best score on the next popup. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
     private AppDriver app;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** each of Help's 12 cells opens its command's demo; Try lets the player perform it; Back returns to the grid, and Help's Back to Options; the commands' textures load again after an unload. */
+/** Each of Help's 12 cells opens its command's demo; Try lets the player perform it; Back returns to the grid, and Help's Back to Options; the commands' textures load again after an unload. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDemoTest {
     private AppDriver app;

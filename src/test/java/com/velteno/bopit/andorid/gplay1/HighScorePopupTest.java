@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** the pre-round popup shows the mode and the best moves and score recorded; Back returns to the games menu. */
+/** The pre-round popup shows the mode and the best moves and score recorded; Back returns to the games menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HighScorePopupTest {
     private AppDriver app;

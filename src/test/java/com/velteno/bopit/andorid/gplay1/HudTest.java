@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** after ten moves the background cross-fades to the next image and the first level trophy's callout shows; a popup sprite plays the tile run it is given. */
+/** After ten moves the background cross-fades to the next image and the first level trophy's callout shows; a popup sprite plays the tile run it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class HudTest {
     private AppDriver app;

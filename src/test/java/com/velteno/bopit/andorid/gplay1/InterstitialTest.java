@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** after a round, the interstitial shows when the zone has one, else the minigame; then the next round or the menu. */
+/** After a round, the interstitial shows when the zone has one, else the minigame; then the next round or the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
     private AppDriver app;

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** a command's first call shows its card; Continue lets it be answered, Try It opens its practice. */
+/** A command's first call shows its card; Continue lets it be answered, Try It opens its practice. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroCardTest {
     private AppDriver app;

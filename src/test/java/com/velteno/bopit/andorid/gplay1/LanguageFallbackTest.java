@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** an unsupported device language falls back to English. */
+/** An unsupported device language falls back to English. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageFallbackTest {
     private AppDriver app;

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** a supported device language picks the game language and its image folder. */
+/** A supported device language picks the game language and its image folder. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     private AppDriver app;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** the launcher, its terms dialog and the configuration it downloads. */
+/** The launcher, its terms dialog and the configuration it downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** in a round the menu key pauses; pressed again on the pause menu it leaves to the main menu. */
+/** In a round the menu key pauses; pressed again on the pause menu it leaves to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuKeyTest {
     private AppDriver app;

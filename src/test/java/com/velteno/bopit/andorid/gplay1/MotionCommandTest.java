@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** the called shake is met by accelerometer readings that change on two axes; small jitters do not count. */
+/** The called shake is met by accelerometer readings that change on two axes; small jitters do not count. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionCommandTest {
     private AppDriver app;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** each Options button opens the screen its label names and goes back to Options; Back returns to the landing scene. */
+/** Each Options button opens the screen its label names and goes back to Options; Back returns to the landing scene. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
     private AppDriver app;

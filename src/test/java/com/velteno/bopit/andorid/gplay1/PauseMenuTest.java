@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** the pause button opens the pause menu; Resume goes on, Restart starts again, Menu leaves with the game kept. */
+/** The pause button opens the pause menu; Resume goes on, Restart starts again, Menu leaves with the game kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseMenuTest {
     private AppDriver app;

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** in the background the music stops; back on the landing scene it plays again. */
+/** In the background the music stops; back on the landing scene it plays again. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseResumeTest {
     private AppDriver app;

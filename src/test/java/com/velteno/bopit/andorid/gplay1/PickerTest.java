@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * the command picker of Pass It and Head 2 Head: the defaults or the mode's saved choice, at most four cells,
+ * The command picker of Pass It and Head 2 Head: the defaults or the mode's saved choice, at most four cells,
  * Go dimmed and inert under two, locked commands disabled, the choice saved on Go, Back to the games menu.
  */
 @RunWith(RobolectricTestRunner.class)

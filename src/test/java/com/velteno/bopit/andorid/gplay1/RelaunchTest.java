@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** once the terms are accepted, a launch goes straight to the game, and launches are counted. */
+/** Once the terms are accepted, a launch goes straight to the game, and launches are counted. */
 @RunWith(RobolectricTestRunner.class)
 public class RelaunchTest {
     private AppDriver app;

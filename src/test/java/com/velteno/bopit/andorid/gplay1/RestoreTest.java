@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** a remove-ads purchase the account already owns makes the player VIP at start-up. */
+/** A remove-ads purchase the account already owns makes the player VIP at start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest {
     private AppDriver app;

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** a round left through the pause menu is offered as Resume Game and goes on from its moves. */
+/** A round left through the pause menu is offered as Resume Game and goes on from its moves. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeGameTest {
     private AppDriver app;

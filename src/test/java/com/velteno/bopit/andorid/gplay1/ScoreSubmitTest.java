@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * on the end screen, Submit while logged out opens the connect prompt; Connect logs in and
+ * On the end screen, Submit while logged out opens the connect prompt; Connect logs in and
  * submits the score to the score server (stored as the best) and to /me/scores; the Facebook button
  * shares and reports success or cancel.
  */

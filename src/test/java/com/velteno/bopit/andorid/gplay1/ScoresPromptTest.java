@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * logged out, the Scores button shows the Facebook prompt (its time saved first), then the Scores
+ * Logged out, the Scores button shows the Facebook prompt (its time saved first), then the Scores
  * screen until five days have passed; five days later the prompt shows again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** each control changes what is stored and what the game does; Back returns to Options. */
+/** Each control changes what is stored and what the game does; Back returns to Options. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private AppDriver app;

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** with the microphone allowed, a shout over the threshold meets the called shout, once per lock period. */
+/** With the microphone allowed, a shout over the threshold meets the called shout, once per lock period. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoutCommandTest {
     private AppDriver app;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** with the microphone not allowed, the shout asks for it and records nothing; the game goes on. */
+/** With the microphone not allowed, the shout asks for it and records nothing; the game goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoutRefusedTest {
     private AppDriver app;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** for a player who has played before, the start-up video shows once; a tap on the landing ends the start-up. */
+/** For a player who has played before, the start-up video shows once; a tap on the landing ends the start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupAdTest {
     private AppDriver app;

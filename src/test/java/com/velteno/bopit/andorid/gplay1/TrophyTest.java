@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** reaching ten moves earns the first level trophy: stored, its callout shown, listed on the result screen. */
+/** Reaching ten moves earns the first level trophy: stored, its callout shown, listed on the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TrophyTest {
     private AppDriver app;

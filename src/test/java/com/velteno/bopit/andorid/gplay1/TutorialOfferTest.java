@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** the first Start offers the tutorial; No starts the round and the offer is not made again. */
+/** The first Start offers the tutorial; No starts the round and the offer is not made again. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialOfferTest {
     private AppDriver app;

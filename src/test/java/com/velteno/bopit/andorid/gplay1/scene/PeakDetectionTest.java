@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** a recorded buffer whose bytes' mean square reaches 4000 is a peak, unless a peak locked the listener. */
+/** A recorded buffer whose bytes' mean square reaches 4000 is a peak, unless a peak locked the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class PeakDetectionTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** the Extreme slot boxes, the Blitz recording and the time trophies' rule. */
+/** The Extreme slot boxes, the Blitz recording and the time trophies' rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeRulesTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** the timing of a pass, and the halves and bop bands that tell the two head-to-head players apart. */
+/** The timing of a pass, and the halves and bop bands that tell the two head-to-head players apart. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerRulesTest {
 
